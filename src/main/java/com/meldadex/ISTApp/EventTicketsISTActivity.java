@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.meldadex.BaseActivity;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.adapters.TicketAdapter;
 import com.meldadex.R;
 import com.meldadex.model.Ticket;
@@ -76,7 +76,7 @@ public class EventTicketsISTActivity extends BaseActivity implements View.OnClic
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DigitalDukaan.getInstance().setCallServerMethods(5);
+                DigitalDukaanPost.getInstance().setCallServerMethods(5);
                 EventTicketsISTActivity.this.finish();
             }
         });

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.meldadex.R;
-import com.meldadex.applopfeedapp.adapters.EventListAdapter;
+import com.meldadex.adapter.EventListAdapter;
 import com.meldadex.applopfeedapp.models.eventlist.GetEventDataList;
 import com.meldadex.applopfeedapp.network.ApiInterfacePost;
 import com.meldadex.applopfeedapp.network.RestHttpApiClientPost;
@@ -96,7 +96,7 @@ public class EventsFragment extends Fragment implements NetworkCallInterfacePost
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.colorPrimary), PorterDuff.Mode.MULTIPLY);
         emptyData=(TextView) view.findViewById(R.id.empty_data);
         swiperefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        postAdapter = new EventListAdapter(getActivity(), events,  true);
+        postAdapter = new EventListAdapter(getActivity(), events, true, true);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerposts.setAdapter(postAdapter);
         recyclerposts.setLayoutManager(linearLayoutManager);

@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.adapters.FacebookFeedAdapter;
 import com.meldadex.ISTApp.models.facebookfeeds.Datum;
 import com.meldadex.ISTApp.models.facebookfeeds.Feed;
@@ -199,7 +199,7 @@ public class FacebookFeedsFragment extends Fragment {
     public void getFacebookFeedsFromServer() {
         // Each call asks for up to 50 posts after the cursor in pageTokenFacebookFeed; an empty
         // cursor asks for the first page.
-        String url = "https://graph.facebook.com/v2.9/"+ DigitalDukaan.getInstance().getFacebookpage()+"/posts?access_token=" + getActivity().getResources().getString(R.string.token)+ "&pretty=0&fields=full_picture,message,source,type&limit=50&after="+pageTokenFacebookFeed;
+        String url = "https://graph.facebook.com/v2.9/"+ DigitalDukaanPost.getInstance().getFacebookpage()+"/posts?access_token=" + getActivity().getResources().getString(R.string.token)+ "&pretty=0&fields=full_picture,message,source,type&limit=50&after="+pageTokenFacebookFeed;
         // The spinner shows for every page request and is hidden on success.
         progressBar.setVisibility(View.VISIBLE);
         MeldadexApplication.restClient.mGetFacebookFeeds(getActivity(), url, new RequestCallback<Feed>() {
@@ -211,7 +211,7 @@ public class FacebookFeedsFragment extends Fragment {
                 // A non-empty page hides the empty-feed message and appends the posts to the list
                 // already shown.
                 if (result.getData().size() > 0) {
-                    DigitalDukaan.getInstance().setFacebookfeeds(false);
+                    DigitalDukaanPost.getInstance().setFacebookfeeds(false);
                     for (int i = 0; i < result.getData().size(); i++) {
                         Log.d("datafeeds", "" + result.getData().get(i).getMessage() );
 

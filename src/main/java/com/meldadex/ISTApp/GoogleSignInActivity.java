@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.models.ColorThemeModel;
 import com.meldadex.R;
 import com.meldadex.Res;
@@ -214,7 +214,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
 
                 try {
 
-                    DigitalDukaan.getInstance().setPlaceDetailsModel(result);
+                    DigitalDukaanPost.getInstance().setPlaceDetailsModel(result);
 
                     appname.setText(result.getResult().getName());
 
@@ -426,82 +426,82 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
 
     public void apptype(JSONObject jsonObject) {
         try {
-            DigitalDukaan.getInstance().setHeader_category(jsonObject.getBoolean("banner"));
+            DigitalDukaanPost.getInstance().setHeader_category(jsonObject.getBoolean("banner"));
         } catch (Exception er) {
             er.printStackTrace();
         }
         try {
-            DigitalDukaan.getInstance().setAboutus_category(jsonObject.getBoolean("about_us"));
+            DigitalDukaanPost.getInstance().setAboutus_category(jsonObject.getBoolean("about_us"));
         } catch (Exception er) {
             er.printStackTrace();
         }
         try {
-            DigitalDukaan.getInstance().setCommunication_category(jsonObject.getBoolean("communication"));
-        } catch (Exception er) {
-            er.printStackTrace();
-        }
-
-        try {
-            DigitalDukaan.getInstance().setProducts_category(jsonObject.getBoolean("products"));
-        } catch (Exception er) {
-            er.printStackTrace();
-        }
-        try {
-            DigitalDukaan.getInstance().setCategories_category(jsonObject.getBoolean("categories"));
+            DigitalDukaanPost.getInstance().setCommunication_category(jsonObject.getBoolean("communication"));
         } catch (Exception er) {
             er.printStackTrace();
         }
 
         try {
-            DigitalDukaan.getInstance().setVideos_category(jsonObject.getBoolean("videos"));
+            DigitalDukaanPost.getInstance().setProducts_category(jsonObject.getBoolean("products"));
         } catch (Exception er) {
             er.printStackTrace();
         }
         try {
-            DigitalDukaan.getInstance().setGallery_category(jsonObject.getBoolean("gallery"));
-        } catch (Exception er) {
-            er.printStackTrace();
-        }
-        try {
-            DigitalDukaan.getInstance().setOffers_category(jsonObject.getBoolean("offers"));
-        } catch (Exception er) {
-            er.printStackTrace();
-        }
-        try {
-            DigitalDukaan.getInstance().setFacebook_category(jsonObject.getBoolean("facebook"));
-        } catch (Exception er) {
-            er.printStackTrace();
-        }
-        try {
-            DigitalDukaan.getInstance().setYoutube_category(jsonObject.getBoolean("channels"));
-        } catch (Exception er) {
-            er.printStackTrace();
-        }
-        try {
-            DigitalDukaan.getInstance().setInstadata(jsonObject.getBoolean("instagram"));
+            DigitalDukaanPost.getInstance().setCategories_category(jsonObject.getBoolean("categories"));
         } catch (Exception er) {
             er.printStackTrace();
         }
 
         try {
-            DigitalDukaan.getInstance().setWebview_category(jsonObject.getBoolean("webview"));
+            DigitalDukaanPost.getInstance().setVideos_category(jsonObject.getBoolean("videos"));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
+        try {
+            DigitalDukaanPost.getInstance().setGallery_category(jsonObject.getBoolean("gallery"));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
+        try {
+            DigitalDukaanPost.getInstance().setOffers_category(jsonObject.getBoolean("offers"));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
+        try {
+            DigitalDukaanPost.getInstance().setFacebook_category(jsonObject.getBoolean("facebook"));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
+        try {
+            DigitalDukaanPost.getInstance().setYoutube_category(jsonObject.getBoolean("channels"));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
+        try {
+            DigitalDukaanPost.getInstance().setInstadata(jsonObject.getBoolean("instagram"));
         } catch (Exception er) {
             er.printStackTrace();
         }
 
         try {
-            DigitalDukaan.getInstance().setEventsdata(jsonObject.getBoolean("events"));
+            DigitalDukaanPost.getInstance().setWebview_category(jsonObject.getBoolean("webview"));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
+
+        try {
+            DigitalDukaanPost.getInstance().setEventsdata(jsonObject.getBoolean("events"));
         } catch (Exception er) {
             er.printStackTrace();
         }
         try {
-            DigitalDukaan.getInstance().setRssfeeddata(jsonObject.getBoolean("rss"));
+            DigitalDukaanPost.getInstance().setRssfeeddata(jsonObject.getBoolean("rss"));
 
         } catch (Exception er) {
             er.printStackTrace();
         }
         try {
-            DigitalDukaan.getInstance().setRestaurantmenudata(jsonObject.getBoolean("menu"));
+            DigitalDukaanPost.getInstance().setRestaurantmenudata(jsonObject.getBoolean("menu"));
 
         } catch (Exception er) {
             er.printStackTrace();
@@ -548,9 +548,9 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
 
                             try {
                                 boolean dynamic_banner = jsonObject1.getBoolean("dynamic_banner");
-                                DigitalDukaan.getInstance().setDynamic_banner(dynamic_banner);
+                                DigitalDukaanPost.getInstance().setDynamic_banner(dynamic_banner);
                             } catch (Exception er) {
-                                DigitalDukaan.getInstance().setDynamic_banner(false);
+                                DigitalDukaanPost.getInstance().setDynamic_banner(false);
                                 er.printStackTrace();
                             }
                             JSONObject jsonObject2 = jsonObject.getJSONObject("appsettings");
@@ -564,17 +564,17 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                             AppPreference.getInstance().setAppLiveStatus(true, context);
                             AppPreference.getInstance().setApptype(jsonObject.getString("app_type"), context);
                             try {
-                                DigitalDukaan.getInstance().setFacebookpage(jsonObject.getString("facebook_page"));
+                                DigitalDukaanPost.getInstance().setFacebookpage(jsonObject.getString("facebook_page"));
                             } catch (Exception er) {
                                 er.printStackTrace();
                             }
                             try {
-                                DigitalDukaan.getInstance().setWebview(jsonObject.getString("html_page_url"));
+                                DigitalDukaanPost.getInstance().setWebview(jsonObject.getString("html_page_url"));
                             } catch (Exception er) {
                                 er.printStackTrace();
                             }
                             try {
-                                DigitalDukaan.getInstance().setYoutubeid(jsonObject.getString("channel"));
+                                DigitalDukaanPost.getInstance().setYoutubeid(jsonObject.getString("channel"));
                             } catch (Exception er) {
                                 er.printStackTrace();
                             }

@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.SendId;
 import com.meldadex.ISTApp.EventBus.ShowCheckout;
 import com.meldadex.ISTApp.main.AddProductOrCategories;
@@ -390,7 +390,7 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
                     // The static list keeps only the page just received, while the singleton gets
                     // the accumulated adapter list that holds every page loaded so far.
                     productlistitems = result.getProducts();
-                    DigitalDukaan.getInstance().setProductlistitems(productlistadapter);
+                    DigitalDukaanPost.getInstance().setProductlistitems(productlistadapter);
 
                     productAdapter.notifyDataSetChanged();
                     Log.d("list_products", result.getProducts().toString());
@@ -433,7 +433,7 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
         if(event.skipStatus && event.quantity != null)
         {
             scroll = true;
-            if(DigitalDukaan.getInstance().isOrder_status() == true) {
+            if(DigitalDukaanPost.getInstance().isOrder_status() == true) {
                 checkout.setVisibility(View.VISIBLE);
             }
             noofitems.setText(event.quantity + " items");
@@ -561,13 +561,14 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
         // the edit flag tells the editor to work on an existing product.
         if(event.isEdit == true) {
             Intent intent = new Intent(context, AddProductOrCategories.class);
-            DigitalDukaan.getInstance().setCategoryid(((Product)event.id).getCategoryid());
-            DigitalDukaan.getInstance().setProductid(String.valueOf(((Product)event.id).getId()));
-            DigitalDukaan.getInstance().setCategoryname(((Product)event.id).getCategoryname());
-            DigitalDukaan.getInstance().setProductname(((Product)event.id).getName());
-            DigitalDukaan.getInstance().setPrice(String.valueOf(((Product)event.id).getPrice()));
-            DigitalDukaan.getInstance().setImage(((Product)event.id).getImage());
-            DigitalDukaan.getInstance().setEdit(true);
+            DigitalDukaanPost.getInstance().setCategoryid(((Product)event.id).getCategoryid());
+            DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product)event.id).getId()));
+            DigitalDukaanPost.getInstance().setCategoryname(((Product)event.id).getCategoryname());
+            DigitalDukaanPost.getInstance().setProductname(((Product)event.id).getName());
+            DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product)event.id).getPrice()));
+            DigitalDukaanPost.getInstance().setImage(((Product)event.id).getImage());
+            DigitalDukaanPost.getInstance().setDescription(((Product)event.id).getDescription());
+            DigitalDukaanPost.getInstance().setEdit(true);
             startActivity(intent);
         }
 
@@ -578,11 +579,11 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
         super.onResume();
         // After a product is added elsewhere, the accumulated list is cleared and paging restarts
         // from page 1. The flag is reset so this happens only once per add.
-        if(DigitalDukaan.getInstance().isAddProduct() == true)
+        if(DigitalDukaanPost.getInstance().isAddProduct() == true)
         {
             productlistadapter.clear();
             page = 1;
-            DigitalDukaan.getInstance().setAddProduct(false);
+            DigitalDukaanPost.getInstance().setAddProduct(false);
         }
     }
 }

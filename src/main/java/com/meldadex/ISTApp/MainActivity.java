@@ -28,7 +28,7 @@ import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
 import com.meldadex.ISTApp.EventBus.Ads;
 import com.meldadex.ISTApp.EventBus.BottomSheetCollapse;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.EditHeading;
 import com.meldadex.ISTApp.EventBus.EditSettings;
 import com.meldadex.ISTApp.EventBus.FabVisibility;
@@ -133,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
             // Both getExtras() returning null and a missing key throw here, and the catch treats
             // either as "not opened from a notification".
             if (intent.getExtras().getString("FROM_NOTIFICATION_ORDER").equals("order")) {
-                startActivity(new Intent(this, OrdersFragment.class));
+                loadFragment(new OrdersFragment(), null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -207,7 +207,7 @@ public class MainActivity extends AppCompatActivity {
                 menu.setPadding(0,0,0,0);
                 // Clearing this flag means the next back press leaves the screen rather than
                 // closing the sheet.
-                DigitalDukaan.getInstance().setSettings(false);
+                DigitalDukaanPost.getInstance().setSettings(false);
                 bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 settings.setVisibility(View.VISIBLE);
                 confirmRelative.setVisibility(View.GONE);
@@ -344,19 +344,19 @@ public class MainActivity extends AppCompatActivity {
      */
     private void headingText(){
         if (heading_type == "comm") {
-            DigitalDukaan.getInstance().setCommunicationheading(editText.getText().toString());
+            DigitalDukaanPost.getInstance().setCommunicationheading(editText.getText().toString());
         } else if (heading_type == "product") {
-            DigitalDukaan.getInstance().setProductsheading(editText.getText().toString());
+            DigitalDukaanPost.getInstance().setProductsheading(editText.getText().toString());
         } else if (heading_type =="categories") {
-            DigitalDukaan.getInstance().setCategoriesheading(editText.getText().toString());
+            DigitalDukaanPost.getInstance().setCategoriesheading(editText.getText().toString());
         } else if (heading_type == "offers") {
-            DigitalDukaan.getInstance().setOffersheading(editText.getText().toString());
-        } else if (heading_type =="videos") {
-            DigitalDukaan.getInstance().setVideosheading(editText.getText().toString());
+            DigitalDukaanPost.getInstance().setOffersheading(editText.getText().toString());
+        } else if (heading_type =="video") {
+            DigitalDukaanPost.getInstance().setVideosheading(editText.getText().toString());
         } else if (heading_type =="gallery") {
-            DigitalDukaan.getInstance().setGalleryheading(editText.getText().toString());
+            DigitalDukaanPost.getInstance().setGalleryheading(editText.getText().toString());
         } else if (heading_type =="music") {
-            DigitalDukaan.getInstance().setYoutubeheading(editText.getText().toString());
+            DigitalDukaanPost.getInstance().setYoutubeheading(editText.getText().toString());
         }
     }
 
@@ -490,7 +490,7 @@ public void viewDirections(View view)
         // Back press has three outcomes, tried in this order. An open settings or heading sheet
         // closes first. Otherwise, when the screen was reached by deeplink, it clears the flag and
         // restarts MeldadexActivityPost in a fresh task. Otherwise it finishes.
-        if (DigitalDukaan.getInstance().isSettings()) {
+        if (DigitalDukaanPost.getInstance().isSettings()) {
             try {
                 menu.setPadding(0, 0, 0, 0);
             } catch (Exception e) {
@@ -498,7 +498,7 @@ public void viewDirections(View view)
             }
             EventBus.getDefault().post(new HideSettings(true));
             EventBus.getDefault().post(new IconsVisibilityStatus(false));
-            DigitalDukaan.getInstance().setSettings(false);
+            DigitalDukaanPost.getInstance().setSettings(false);
             bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         } else if (AppSharedPreference.getBooleanPreferences(context, "deeplink")) {
             AppSharedPreference.setBooleanPreferences(context, "deeplink", false);
@@ -698,7 +698,7 @@ public void getAdsIdFromServer() {
                         adView.setAdUnitId(banneriddata);
                         adView.setLayoutParams(params);
                         layout.addView(adView);
-                        DigitalDukaan.getInstance().setBannerid(banner.getString("unit_id"));
+                        DigitalDukaanPost.getInstance().setBannerid(banner.getString("unit_id"));
                         Log.d("banner_id", banneriddata + " " + banner.getString("app_id"));
 
                     } catch (Exception er) {

@@ -32,7 +32,7 @@ import java.util.Random;
  */
 public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyViewHolder> {
 
-    private List<DataTicket> productlist;
+    private List<? extends DataTicket> productlist;
     OnItemClickListener mItemClickListener;
     Context context;
     HashMap<Integer,HashMap<Integer, Integer>> products;
@@ -54,7 +54,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
      * changes to it. The list must not be null.
      */
     @DebugLog
-    public EventListAdapter(Context context, List<DataTicket> productlist, boolean layout, boolean ist) {
+    public EventListAdapter(Context context, List<? extends DataTicket> productlist, boolean layout, boolean ist) {
         this.productlist = productlist;
         this.context=context;
         list = new HashMap<>();

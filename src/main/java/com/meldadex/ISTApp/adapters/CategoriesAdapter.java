@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.SendId;
 import com.meldadex.ISTApp.main.CategoriesProductActivity;
 import com.meldadex.ISTApp.main.CheckDeleteListener;
@@ -92,7 +92,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
                 // The delete position is also stored in DigitalDukaan, so code running after the
                 // dialog can read it there.
                 checkDeleteListener.deleteAlertDialog(position,productdata);
-                DigitalDukaan.getInstance().setDeletepos(position);
+                DigitalDukaanPost.getInstance().setDeletepos(position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
                 intent.putExtra("category_title",productdata.getCategoryName());
                 // This flag is set before the activity starts, so the flag is already set when the
                 // new activity reads DigitalDukaan.
-                DigitalDukaan.getInstance().setAddProduct(true);
+                DigitalDukaanPost.getInstance().setAddProduct(true);
                 context.startActivity(intent);
 
             }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.SendId;
 import com.meldadex.ISTApp.main.CategoriesProductActivity;
 import com.meldadex.ISTApp.main.CheckDeleteListener;
@@ -95,7 +95,7 @@ public class CategoriesAdapterMainActivity extends RecyclerView.Adapter<Categori
                 // The position goes both to the dialog listener and into DigitalDukaan, so code
                 // running after the dialog can read it.
                 checkDeleteListener.deleteAlertDialog(position,productdata);
-                DigitalDukaan.getInstance().setDeletepos(position);
+                DigitalDukaanPost.getInstance().setDeletepos(position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -108,7 +108,7 @@ public class CategoriesAdapterMainActivity extends RecyclerView.Adapter<Categori
                 intent.putExtra("category_id",""+productdata.getId());
                 // The flag is set before startActivity, so the new activity sees it when it
                 // starts.
-                DigitalDukaan.getInstance().setAddProduct(true);
+                DigitalDukaanPost.getInstance().setAddProduct(true);
                 context.startActivity(intent);
 
             }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.models.youtubechannel.ChannelData;
 import com.meldadex.R;
 import com.meldadex.utils.AppPreference;
@@ -53,11 +53,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHo
         // Layout is chosen per created view: 8 gives the home-screen card, 99 gives the
         // add-youtube card, and any other value gives videos_card. Holders already created keep
         // their layout if the value changes.
-        if (DigitalDukaan.getInstance().getCheck() == 8) {
+        if (DigitalDukaanPost.getInstance().getCheck() == 8) {
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.video_card_home_screen, parent, false);
         }
-        else if (DigitalDukaan.getInstance().getCheck() == 99) {
+        else if (DigitalDukaanPost.getInstance().getCheck() == 99) {
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.video_card_add_youtube, parent, false);
         }

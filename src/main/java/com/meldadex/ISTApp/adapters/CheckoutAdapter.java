@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.SendAmount;
 import com.meldadex.ISTApp.productList.model.Product;
 import com.meldadex.R;
@@ -88,21 +88,21 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.MyView
 
         // Find the global product whose id equals this row's key. Its quantity is overwritten with
         // the checkout quantity.
-        for(int i=0 ; i<DigitalDukaan.getInstance().getProductlistitems().size() ; i++)
+        for(int i=0 ; i<DigitalDukaanPost.getInstance().getProductlistitems().size() ; i++)
         {
-            if(DigitalDukaan.getInstance().getProductlistitems().get(i).getId().intValue() == key)
+            if(DigitalDukaanPost.getInstance().getProductlistitems().get(i).getId().intValue() == key)
             {
-                Log.d("size of products",""+DigitalDukaan.getInstance().getProductlistitems().size());
-                id=DigitalDukaan.getInstance().getProductlistitems().get(i).getId();
-                productdata=DigitalDukaan.getInstance().getProductlistitems().get(i);
+                Log.d("size of products",""+DigitalDukaanPost.getInstance().getProductlistitems().size());
+                id=DigitalDukaanPost.getInstance().getProductlistitems().get(i).getId();
+                productdata=DigitalDukaanPost.getInstance().getProductlistitems().get(i);
                 // Every bind appends the matched product. The name lookup and both click handlers
                 // index productss by position, so they depend on matches being appended in
                 // position order.
                 productss.add(productdata);
                 holder.name.setText(productss.get(position).getName());
                 Log.d("nameproduct",productss.get(position).getName());
-                DigitalDukaan.getInstance().getProductlistitems().get(i).setId(id);
-                DigitalDukaan.getInstance().getProductlistitems().get(i).setQuantity(quantity_item);
+                DigitalDukaanPost.getInstance().getProductlistitems().get(i).setId(id);
+                DigitalDukaanPost.getInstance().getProductlistitems().get(i).setQuantity(quantity_item);
                 Log.d("data_items",""+productdata.getId());
                 Log.d("data_items",""+productdata.getQuantity());
             }

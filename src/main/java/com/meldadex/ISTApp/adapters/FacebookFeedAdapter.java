@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.models.facebookfeeds.Datum;
 import com.meldadex.R;
 import com.meldadex.instagram.InstaVideoActivity;
@@ -63,7 +63,7 @@ public class FacebookFeedAdapter extends RecyclerView.Adapter<FacebookFeedAdapte
         View itemView;
         // The flag is read when a holder is created, not when it is bound, so holders built before
         // a change keep their old layout.
-        if (!DigitalDukaan.getInstance().isFacebookfeeds()) {
+        if (!DigitalDukaanPost.getInstance().isFacebookfeeds()) {
              itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_feeds, parent, false);
         }

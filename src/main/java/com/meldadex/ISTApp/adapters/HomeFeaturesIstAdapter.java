@@ -3,6 +3,8 @@ package com.meldadex.ISTApp.adapters;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventsFragment;
 import com.meldadex.ISTApp.FacebookFeedsFragment;
 import com.meldadex.ISTApp.InstaIstFragment;
@@ -68,35 +70,29 @@ public class HomeFeaturesIstAdapter extends RecyclerView.Adapter<HomeFeaturesIst
                 switch (customerAddress.getName()) {
 
                     case "Support":
-                        intent = new Intent(context, ContactUsFragment.class);
-                        context.startActivity(intent);
+                        showFragment(new ContactUsFragment());
                         break;
                     case "About":
-                        intent = new Intent(context, AboutUsFragment.class);
-                        context.startActivity(intent);
+                        showFragment(new AboutUsFragment());
                         break;
                     case "Facebook Feeds":
-                        intent = new Intent(context, FacebookFeedsFragment.class);
-                        context.startActivity(intent);
+                        showFragment(new FacebookFeedsFragment());
                         break;
 
                     case "Events":
-                        intent = new Intent(context, EventsFragment.class);
-                        context.startActivity(intent);
+                        showFragment(new EventsFragment());
                         break;
                     case "Channels":
                         // Channels and Videos open the same VideoFragment class and differ only in
-                        // the value passed to setCheck. That value must be set before
-                        // startActivity.
-                        DigitalDukaan.getInstance().setCheck(20);
-                        intent = new Intent(context, VideoFragment.class);
-                        context.startActivity(intent);
+                        // the value passed to setCheck. That value must be set before the
+                        // fragment is shown.
+                        DigitalDukaanPost.getInstance().setCheck(20);
+                        showFragment(new VideoFragment());
                         break;
 
                     case "Videos":
-                        DigitalDukaan.getInstance().setCheck(25);
-                        intent = new Intent(context, VideoFragment.class);
-                        context.startActivity(intent);
+                        DigitalDukaanPost.getInstance().setCheck(25);
+                        showFragment(new VideoFragment());
                         break;
 
                     case "Timeline":
@@ -108,9 +104,8 @@ public class HomeFeaturesIstAdapter extends RecyclerView.Adapter<HomeFeaturesIst
                     case "Instagram Posts":
                         // The flag is cleared before launch so the Instagram screen starts with it
                         // set to false.
-                        DigitalDukaan.getInstance().setInstaHomeadapter(false);
-                        intent = new Intent(context, InstaIstFragment.class);
-                        context.startActivity(intent);
+                        DigitalDukaanPost.getInstance().setInstaHomeadapter(false);
+                        showFragment(new InstaIstFragment());
                         break;
 
                     // No activity is started here. makeCall opens the dialer instead.
@@ -198,6 +193,17 @@ public class HomeFeaturesIstAdapter extends RecyclerView.Adapter<HomeFeaturesIst
      */
     public void loadimage(int resourceid,ImageView view,Context context){
         Picasso.with(context).load(resourceid).resize((int) context.getResources().getDimension(R.dimen.dp_45),(int) context.getResources().getDimension(R.dimen.dp_45)).into(view);
+    }
+
+    /**
+     * The tiles' screens are Fragments: each replaces the tiles in the host activity's
+     * R.id.fragment container and goes on the back stack.
+     */
+    private void showFragment(Fragment fragment) {
+        ((FragmentActivity) context).getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment, fragment)
+                .addToBackStack(null)
+                .commit();
     }
 
     public void makeCall() {

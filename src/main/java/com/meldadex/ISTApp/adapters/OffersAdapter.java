@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.main.CheckDeleteListener;
 import com.meldadex.ISTApp.main.OffersDetailsActivity;
 import com.meldadex.ISTApp.models.offers.OfferList;
@@ -104,7 +104,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
             @Override
             public void onClick(View view) {
                 checkDeleteListener.deleteAlertDialog(position,offers);
-                DigitalDukaan.getInstance().setDeletepos(position);
+                DigitalDukaanPost.getInstance().setDeletepos(position);
             }
         });
 

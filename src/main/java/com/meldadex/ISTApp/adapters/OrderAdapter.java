@@ -168,7 +168,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
                  if(ordersFragment instanceof OrdersFragment && data==true) {
-                       ordersFragment.sendStatus(orderlist.getId(),orderlist.getOrderStatus());
+                       ordersFragment.sendStatus(orderlist.getId(), new String[]{"order_pending", "confirm_order", "packed", "ready_for_pickup", "delivered"}[position]);
                  }
             }
 

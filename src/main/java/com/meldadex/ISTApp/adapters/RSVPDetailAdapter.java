@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.models.EventTicket;
 import com.meldadex.applopfeedapp.models.eventlist.RsvpDetail;
-import com.meldadex.interfaces.CheckDeleteListener;
+import com.meldadex.ISTApp.main.CheckDeleteListener;
 import com.meldadex.model.favoriteapps.FavoriteApps;
 
 import hugo.weaving.DebugLog;

@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.Logout;
 import com.meldadex.ISTApp.ServerManager;
 import com.meldadex.ISTApp.adapters.HomeFeaturesIstAdapter;
@@ -727,7 +727,7 @@ View view;
 
         // This requests up to 50 posts, with only the picture, message, source and type fields. An
         // empty after value starts from the newest posts.
-        String url = "https://graph.facebook.com/v2.9/" + DigitalDukaan.getInstance().getFacebookpage() + "/posts?access_token=" + getActivity().getResources().getString(R.string.token) + "&pretty=0&fields=full_picture,message,source,type&limit=50&after="+pageTokenFacebookFeed;
+        String url = "https://graph.facebook.com/v2.9/" + DigitalDukaanPost.getInstance().getFacebookpage() + "/posts?access_token=" + getActivity().getResources().getString(R.string.token) + "&pretty=0&fields=full_picture,message,source,type&limit=50&after="+pageTokenFacebookFeed;
         MeldadexApplication.restClient.mGetFacebookFeeds(getActivity(), url, new RequestCallback<Feed>() {
             @DebugLog
             @Override
@@ -788,7 +788,7 @@ View view;
             public void onSuccessRestResponse(Exception e, GetInstaModelPost result) {
                 // The flag is set as soon as any Instagram response arrives, even one with no
                 // posts.
-                DigitalDukaan.getInstance().setInstaHomeadapter(true);
+                DigitalDukaanPost.getInstance().setInstaHomeadapter(true);
                 try {
                     if(result.getData().size()>0)
                     {

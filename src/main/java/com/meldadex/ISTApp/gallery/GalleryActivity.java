@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.gallery.controller.GalleryAdapter;
 import com.meldadex.ISTApp.main.CheckDeleteListener;
 import com.meldadex.ISTApp.models.Gallery;
@@ -112,7 +112,7 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DigitalDukaan.getInstance().setCallServerMethods(5);
+                DigitalDukaanPost.getInstance().setCallServerMethods(5);
                 finish();
             }
         });

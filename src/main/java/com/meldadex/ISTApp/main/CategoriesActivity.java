@@ -26,7 +26,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.SendId;
 import com.meldadex.ISTApp.adapters.CategoriesAdapter;
 import com.meldadex.ISTApp.models.CategoriesData;
@@ -153,7 +153,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
             @Override
             public void onClick(View view) {
                 // Sets state on the shared DigitalDukaan instance before the activity closes.
-                DigitalDukaan.getInstance().setCallServerMethods(2);
+                DigitalDukaanPost.getInstance().setCallServerMethods(2);
 
                 finish();
             }
@@ -305,7 +305,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
                 // one, so rows already shown stay in place.
                 if (result.getData().size()>0) {
                     Log.d("datacategories",""+page);
-                    DigitalDukaan.getInstance().setCheck(40);
+                    DigitalDukaanPost.getInstance().setCheck(40);
                     showtext.setVisibility(View.GONE);
                     // Holds only the most recent page, while categorieslistadapter accumulates
                     // every page loaded since the last reset.
@@ -340,11 +340,11 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
         // on the shared DigitalDukaan instance before the activity starts.
         if (event.isEdit) {
             Intent intent = new Intent(context, AddProductOrCategories.class);
-            DigitalDukaan.getInstance().setCategoryid(String.valueOf(((CategoriesData) event.id).getId()));
-            DigitalDukaan.getInstance().setCategoryname(((CategoriesData) event.id).getCategoryName());
-            DigitalDukaan.getInstance().setImage(((CategoriesData) event.id).getCategoryImage());
-            DigitalDukaan.getInstance().setEditcategory(true);
-            DigitalDukaan.getInstance().setEdit(false);
+            DigitalDukaanPost.getInstance().setCategoryid(String.valueOf(((CategoriesData) event.id).getId()));
+            DigitalDukaanPost.getInstance().setCategoryname(((CategoriesData) event.id).getCategoryName());
+            DigitalDukaanPost.getInstance().setImage(((CategoriesData) event.id).getCategoryImage());
+            DigitalDukaanPost.getInstance().setEditcategory(true);
+            DigitalDukaanPost.getInstance().setEdit(false);
             startActivity(intent);
         }
     }

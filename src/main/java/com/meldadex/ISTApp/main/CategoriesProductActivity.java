@@ -32,7 +32,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.SendId;
 import com.meldadex.ISTApp.EventBus.ShowCheckout;
 import com.meldadex.ISTApp.productList.controller.ProductAdapter;
@@ -391,7 +391,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
                     // every page loaded so far.
                     productlistitems = result.getProducts();
                     // The singleton receives the accumulated list, not just this page.
-                    DigitalDukaan.getInstance().setProductlistitems(productlistadapter);
+                    DigitalDukaanPost.getInstance().setProductlistitems(productlistadapter);
 
                     productAdapter.notifyDataSetChanged();
 
@@ -441,7 +441,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
         if (showCheckout.skipStatus && showCheckout.quantity != null) {
             scroll = true;
 
-            if (DigitalDukaan.getInstance().isOrder_status()) {
+            if (DigitalDukaanPost.getInstance().isOrder_status()) {
                 checkout.setVisibility(View.VISIBLE);
             }
             noofitems.setText(showCheckout.quantity + " items");
@@ -591,13 +591,14 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
 
             Intent intent = new Intent(context, AddProductOrCategories.class);
 
-            DigitalDukaan.getInstance().setCategoryid(((Product)sendId.id).getCategoryid());
-            DigitalDukaan.getInstance().setProductid(String.valueOf(((Product)sendId.id).getId()));
-            DigitalDukaan.getInstance().setCategoryname(((Product)sendId.id).getCategoryname());
-            DigitalDukaan.getInstance().setProductname(((Product)sendId.id).getName());
-            DigitalDukaan.getInstance().setPrice(String.valueOf(((Product)sendId.id).getPrice()));
-            DigitalDukaan.getInstance().setImage(((Product)sendId.id).getImage());
-            DigitalDukaan.getInstance().setEdit(true);
+            DigitalDukaanPost.getInstance().setCategoryid(((Product)sendId.id).getCategoryid());
+            DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product)sendId.id).getId()));
+            DigitalDukaanPost.getInstance().setCategoryname(((Product)sendId.id).getCategoryname());
+            DigitalDukaanPost.getInstance().setProductname(((Product)sendId.id).getName());
+            DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product)sendId.id).getPrice()));
+            DigitalDukaanPost.getInstance().setImage(((Product)sendId.id).getImage());
+            DigitalDukaanPost.getInstance().setDescription(((Product)sendId.id).getDescription());
+            DigitalDukaanPost.getInstance().setEdit(true);
 
             startActivity(intent);
         }
@@ -610,11 +611,11 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
         super.onResume();
         // Another screen sets the add-product flag. This reloads the list from page 1 and clears
         // the flag, so a reload happens once per flag.
-        if (DigitalDukaan.getInstance().isAddProduct()) {
+        if (DigitalDukaanPost.getInstance().isAddProduct()) {
             productlistadapter.clear();
             page = 1;
             getProductFromServer(page);
-            DigitalDukaan.getInstance().setAddProduct(false);
+            DigitalDukaanPost.getInstance().setAddProduct(false);
         }
     }
 }

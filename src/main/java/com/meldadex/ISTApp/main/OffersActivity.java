@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.LoadMoreOffersFromServer;
 import com.meldadex.ISTApp.adapters.OffersAdapter;
 import com.meldadex.ISTApp.models.offers.OfferList;
@@ -95,7 +95,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
 
             @Override
             public void onClick(View v) {
-                DigitalDukaan.getInstance().setCallServerMethods(4);
+                DigitalDukaanPost.getInstance().setCallServerMethods(4);
                 finish();
             }
         });

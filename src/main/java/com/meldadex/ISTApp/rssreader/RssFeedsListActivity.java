@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.adapters.RssFeedListAdapter;
 import com.meldadex.ISTApp.gallery.controller.GalleryAdapter;
 import com.meldadex.ISTApp.main.CheckDeleteListener;
@@ -137,7 +137,7 @@ public class RssFeedsListActivity extends AppCompatActivity implements CheckDele
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DigitalDukaan.getInstance().setCallServerMethods(5);
+                DigitalDukaanPost.getInstance().setCallServerMethods(5);
                 RssFeedsListActivity.this.finish();
             }
         });

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.LoadMoreOffersFromServer;
 import com.meldadex.ISTApp.UpdateYoutubeActivity;
 import com.meldadex.ISTApp.adapters.ChannelAdapter;
@@ -114,8 +114,8 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                 // A touch on a row's delete icon sets the shared delete flag before the row click
                 // arrives. This branch uses up that one click and clears the flag, so tapping
                 // delete does not also open the video.
-                if ( DigitalDukaan.getInstance().isDelete()){
-                    DigitalDukaan.getInstance().setDelete(false);
+                if ( DigitalDukaanPost.getInstance().isDelete()){
+                    DigitalDukaanPost.getInstance().setDelete(false);
                 }else {
                     if(!video) {
                         try {
@@ -151,7 +151,7 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
         // A check value of 25 loads videos; any other value loads channels. The video flag is set
         // right after the request starts, before the asynchronous reply can fill a list that
         // clicks would index into.
-        if(DigitalDukaan.getInstance().getCheck() == 25) {
+        if(DigitalDukaanPost.getInstance().getCheck() == 25) {
             getVideosFromServer();
             video = false;
         } else{
@@ -182,7 +182,7 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                     // inflate video_card_home_screen and lets admins see the delete icon. It is
                     // set before the adapter is built, so the first rows already use that layout.
                     // It also means a later onCreateView no longer sees 25 and loads channels.
-                    DigitalDukaan.getInstance().setCheck(8);
+                    DigitalDukaanPost.getInstance().setCheck(8);
                     videoList = response;
                     Log.d("list_products", videoList.getData().toString());
                     // Each successful load replaces the adapter and layout manager with new ones
@@ -223,7 +223,7 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                     novideos.setVisibility(View.GONE);
                     // Setting check to 8 here has the same effect on VideosAdapter and on later
                     // onCreateView calls as for the video list.
-                    DigitalDukaan.getInstance().setCheck(8);
+                    DigitalDukaanPost.getInstance().setCheck(8);
                     channelList = response;
                     Log.d("list_products", channelList.getData().toString());
                     ChannelAdapter videosadapter = new ChannelAdapter(getActivity(), channelList.getData());

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.main.CheckDeleteListener;
 import com.meldadex.ISTApp.main.YoutubeActivity;
 import com.meldadex.ISTApp.models.videos.VideoData;
@@ -85,7 +85,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
         View itemView;
         // Read each time a holder is created. Rows created before check changes keep the old
         // layout, and new ones use the new layout.
-        if(DigitalDukaan.getInstance().getCheck() == 8){
+        if(DigitalDukaanPost.getInstance().getCheck() == 8){
              itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.video_card_home_screen, parent, false);
 
         }else {
@@ -110,7 +110,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
         }
         // This runs after the admin test and overrides it, so the icon shows only for admins while
         // check is 8.
-        if(!(DigitalDukaan.getInstance().getCheck() == 8)){
+        if(!(DigitalDukaanPost.getInstance().getCheck() == 8)){
             holder.delete_video.setVisibility(View.GONE);
         }
         // ACTION_DOWN opens the confirmation and sets the shared delete flag and position. The
@@ -121,8 +121,8 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         checkDeleteListener.deleteAlertDialog(position,videoData);
-                        DigitalDukaan.getInstance().setDeletepos(position);
-                        DigitalDukaan.getInstance().setDelete(true);
+                        DigitalDukaanPost.getInstance().setDeletepos(position);
+                        DigitalDukaanPost.getInstance().setDelete(true);
                         return true;
                     case MotionEvent.ACTION_MOVE:
                     case MotionEvent.ACTION_UP:

@@ -15,6 +15,7 @@ import android.widget.TimePicker;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.meldadex.adapter.EventListAdapter;
 import com.meldadex.ISTApp.models.BusinessHoursModel;
 import com.meldadex.R;
 import com.facebook.drawee.drawable.ProgressBarDrawable;

@@ -2,6 +2,11 @@ package com.meldadex.applopfeedapp.adapters;
 
 import android.content.res.Resources;
 
+import com.meldadex.ISTApp.productList.model.Product;
+import com.meldadex.model.placedetails.PlaceDetailsModel;
+
+import java.util.List;
+
 /**
  * A plain holder of screen flags, headings and item fields, with no logic beyond get and set.
  * Instances made with new are separate objects; only getInstance hands out the one shared copy.
@@ -819,5 +824,33 @@ public class DigitalDukaanPost {
 
     public void setOrder_status(boolean order_status) {
         this.order_status = order_status;
+    }
+
+    /**
+     * The Google Places details of the user's business, kept by the splash screen for the home
+     * screen to show.
+     */
+    private PlaceDetailsModel placeDetailsModel;
+
+    public PlaceDetailsModel getPlaceDetailsModel() {
+        return placeDetailsModel;
+    }
+
+    public void setPlaceDetailsModel(PlaceDetailsModel placeDetailsModel) {
+        this.placeDetailsModel = placeDetailsModel;
+    }
+
+    /**
+     * The products the last product screen loaded. The checkout looks its cart entries up here by
+     * product id.
+     */
+    private List<Product> productlistitems;
+
+    public List<Product> getProductlistitems() {
+        return productlistitems;
+    }
+
+    public void setProductlistitems(List<Product> productlistitems) {
+        this.productlistitems = productlistitems;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.models.EventTicket;
-import com.meldadex.interfaces.CheckDeleteListener;
+import com.meldadex.ISTApp.main.CheckDeleteListener;
 
 import hugo.weaving.DebugLog;
 

@@ -136,10 +136,10 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MainViewHolder) {
 
-            // The adapter position is used directly as the index into post. The five views below
+            // Position 0 is the header, so post i sits at position i + 1. The five views below
             // are hidden first because holders are recycled, and each post-type block further down
             // turns back on only what it needs.
-            final PostModelPost visitor = post.get(position);
+            final PostModelPost visitor = post.get(position - 1);
             ((MainViewHolder) holder).rel.setVisibility(View.GONE);
             ((MainViewHolder) holder).bigimage.setVisibility(View.GONE);
             ((MainViewHolder) holder).playrewardvideo.setVisibility(View.GONE);
@@ -712,14 +712,14 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
      */
     @Override
     public int getItemCount() {
-        // one extra row for the footer when there are posts
-        return post.size() != 0 ? post.size() + 1 : post.size();
+        // extra rows for the header and the footer when there are posts
+        return post.size() != 0 ? post.size() + 2 : post.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         // The header check runs first, so position 0 is always the header. Example: with 3 posts
-        // the count is 4, giving header at 0, items at 1 and 2, and the footer at 3.
+        // the count is 5, giving header at 0, items at 1 to 3, and the footer at 4.
         return isPositionHeader(position) ? TYPE_HEADER : isPositionFooter(position) ? TYPE_FOOTER : TYPE_ITEM;
     }
 
@@ -730,7 +730,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
     private boolean isPositionFooter(int position) {
         // The footer exists only for a non-empty list, matching the extra row that getItemCount
         // adds.
-        return post.size() > 0 && position == post.size();
+        return post.size() > 0 && position == post.size() + 1;
 
     }
 

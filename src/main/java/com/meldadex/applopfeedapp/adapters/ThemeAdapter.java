@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.fragment.makeappfragments.EventFragment;
-import com.meldadex.interfaces.CheckDeleteListener;
+import com.meldadex.ISTApp.main.CheckDeleteListener;
 import com.meldadex.model.Themes;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;

@@ -13,6 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.meldadex.ISTApp.fragments.homefragmentpackage.HomeISTViewPagerAdapter;
 import com.meldadex.ISTApp.models.neabymodel.BusinessData;
 import com.meldadex.ISTApp.models.neabymodel.NearbyBusinessModel;
 import com.meldadex.R;
@@ -42,7 +43,7 @@ public class DukaanFragment extends Fragment implements NetworkCallInterfacePost
     int selectedTabPosition;
     String category[]={"Restaurant","Electronics","Beauty"};
 
-    private ViewPagerAdapter adapter;
+    private HomeISTViewPagerAdapter adapter;
     TextView noproducts;
     ProgressBar progress_bar;
     String lat="",longitude="";
@@ -210,7 +211,7 @@ public class DukaanFragment extends Fragment implements NetworkCallInterfacePost
                     Log.d("HOME_FRAG_GET_POST", "HOME_FRAG_GET_POST");
                     // A new adapter is built for each response, so every successful fetch replaces
                     // any earlier pages.
-                    adapter = new ViewPagerAdapter(getFragmentManager(), getActivity(), viewPager, tabLayout);
+                    adapter = new HomeISTViewPagerAdapter(getFragmentManager(), getActivity(), viewPager, tabLayout);
 
                     viewPager.setAdapter(adapter);
                     try{

@@ -220,6 +220,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         recyclerpostsbusiness=view.findViewById(R.id.recyclerpostsbusiness);
         progressBar=view.findViewById(R.id.progress_bar);
         empty_data=view.findViewById(R.id.empty_data);
+        relative=view.findViewById(R.id.relative);
 
         // Each row gets its own adapter and list. The response handlers append to these lists and
         // then notify the matching adapter, so each list/adapter pair must stay together.

@@ -21,7 +21,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.meldadex.R;
-import com.meldadex.applopfeedapp.adapters.EventListAdapter;
+import com.meldadex.adapter.EventListAdapter;
 import com.meldadex.applopfeedapp.models.eventlist.GetEventDataList;
 import com.meldadex.applopfeedapp.network.ApiInterfacePost;
 import com.meldadex.applopfeedapp.network.RestHttpApiClientPost;
@@ -119,7 +119,7 @@ public class EventsListFragment extends Fragment implements NetworkCallInterface
         progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.tabgradient), PorterDuff.Mode.SRC_IN);
         emptyData = view.findViewById(R.id.empty_data);
         swiperefresh = view.findViewById(R.id.swiperefresh);
-        postAdapter = new EventListAdapter(getActivity(), events,true);
+        postAdapter = new EventListAdapter(getActivity(), events, true, true);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerposts.setAdapter(postAdapter);
         recyclerposts.setLayoutManager(linearLayoutManager);

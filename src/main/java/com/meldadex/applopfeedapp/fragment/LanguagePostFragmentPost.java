@@ -72,7 +72,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
     LinearLayoutManager linearLayoutManager;
     PostAdapterPost postAdapter;
     ProgressBar progressBar;
-    TextView emptyData;
+    ImageView emptyData;
     FrameLayout relative;
     CardView view2;
     CardView cardview;
@@ -123,7 +123,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
         relative = (FrameLayout) view.findViewById(R.id.relative);
         recyclerposts = (RecyclerView) view.findViewById(R.id.recyclerposts);
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
-        emptyData = (TextView) view.findViewById(R.id.empty_data);
+        emptyData = (ImageView) view.findViewById(R.id.empty_data);
         swiperefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
         postAdapter = new PostAdapterPost(getActivity(), posts, getActivity(), this);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -163,7 +163,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
 
             }
         });
-        emptyData.setText(R.string.no_posts);
+        emptyData.setContentDescription(getString(R.string.no_posts));
         // The first page is requested as soon as the view is built.
         getDataFromServer(1);
         swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

@@ -660,7 +660,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
             // Pages are looked up by the tag FragmentPagerAdapter gives them, "android:switcher:"
             // + container id + ":" + position. If no fragment carries that tag the lookup returns
             // null, neither instanceof test passes and the result is dropped.
-            fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
+            fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + viewPager.getCurrentItem());
             if (fragmentpage instanceof TrendingFragmentPost) {
                 ((TrendingFragmentPost) fragmentpage).onRequestPermissionsResultFragment(requestCode,
                         permissions, grantResults);
@@ -676,7 +676,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
      */
     public void onBackPressed() {
         Log.d("fragment", "myapp");
-        fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
+        fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + viewPager.getCurrentItem());
         Log.d("fragment", "permissiontrending");
         if (fragmentpage instanceof TrendingFragmentPost) {
             fragmentpage.getActivity().finish();
@@ -696,7 +696,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
             // The key is spelled "loctiontext"; any reader must use the same spelling.
             AppSharedPreference.setPreferences(getActivity(), "loctiontext", "" + locationdata);
             location.setText("Nimbus " + locationdata);
-            fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
+            fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + viewPager.getCurrentItem());
             if (fragmentpage instanceof CreateAppFragment) {
                 ((CreateAppFragment) fragmentpage).setLocation(locationdata, locationState);
 
@@ -704,7 +704,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
         } else {
             String location = "Nimbus India";
             this.location.setText("Nimbus India");
-            fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
+            fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + viewPager.getCurrentItem());
             if (fragmentpage instanceof OffersFragmentPost) {
                 ((OffersFragmentPost) fragmentpage).getFeaturedAppsFromServer(location);
             }
@@ -716,7 +716,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
      * only then. The current page still receives them when it is a DukaanFragment.
      */
     public void setLocationLatLng(String lat, String longitude) {
-        fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
+        fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + viewPager.getCurrentItem());
         if (isLocation) {
             postLatLng(lat, longitude);
         }
@@ -823,7 +823,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
 
     public void getAddress(double lat, double lng) {
         try {
-            fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
+            fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + viewPager.getCurrentItem());
             Address address = getLocationAddress(lat, lng);
             if (null != address) {
                 String Address1 = address.getAddressLine(0);
@@ -869,7 +869,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
 
     public void callScrollToTopOfTrending() {
         Log.d("scroll", "yes");
-        fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":" + viewPager.getCurrentItem());
+        fragmentpage = getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + viewPager.getCurrentItem());
         if (fragmentpage != null) {
             if (fragmentpage.isVisible()) {
                 if (fragmentpage != null) {

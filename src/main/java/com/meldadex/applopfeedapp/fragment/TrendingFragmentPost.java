@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.Message;
 import android.os.StrictMode;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -102,6 +103,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.Serializable;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -320,8 +322,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             addlopnew.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(getActivity(), MeldadexSettingsFragment.class);
-                    getActivity().startActivity(intent);
+                    ((MeldadexActivityPost) getActivity()).bringFragment((AppCompatActivity) getActivity(), new MeldadexSettingsFragment(), true, "MeldadexSettingsFragment");
                 }
             });
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
@@ -688,18 +689,35 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                                 tempList.add(postsshuffle.get(i));
                             }
 
-                            posts.addAll(tempList);
-                            if (page == 1) {
-                                postAdapter.notifyDataSetChanged();
-                            } else {
-                                postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 10);
-                            }
                             LoadingForPagination.getInstance().setLoadingValue(LoadingForPagination.getInstance(), "TRENDING_FRAG_DATA_LOADING", postResponse.isHasNext());
-                            if (postResponse.isHasNext()) {
-                                isLoading = false;
-                            } else {
-                                isLoading = true;
-                            }
+                            Handler handler = new Handler() {
+                                @Override
+                                public void handleMessage(Message msg) {
+                                    List<PostModelPost> aResponse = (List) msg.getData().getSerializable("message");
+                                    if (aResponse != null) {
+                                        Log.d("sizenews", "" + postsshuffle.size());
+                                        posts.addAll(aResponse);
+                                        if (page == 1) {
+                                            postAdapter.notifyDataSetChanged();
+                                        } else if (k == mFeedModelList.size() - 1) {
+                                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 10);
+                                        } else {
+                                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 12);
+                                        }
+                                        AppSharedPreference.setBooleanPreferences(getActivity(), "loading", postResponse.isHasNext());
+                                        if (postResponse.isHasNext()) {
+                                            isLoading = false;
+                                        } else {
+                                            isLoading = true;
+                                        }
+                                    }
+                                }
+                            };
+                            Message message = handler.obtainMessage();
+                            Bundle bundle = new Bundle();
+                            bundle.putSerializable("message", (Serializable) tempList);
+                            message.setData(bundle);
+                            handler.sendMessage(message);
                         } catch (Throwable t) {
                             Log.i("Animation", "Thread  exception " + t);
                         }

@@ -156,6 +156,7 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
                     // may not be the first category shown.
                     childnamedata.addAll(response.getData().get(0).getProducts());
                     categoryAdapter.notifyDataSetChanged();
+                    postAdapter.notifyDataSetChanged();
                 }
 
 
@@ -213,7 +214,11 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
 
     private void updateNotificationsBadge(int count,List<Product> eventDataLists) {
         mNotificationsCount = count;
-        // The host activity must be MainActivity or this cast throws ClassCastException.
+        // The host is OrderFlowActivity (product menu) or MainActivity (Products tab of an app).
+        if (getActivity() instanceof OrderFlowActivity) {
+            ((OrderFlowActivity) getActivity()).invalidateOptionsMenuCount(count, eventDataLists);
+            return;
+        }
         MainActivity mainActivity = (MainActivity) getActivity();
         mainActivity.invalidateOptionsMenuCount(count, eventDataLists);
     }

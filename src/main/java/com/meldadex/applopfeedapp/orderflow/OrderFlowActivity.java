@@ -14,9 +14,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
 
+import com.meldadex.ISTApp.models.businessproducts.Product;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.count.Utils;
-import com.meldadex.applopfeedapp.models.eventlist.GetEventDataList;
 import com.meldadex.utils.AppSharedPreference;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -35,7 +35,7 @@ public class OrderFlowActivity extends AppCompatActivity {
     Fragment fragment;
     private Context context = this;
     private int mNotificationsCount = 0;
-    List<GetEventDataList> getEventDataLists = new ArrayList<>();
+    List<Product> getEventDataLists = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -66,7 +66,7 @@ public class OrderFlowActivity extends AppCompatActivity {
         }
 
         // The first fragment is not put on the back stack, so Back from it leaves the activity.
-        bringFragment(OrderFlowActivity.this, new MenuFragment(), false, "MenuFragment");
+        bringFragment(OrderFlowActivity.this, new MenuFragmentChild(), false, "MenuFragment");
     }
 
     public void bringFragment(AppCompatActivity appCompatActivity, Fragment fragment, boolean backstack, String tag) {
@@ -78,7 +78,7 @@ public class OrderFlowActivity extends AppCompatActivity {
             }
             // The title is chosen by fragment type, and any other fragment type keeps the current
             // title.
-            if (fragment instanceof MenuFragment) {
+            if (fragment instanceof MenuFragmentChild) {
                 toolbar.setTitle(getResources().getString(R.string.your_products));
             } else if (fragment instanceof ReviewOrderFragment) {
                 toolbar.setTitle(getResources().getString(R.string.revieworder));
@@ -110,11 +110,10 @@ public class OrderFlowActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_notifications:
                 Intent intent = new Intent(OrderFlowActivity.this, ReviewOrderActivity.class);
-                Type getEventDataListsType = new TypeToken<List<GetEventDataList>>() {
+                Type getEventDataListsType = new TypeToken<List<Product>>() {
                 }.getType();
                 Gson gson = new Gson();
-                // ReviewOrderActivity reads this "data" extra back with Gson as a List<Product>,
-                // matching fields by name.
+                // ReviewOrderActivity reads this "data" extra back with Gson as a List<Product>.
                 String getEventDataListsString = gson.toJson(getEventDataLists, getEventDataListsType);
                 intent.putExtra("data", getEventDataListsString);
                 startActivity(intent);
@@ -124,7 +123,7 @@ public class OrderFlowActivity extends AppCompatActivity {
         }
     }
 
-    public void invalidateOptionsMenuCount(int count, List<GetEventDataList> getEventDataLists) {
+    public void invalidateOptionsMenuCount(int count, List<Product> getEventDataLists) {
         // The caller's list reference is stored, not a copy.
         this.getEventDataLists = getEventDataLists;
         // force the ActionBar to relayout its MenuItems.

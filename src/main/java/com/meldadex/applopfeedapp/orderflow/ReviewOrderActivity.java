@@ -88,7 +88,7 @@ public class ReviewOrderActivity extends AppCompatActivity {
             } else {
                 appCompatActivity.getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, fragment, tag).commit();
             }
-            if (fragment instanceof MenuFragment) {
+            if (fragment instanceof MenuFragmentChild) {
                 toolbar.setTitle(getResources().getString(R.string.your_products));
             } else if (fragment instanceof ReviewOrderFragment) {
                 toolbar.setTitle(getResources().getString(R.string.revieworder));

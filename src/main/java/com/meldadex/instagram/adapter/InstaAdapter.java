@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.models.instamodel.DataInstaPost;
 import com.meldadex.instagram.InstaVideoActivity;
@@ -74,7 +74,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
         View itemView;
         // The flag is read only when a holder is created. Holders that already exist keep the
         // layout they were inflated with when the flag changes.
-        if (!DigitalDukaan.getInstance().isInstaHomeadapter()) {
+        if (!DigitalDukaanPost.getInstance().isInstaHomeadapter()) {
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_insta, parent, false);
         } else {

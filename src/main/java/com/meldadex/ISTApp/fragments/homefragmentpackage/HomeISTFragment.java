@@ -57,7 +57,7 @@ import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
 import com.meldadex.R;
 import com.meldadex.ISTApp.EventBus.Ads;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.Logout;
 import com.meldadex.ISTApp.EventsFragment;
 import com.meldadex.ISTApp.FacebookFeedsFragment;
@@ -390,10 +390,10 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
             e.printStackTrace();
         }
 
-        DigitalDukaan.getInstance().setHeader_merchant(false);
+        DigitalDukaanPost.getInstance().setHeader_merchant(false);
         webView.setVisibility(View.GONE);
         try {
-            if (DigitalDukaan.getInstance().isWebview_category()) {
+            if (DigitalDukaanPost.getInstance().isWebview_category()) {
                 progressBarmainfragment.setVisibility(View.GONE);
                 dia = ProgressDialog.show(getActivity(), null, "Processing");
 
@@ -418,7 +418,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
-        if (validate(DigitalDukaan.getInstance().getWebview())) {
+        if (validate(DigitalDukaanPost.getInstance().getWebview())) {
             wrongweburl.setVisibility(View.GONE);
             new android.os.Handler(Looper.getMainLooper()).postDelayed(
                     new Runnable() {
@@ -431,8 +431,8 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
             wrongweburl.setVisibility(View.VISIBLE);
             dia.dismiss();
         }
-        webView.loadUrl(DigitalDukaan.getInstance().getWebview());
-        Log.d("webviewurl", DigitalDukaan.getInstance().getWebview());
+        webView.loadUrl(DigitalDukaanPost.getInstance().getWebview());
+        Log.d("webviewurl", DigitalDukaanPost.getInstance().getWebview());
         webView.setWebViewClient(new MyBrowser());
     }
 
@@ -775,7 +775,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
 
     @DebugLog
     public void getFacebookFeedsFromServer() {
-        String url1 = "https://graph.facebook.com/v2.9/" + DigitalDukaan.getInstance().getFacebookpage() + "/posts?access_token=" + getActivity().getResources().getString(R.string.token) + "&pretty=0&fields=full_picture,message,source,type&limit=50&after=" + pageTokenFacebookFeed;
+        String url1 = "https://graph.facebook.com/v2.9/" + DigitalDukaanPost.getInstance().getFacebookpage() + "/posts?access_token=" + getActivity().getResources().getString(R.string.token) + "&pretty=0&fields=full_picture,message,source,type&limit=50&after=" + pageTokenFacebookFeed;
         MeldadexApplication.restClient.mGetFacebookFeeds(HomeISTFragment.this.getActivity(), url1, new RequestCallback<Feed>() {
             @DebugLog
             @Override
@@ -882,7 +882,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
             @DebugLog
             @Override
             public void onSuccessRestResponse(Exception error, GetInstaModelPost result) {
-                DigitalDukaan.getInstance().setInstaHomeadapter(true);
+                DigitalDukaanPost.getInstance().setInstaHomeadapter(true);
 
                 try {
                     if (result.getData().size() > 0) {
@@ -1357,7 +1357,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
                 adapter.notifyDataSetChanged();
                 break;
             case "Videos":
-                DigitalDukaan.getInstance().setCheck(25);
+                DigitalDukaanPost.getInstance().setCheck(25);
                 VideoFragment videoFragment = new VideoFragment();
                 adapter.addFrag(videoFragment, fragment);
                 adapter.notifyDataSetChanged();
@@ -1368,7 +1368,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
                 adapter.notifyDataSetChanged();
                 break;
             case "Channels":
-                DigitalDukaan.getInstance().setCheck(20);
+                DigitalDukaanPost.getInstance().setCheck(20);
                 VideoFragment videoFragment1 = new VideoFragment();
                 adapter.addFrag(videoFragment1, fragment);
                 adapter.notifyDataSetChanged();

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.gallery.GalleryActivity;
 import com.meldadex.ISTApp.main.CheckDeleteListener;
 import com.meldadex.ISTApp.models.Gallery;
@@ -39,7 +39,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View itemView;
-        if (DigitalDukaan.getInstance().getCheck() == 15) {
+        if (DigitalDukaanPost.getInstance().getCheck() == 15) {
             itemView = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.gallery_list_default, parent, false);
         } else {
@@ -59,7 +59,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
             @Override
             public void onClick(View v) {
                 checkDeleteListener.deleteAlertDialog(position, photos);
-                DigitalDukaan.getInstance().setDeletepos(position);
+                DigitalDukaanPost.getInstance().setDeletepos(position);
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -129,7 +129,7 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.MyViewHo
             } else {
                 image_delete.setVisibility(View.GONE);
             }
-            if (DigitalDukaan.getInstance().getCheck() != 15) {
+            if (DigitalDukaanPost.getInstance().getCheck() != 15) {
                 image_delete.setVisibility(View.GONE);
             }
 

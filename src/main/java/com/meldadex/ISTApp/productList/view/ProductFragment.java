@@ -29,7 +29,7 @@ import android.widget.TextView;
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
 import com.meldadex.ISTApp.EventBus.CategorySelected;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.EventBus.SendId;
 import com.meldadex.ISTApp.EventBus.ShowCheckout;
 import com.meldadex.ISTApp.main.AddProductOrCategories;
@@ -186,7 +186,7 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
 
 
         transaction_button=(Button) view.findViewById(R.id.transaction_button);
-        if(!DigitalDukaan.getInstance().isOrder_status()){
+        if(!DigitalDukaanPost.getInstance().isOrder_status()){
             checkout.setVisibility(View.GONE);
 
         }else {
@@ -398,7 +398,7 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
                             productlistadapter.add(result.getProducts().get(i));
                     }
                     // The accumulated list, not just this page, is what DigitalDukaan receives.
-                    DigitalDukaan.getInstance().setProductlistitems(productlistadapter);
+                    DigitalDukaanPost.getInstance().setProductlistitems(productlistadapter);
                     productAdapter.notifyDataSetChanged();
 
                     Log.d("list_products", result.getProducts().toString());
@@ -504,7 +504,7 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
             scroll=true;
                 // The bar is shown only when ordering is enabled, but the totals below are stored
                 // either way.
-                if(DigitalDukaan.getInstance().isOrder_status()){
+                if(DigitalDukaanPost.getInstance().isOrder_status()){
                     checkout.setVisibility(View.VISIBLE);
                 }
                 noofitems.setText(event.quantity + " items");
@@ -534,16 +534,16 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
                 Intent intent = new Intent(getActivity(), AddProductOrCategories.class);
                 // event.id must be a Product. Its fields are copied into the DigitalDukaan
                 // singleton for AddProductOrCategories to read.
-                DigitalDukaan.getInstance().setCategoryid(((Product) event.id).getCategoryid());
-                DigitalDukaan.getInstance().setProductid(String.valueOf(((Product) event.id).getId()));
-                DigitalDukaan.getInstance().setCategoryname(((Product) event.id).getCategoryname());
-                DigitalDukaan.getInstance().setProductname(((Product) event.id).getName());
-                DigitalDukaan.getInstance().setPrice(String.valueOf(((Product) event.id).getPrice()));
-                DigitalDukaan.getInstance().setImage(((Product) event.id).getImage());
-                DigitalDukaan.getInstance().setDescription(((Product) event.id).getDescription());
+                DigitalDukaanPost.getInstance().setCategoryid(((Product) event.id).getCategoryid());
+                DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product) event.id).getId()));
+                DigitalDukaanPost.getInstance().setCategoryname(((Product) event.id).getCategoryname());
+                DigitalDukaanPost.getInstance().setProductname(((Product) event.id).getName());
+                DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product) event.id).getPrice()));
+                DigitalDukaanPost.getInstance().setImage(((Product) event.id).getImage());
+                DigitalDukaanPost.getInstance().setDescription(((Product) event.id).getDescription());
                 // Marks a product edit rather than a category edit.
-                DigitalDukaan.getInstance().setEdit(true);
-                DigitalDukaan.getInstance().setEditcategory(false);
+                DigitalDukaanPost.getInstance().setEdit(true);
+                DigitalDukaanPost.getInstance().setEditcategory(false);
                 startActivity(intent);
         }
 
@@ -662,11 +662,11 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
         super.onResume();
         // The flag is set elsewhere after a product is added. Reloading from page 1 and then
         // clearing it makes the refresh happen once per add.
-        if(DigitalDukaan.getInstance().isAddProduct()){
+        if(DigitalDukaanPost.getInstance().isAddProduct()){
             productlistadapter.clear();
             page=1;
             getProductFromServer(page);
-            DigitalDukaan.getInstance().setAddProduct(false);
+            DigitalDukaanPost.getInstance().setAddProduct(false);
         }
     }
 }

@@ -31,7 +31,7 @@ import butterknife.ButterKnife;
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
 import com.meldadex.R;
-import com.meldadex.applopfeedapp.adapters.InstaAdapterPost;
+import com.meldadex.instagram.adapter.InstaAdapter;
 import com.meldadex.applopfeedapp.models.instamodel.DataInstaPost;
 import com.meldadex.applopfeedapp.models.instamodel.GetInstaModelPost;
 import com.meldadex.applopfeedapp.utils.UtilityPost;
@@ -80,7 +80,7 @@ public class InstaFragmentPost  extends Fragment {
     String nextpage="";
     boolean isInsta = false;
     boolean addContent = false;
-    InstaAdapterPost instaadpter;
+    InstaAdapter instaadpter;
     LinearLayoutManager mLayoutManagerOffersAdsBanner;
     private Activity mActivity;
     ProgressDialog mProgressDialog;
@@ -129,7 +129,7 @@ public class InstaFragmentPost  extends Fragment {
             getInstaData();
             getFollowers();
         }
-        instaadpter = new InstaAdapterPost(getActivity(),datainsta);
+        instaadpter = new InstaAdapter(getActivity(),datainsta);
         mLayoutManagerOffersAdsBanner =new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         recyclerview.setAdapter(instaadpter);
         recyclerview.setLayoutManager(mLayoutManagerOffersAdsBanner);

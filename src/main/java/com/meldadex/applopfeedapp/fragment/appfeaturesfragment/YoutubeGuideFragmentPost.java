@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
-import com.meldadex.ISTApp.EventBus.DigitalDukaan;
+import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.ISTApp.adapters.ChannelAdapter;
 import com.meldadex.ISTApp.main.ChannelVideos;
 import com.meldadex.ISTApp.main.RecyclerItemClickListeners;
@@ -469,7 +469,7 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
                     if (result.getData().size() > 0) {
                         linearpage.setVisibility(View.VISIBLE);
                         data = true;
-                        DigitalDukaan.getInstance().setCheck(99);
+                        DigitalDukaanPost.getInstance().setCheck(99);
                         channelList = result;
                         Log.d("list_products", result.getData().toString());
                         ChannelAdapter videosadapter = new ChannelAdapter(getActivity(), result.getData());

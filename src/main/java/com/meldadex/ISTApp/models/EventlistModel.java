@@ -1,0 +1,7 @@
+package com.meldadex.ISTApp.models;
+
+/**
+ * An event list reply.
+ */
+public class EventlistModel {
+}

@@ -1,0 +1,7 @@
+package com.meldadex.ISTApp.models;
+
+/**
+ * A list of events.
+ */
+public class EventsList {
+}

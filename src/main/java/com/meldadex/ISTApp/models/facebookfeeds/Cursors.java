@@ -1,0 +1,18 @@
+package com.meldadex.ISTApp.models.facebookfeeds;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Graph API cursors; after asks for the next page.
+ */
+public class Cursors {
+
+    @SerializedName("after")
+    @Expose
+    private String after;
+
+    public String getAfter() {
+        return after;
+    }
+}

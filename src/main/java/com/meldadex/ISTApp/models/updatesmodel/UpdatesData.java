@@ -1,0 +1,7 @@
+package com.meldadex.ISTApp.models.updatesmodel;
+
+/**
+ * One update post of the app.
+ */
+public class UpdatesData {
+}

@@ -1,0 +1,4 @@
+package com.meldadex.applopfeedapp.models;
+
+public class OtherApp {
+}

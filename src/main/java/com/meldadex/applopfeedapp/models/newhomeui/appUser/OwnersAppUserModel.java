@@ -1,0 +1,34 @@
+package com.meldadex.applopfeedapp.models.newhomeui.appUser;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * One user of the owner's app.
+ */
+public class OwnersAppUserModel {
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+
+    @SerializedName("email")
+    @Expose
+    private String email;
+
+    @SerializedName("mobile")
+    @Expose
+    private String mobile;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+}

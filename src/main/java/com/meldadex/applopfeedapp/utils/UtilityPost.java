@@ -1,0 +1,85 @@
+package com.meldadex.applopfeedapp.utils;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.view.View;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Messages and runtime permissions for the feed screens.
+ */
+public class UtilityPost {
+
+    /**
+     * Request codes answered in the screens' onRequestPermissionsResult(Fragment): 123 storage,
+     * 124 camera, 125 contacts.
+     */
+    private static final int REQUEST_STORAGE = 123;
+    private static final int REQUEST_CAMERA = 124;
+    private static final int REQUEST_CONTACTS = 125;
+
+    public static void showMessage(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void showSnackBarMessage(View view, String message, int duration) {
+        Snackbar.make(view, message, duration).show();
+    }
+
+    /**
+     * Shows the message in the given Snackbar, or in a new one on view when it is null.
+     */
+    public static void snackBarMessage(Snackbar snackbar, View view, String message, int duration) {
+        if (snackbar == null) {
+            snackbar = Snackbar.make(view, message, duration);
+        } else {
+            snackbar.setText(message);
+            snackbar.setDuration(duration);
+        }
+        snackbar.show();
+    }
+
+    /**
+     * Returns true when the permissions behind the key (a ConstantsPost value, "qrcode" for the
+     * camera or "select_contact_permission") are held. Otherwise it asks for them from the given
+     * Activity and returns false; the answer arrives in that Activity's onRequestPermissionsResult
+     * under the key's request code.
+     */
+    public static boolean checkPermission(Context context, String key) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
+        String[] permissions;
+        int requestCode;
+        if (ConstantsPost.TAKE_PHOTO.equals(key) || "qrcode".equals(key)) {
+            permissions = new String[]{Manifest.permission.CAMERA};
+            requestCode = REQUEST_CAMERA;
+        } else if ("select_contact_permission".equals(key)) {
+            permissions = new String[]{Manifest.permission.READ_CONTACTS};
+            requestCode = REQUEST_CONTACTS;
+        } else {
+            permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            requestCode = REQUEST_STORAGE;
+        }
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            return true;
+        }
+        ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), requestCode);
+        return false;
+    }
+}

@@ -1,0 +1,52 @@
+package com.meldadex.meldadexNewUi.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.meldadex.R;
+
+public class HomeScreenViewPagerNewUiHomeFrag_ViewBinding<T extends HomeScreenViewPagerNewUiHomeFrag> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public HomeScreenViewPagerNewUiHomeFrag_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.rv_list = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rv_list'", RecyclerView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+    target.emptyData = Utils.findRequiredViewAsType(source, R.id.empty_text, "field 'emptyData'", TextView.class);
+    target.swiperefresh = Utils.findRequiredViewAsType(source, R.id.swiperefresh, "field 'swiperefresh'", SwipeRefreshLayout.class);
+    target.user_own_app_layout = Utils.findRequiredViewAsType(source, R.id.user_own_app_layout, "field 'user_own_app_layout'", RelativeLayout.class);
+    target.user_own_app_title = Utils.findRequiredViewAsType(source, R.id.user_own_app_title, "field 'user_own_app_title'", TextView.class);
+    target.user_own_app_desc = Utils.findRequiredViewAsType(source, R.id.user_own_app_desc, "field 'user_own_app_desc'", TextView.class);
+    target.user_own_app_icon = Utils.findRequiredViewAsType(source, R.id.user_own_app_icon, "field 'user_own_app_icon'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.rv_list = null;
+    target.progressBar = null;
+    target.emptyData = null;
+    target.swiperefresh = null;
+    target.user_own_app_layout = null;
+    target.user_own_app_title = null;
+    target.user_own_app_desc = null;
+    target.user_own_app_icon = null;
+
+    this.target = null;
+  }
+}

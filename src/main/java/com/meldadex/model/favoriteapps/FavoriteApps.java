@@ -1,0 +1,4 @@
+package com.meldadex.model.favoriteapps;
+
+public class FavoriteApps {
+}

@@ -1,0 +1,4 @@
+package com.meldadex.model.updatesmodel;
+
+public class UpdatesModel {
+}

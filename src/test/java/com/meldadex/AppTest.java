@@ -1,0 +1,76 @@
+package com.meldadex;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.provider.FirebaseInitProvider;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+/**
+ * Base of the tests that run the app: the backend stand-in on a loopback port, what Android does
+ * at process start (the Firebase provider), and a fresh process state. The app keeps singletons
+ * and cached SharedPreferences in static fields, which outlive one test's Application here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    private static final String[] SINGLETONS = {
+            "com.meldadex.MeldadexApplication", "com.meldadex.utils.AppPreference",
+            "com.meldadex.applopfeedapp.utils.AppPreferencePost", "com.meldadex.applopfeedapp.adapters.DigitalDukaanPost",
+            "com.meldadex.applopfeedapp.adapters.MeldadexBotPost", "com.meldadex.adapter.MeldadexBot",
+            "com.meldadex.deeplink.DeepLinkManager", "com.meldadex.pushNotification.NotificationManager",
+            "com.meldadex.razorpay.PaymentManager", "com.meldadex.applopfeedapp.payment.model.PriceModel",
+            "com.meldadex.ISTApp.ServerManager", "com.meldadex.utils.LogUtils", "com.meldadex.utils.LoadingForPagination",
+            "com.meldadex.volley.VolleyManager"};
+
+    @Rule
+    public final BackendRule backend = new BackendRule();
+
+    @Before
+    public void freshProcess() throws Exception {
+        for (String name : SINGLETONS) {
+            for (Field field : Class.forName(name).getDeclaredFields()) {
+                int mod = field.getModifiers();
+                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    Object old = field.get(null);
+                    if (old instanceof com.android.volley.RequestQueue) ((com.android.volley.RequestQueue) old).stop();
+                    field.set(null, null);
+                }
+            }
+        }
+        FirebaseApp.clearInstancesForTest();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.meldadex.firebaseinitprovider");
+    }
+
+    /**
+     * Runs the main looper, its clock going on 50 ms a turn so that delayed work runs too, until the
+     * condition holds (replies arrive on other threads), or fails.
+     */
+    public static void waitFor(String what, Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                if (Boolean.TRUE.equals(condition.call())) return;
+                Thread.sleep(25);
+            } catch (Exception e) {
+                throw new AssertionError(what, e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+}
