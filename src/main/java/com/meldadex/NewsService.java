@@ -22,7 +22,8 @@ import java.util.ArrayList;
 /**
  * Reads the news RSS feed once per start and broadcasts its items to the feed screen
  * (TrendingFragmentPost): action "KEY_INT_FROM_SERVICE", extra "KEY_STRING_FROM_SERVICE" holding
- * an ArrayList of RssFeedModel. Stops itself afterwards.
+ * an ArrayList of RssFeedModel. The screen loads its posts once that broadcast arrives, so a feed
+ * that cannot be read is broadcast as an empty list. Stops itself afterwards.
  */
 public class NewsService extends Service {
 
@@ -35,10 +36,7 @@ public class NewsService extends Service {
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        Intent result = new Intent("KEY_INT_FROM_SERVICE");
-                        result.setPackage(getPackageName());
-                        result.putExtra("KEY_STRING_FROM_SERVICE", parseFeed(response));
-                        sendBroadcast(result);
+                        broadcast(parseFeed(response));
                         stopSelf(startId);
                     }
                 },
@@ -46,11 +44,19 @@ public class NewsService extends Service {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         Log.e(TAG, "feed not read: " + error);
+                        broadcast(new ArrayList<RssFeedModel>());
                         stopSelf(startId);
                     }
                 });
         new VolleyManager(this).addToRequestQueue(request);
         return START_NOT_STICKY;
+    }
+
+    private void broadcast(ArrayList<RssFeedModel> items) {
+        Intent result = new Intent("KEY_INT_FROM_SERVICE");
+        result.setPackage(getPackageName());
+        result.putExtra("KEY_STRING_FROM_SERVICE", items);
+        sendBroadcast(result);
     }
 
     @Override

@@ -33,13 +33,13 @@ public class Res extends Resources {
         // makes getResourceEntryName throw NotFoundException.
         switch (getResourceEntryName(id)) {
             case "colorPrimary":
-                rtrn = Color.parseColor(AppPreference.getInstance().getColorPrimary(context));
+                rtrn = stored(AppPreference.getInstance().getColorPrimary(context), id, theme);
                 break;
             case "colorPrimaryDark":
-                rtrn = Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(context));
+                rtrn = stored(AppPreference.getInstance().getColorPrimaryDark(context), id, theme);
                 break;
             case "colorAccent":
-                rtrn = Color.parseColor(AppPreference.getInstance().getColorAccent(context));
+                rtrn = stored(AppPreference.getInstance().getColorAccent(context), id, theme);
                 break;
             default:
                 // The theme-aware super.getColor exists only from API 23.
@@ -49,6 +49,16 @@ public class Res extends Resources {
                     rtrn = super.getColor(id);
         }
         return rtrn;
+    }
+
+    /**
+     * The stored colour. A business app opened without loading its theme (a Google place) has none
+     * stored: the wrapped resource's own colour stands.
+     */
+    private int stored(String colour, int id, Theme theme) {
+        if (!colour.isEmpty())
+            return Color.parseColor(colour);
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? super.getColor(id, theme) : super.getColor(id);
     }
 
     @NonNull

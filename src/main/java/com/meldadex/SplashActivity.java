@@ -171,6 +171,9 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void retrieveDeepLinkThenLogin(Boolean value) {
+        // The manager lives as long as the process: it must read this screen's intent, not the one
+        // of the screen that first asked for it.
+        DeepLinkManager.getInstance(this).setmContext(this);
         DeepLinkManager.getInstance(this).setListeners(new OnLinkSuccessListener() {
             @Override
             public void onSuccessResponse(final PendingDynamicLinkData data, int error) {
@@ -202,7 +205,7 @@ public class SplashActivity extends AppCompatActivity {
                     Log.i("DeepLinkManager", "getLink 1: " + deepLink.toString());
 
                     if (deepLink.toString().contains("data/")) {
-                        String deepLinkString = deepLink.toString().substring(27);
+                        String deepLinkString = deepLink.toString().substring(deepLink.toString().indexOf("data/") + "data/".length());
                         Log.i("DeepLinkManager", "getLinkString: " + deepLinkString);
                         String[] str = deepLinkString.split(Pattern.quote("."));
                         try {

@@ -13,6 +13,7 @@ import org.junit.Rule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -34,7 +35,8 @@ public abstract class AppTest {
             "com.meldadex.deeplink.DeepLinkManager", "com.meldadex.pushNotification.NotificationManager",
             "com.meldadex.razorpay.PaymentManager", "com.meldadex.applopfeedapp.payment.model.PriceModel",
             "com.meldadex.ISTApp.ServerManager", "com.meldadex.utils.LogUtils", "com.meldadex.utils.LoadingForPagination",
-            "com.meldadex.volley.VolleyManager"};
+            "com.meldadex.volley.VolleyManager", "com.google.firebase.iid.FirebaseInstanceId",
+            "com.google.firebase.messaging.FirebaseMessaging"};
 
     @Rule
     public final BackendRule backend = new BackendRule();
@@ -44,7 +46,9 @@ public abstract class AppTest {
         for (String name : SINGLETONS) {
             for (Field field : Class.forName(name).getDeclaredFields()) {
                 int mod = field.getModifiers();
-                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+                // Static Strings there are preference key names, not state.
+                if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
+                        && field.getType() != String.class) {
                     field.setAccessible(true);
                     Object old = field.get(null);
                     if (old instanceof com.android.volley.RequestQueue) ((com.android.volley.RequestQueue) old).stop();
@@ -54,6 +58,15 @@ public abstract class AppTest {
         }
         FirebaseApp.clearInstancesForTest();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.meldadex.firebaseinitprovider");
+        // No Play services here: binding their advertising-id service fails as on a device without
+        // them (Robolectric would connect it with a null binder, which the ads SDKs do not expect).
+        shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable("com.google.android.gms.ads.identifier.service.START");
+        // The Application was made before the reset: a fresh process runs its onCreate again, and
+        // AppSharedPreference reads the new preferences.
+        RuntimeEnvironment.getApplication().onCreate();
+        Field prefs = Class.forName("com.meldadex.utils.AppSharedPreference").getDeclaredField("preferences");
+        prefs.setAccessible(true);
+        prefs.set(null, MeldadexApplication.getAppSharedPrefInstance());
     }
 
     /**

@@ -136,7 +136,7 @@ public class DeepLinkManager {
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().
                 createDynamicLink()
                 .setLink(mUri)
-                .setDynamicLinkDomain(DOMAIN)
+                .setDomainUriPrefix("https://" + DOMAIN)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder()
                                 .build())
@@ -166,7 +166,7 @@ public class DeepLinkManager {
         DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().
                 createDynamicLink()
                 .setLink(mUri)
-                .setDynamicLinkDomain(DOMAIN)
+                .setDomainUriPrefix("https://" + DOMAIN)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder()
                                 .build())
@@ -197,7 +197,7 @@ public class DeepLinkManager {
         FirebaseDynamicLinks.getInstance().
                 createDynamicLink()
                 .setLink(mUri)
-                .setDynamicLinkDomain(DOMAIN)
+                .setDomainUriPrefix("https://" + DOMAIN)
                 .setAndroidParameters(
                         new DynamicLink.AndroidParameters.Builder()
                                 .build())

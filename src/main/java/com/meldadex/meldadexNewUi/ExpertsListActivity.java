@@ -147,6 +147,8 @@ public class ExpertsListActivity extends AppCompatActivity implements NetworkCal
         switch (responseCode) {
             case 4219:
                 rv_list.setVisibility(View.VISIBLE);
+                swiperefresh.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
                 GetTagsResponse tagsResponse = (GetTagsResponse) response;
                 UtilsHelper.printLog(mActivity, "GET_TAGS : " + (tagsResponse.getData() != null ? tagsResponse.getData().size() : 0));
                 // An unsuccessful, null or empty response leaves the list as it is, which is
@@ -156,6 +158,7 @@ public class ExpertsListActivity extends AppCompatActivity implements NetworkCal
                     expertList.addAll(tagsResponse.getData());
                     verticalAdapter.notifyDataSetChanged();
                 }
+                emptyData.setVisibility(expertList.isEmpty() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -58,8 +58,7 @@ public class SearchingExpertsForVoiceAppActivity extends AppCompatActivity imple
 
         // This uses the client's default base URL, unlike ExpertsListActivity, which overrides it.
         ApiInterfacePost apiService = RestHttpApiClientPost.getClient().create(ApiInterfacePost.class);
-        apiService.postsubscribe(userParams, lopParams);
-        new CallToServerDataPost(mActivity, this, 5555);
+        new CallToServerDataPost(mActivity, this, 5555).callToServerData(apiService.postsubscribe(userParams, lopParams));
     }
 
     @Override

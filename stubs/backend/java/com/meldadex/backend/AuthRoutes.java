@@ -188,6 +188,10 @@ public class AuthRoutes {
                         reply.add(key, app.get(key));
                     }
                 }
+                // The app builder keeps the about text in the about object (About's aboutUs).
+                if (app.has("about") && app.get("about").isJsonObject()) {
+                    reply.add("about", app.getAsJsonObject("about").get("aboutUs"));
+                }
             }
             return Reply.json(reply);
         });
@@ -276,6 +280,19 @@ public class AuthRoutes {
             String userId = r.field("userid") != null ? r.field("userid") : r.header("userid");
             JsonObject reply = success(true);
             reply.addProperty("logout", user(store, userId) == null);
+            return Reply.json(reply);
+        });
+
+        // Not called by the app: the start command (AppStart) reads here the SMS the log-in sent
+        // to ?mobile= (its OTP), as the user reads it on the phone. 404 until one was sent.
+        s.get("/stand-in/sms", r -> {
+            JsonObject sent = store.findBy("otps", "mobile", r.query("mobile"));
+            if (sent == null) {
+                return Reply.error(404, "No SMS was sent to this number");
+            }
+            JsonObject reply = success(true);
+            reply.addProperty("mobile", Store.text(sent, "mobile"));
+            reply.addProperty("otp", Store.text(sent, "otp"));
             return Reply.json(reply);
         });
 

@@ -5,6 +5,7 @@ package com.meldadex.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -21,6 +22,12 @@ import java.util.function.Predicate;
  * sent). Replies add the poster's profile as lopName, lop_about, icon, user_slug (and
  * package_name when the post has none) and fav_status for the asking user.</li>
  * <li>subscriptions: userid, lop_id, post_id (absent for a plain subscription to a lop).</li>
+ * <li>deals: the stores' coupon deals of the offers feed (put there by a test or the start
+ * command; no screen of the app adds one): category, storeName, storeImage, couponTitle,
+ * couponDescription, couponCode, couponExpiry, link.</li>
+ * <li>shortlinks: longDynamicLink, shortLink (Firebase's short-link API).</li>
+ * <li>news: the news site's articles (put there by a test or the start command): title, link,
+ * description (html), image (a picture's URL), cat (its category number).</li>
  * </ul>
  * Feeds list the newest post first, 10 a page, in PostResponsePost's shape (success, data,
  * hasNext, totalCount).
@@ -36,10 +43,40 @@ public class FeedRoutes {
             "video", "videoLink", "video_image", "video_thumbnail", "background_color"
     };
 
+    /** OffersPost's text keys. */
+    private static final String[] DEAL_KEYS = {
+            "storeName", "storeImage", "couponTitle", "couponDescription", "couponCode", "couponExpiry", "link"
+    };
+
     private static final String[] COUNT_KEYS = {"like_count", "share_count", "download_count"};
 
     static void register(BackendServer s) {
         Store store = s.store();
+
+        // NewsService: the news site's RSS 2 feed, GET /?feed=rss2&cat=N -> the stored news
+        // articles of that category (all when cat is absent), newest first.
+        s.route("GET", "/", r -> "rss2".equals(r.query("feed")), r -> {
+            String cat = r.query("cat");
+            List<JsonObject> items = store.filter("news",
+                    n -> AuthRoutes.isEmpty(cat) || cat.equals(Store.text(n, "cat")));
+            Collections.reverse(items);
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n"
+                    + "<rss version=\"2.0\" xmlns:content=\"http://purl.org/rss/1.0/modules/content/\">"
+                    + "<channel><title>News</title>");
+            for (JsonObject item : items) {
+                String html = (AuthRoutes.isEmpty(Store.text(item, "image")) ? ""
+                        : "<p><img src=\"" + Store.text(item, "image") + "\"/></p>")
+                        + "<p>" + escape(Store.text(item, "description")) + "</p>";
+                xml.append("<item><title>").append(escape(Store.text(item, "title")))
+                        .append("</title><link>").append(escape(Store.text(item, "link")))
+                        .append("</link><description>").append(escape(html))
+                        .append("</description><content:encoded>").append(escape(html))
+                        .append("</content:encoded><image>").append(escape(Store.text(item, "image")))
+                        .append("</image></item>");
+            }
+            xml.append("</channel></rss>");
+            return Reply.bytes("application/rss+xml; charset=utf-8", xml.toString().getBytes(StandardCharsets.UTF_8));
+        });
 
         // A new post (RestClient postDataApp / postDataMeldadexApps / postData / mAddPostUpdate):
         // multipart fields named as PostModelPost's keys plus language_id; files under those keys
@@ -83,19 +120,42 @@ public class FeedRoutes {
             return Reply.json(reply);
         });
 
+        // DeepLinkManager via RestClient.mGetShortenedUrl: Firebase's short-link API, JSON
+        // {longDynamicLink, suffix: {option}} -> {shortLink, previewLink}. The long link is kept
+        // (collection shortlinks: longDynamicLink, shortLink) and its short form named by its id
+        // on the link's own domain.
+        s.post("/v1/shortLinks", r -> {
+            String longLink = r.json() == null ? null : Store.text(r.json(), "longDynamicLink");
+            if (AuthRoutes.isEmpty(longLink)) {
+                return Reply.error(400, "longDynamicLink is required");
+            }
+            JsonObject link = new JsonObject();
+            link.addProperty("longDynamicLink", longLink);
+            link = store.insert("shortlinks", link);
+            String host = java.net.URI.create(longLink).getHost();
+            String shortLink = "https://" + host + "/s" + AuthRoutes.id(link);
+            store.update("shortlinks", AuthRoutes.id(link), l -> l.addProperty("shortLink", shortLink));
+            JsonObject reply = new JsonObject();
+            reply.addProperty("shortLink", shortLink);
+            reply.addProperty("previewLink", shortLink + "?d=1");
+            return Reply.json(reply);
+        });
+
         // getPost (trending), header USERID, ?page.
         s.get("/api/posts", r -> feed(store, r, r.header("userid"), null));
 
-        // getVideoPost, ?page: the video posts.
+        // getVideoPost, ?page: the video posts (YouTube links and uploaded videos).
         s.get("/api/video-posts", r -> feed(store, r, r.header("userid"),
-                p -> "video".equalsIgnoreCase(Store.text(p, "postType"))));
+                p -> "video".equalsIgnoreCase(Store.text(p, "postType"))
+                        || "video_upload".equalsIgnoreCase(Store.text(p, "postType"))));
 
-        // getUserPost, ?page: by header packagename (an app's posts) or header userid (a poster's).
+        // getUserPost, ?page: by header packagename (an app's posts) or header userid (a poster's);
+        // neither given (a user without an app asking for its posts): none.
         s.get("/api/user-posts", r -> {
             String packageName = r.header("packagename");
             String userId = r.header("userid");
-            return feed(store, r, userId, p -> (AuthRoutes.isEmpty(packageName)
-                    || packageName.equals(Store.text(p, "package_name")))
+            return feed(store, r, userId, p -> (!AuthRoutes.isEmpty(packageName) || !AuthRoutes.isEmpty(userId))
+                    && (AuthRoutes.isEmpty(packageName) || packageName.equals(Store.text(p, "package_name")))
                     && (AuthRoutes.isEmpty(userId) || userId.equals(Store.text(p, "lop_id"))));
         });
 
@@ -197,6 +257,80 @@ public class FeedRoutes {
             reply.add("data", data);
             return Reply.json(reply);
         });
+
+        // getFeaturedPost ?city -> FeaturedAppModel {success, data: [AppModel]}: the apps (users
+        // whose profile names an app package) of that city, all of them when no city is given.
+        s.get("/api/featured-posts", r -> {
+            String city = r.query("city");
+            JsonArray data = new JsonArray();
+            for (JsonObject user : store.list("users")) {
+                JsonObject profile = user.getAsJsonObject("profile");
+                if (!AuthRoutes.isEmpty(Store.text(profile, "package_name")) && (AuthRoutes.isEmpty(city)
+                        || city.equalsIgnoreCase(Store.text(profile, "profile_city")))) {
+                    data.add(appModel(user));
+                }
+            }
+            JsonObject reply = AuthRoutes.success(true);
+            reply.add("data", data);
+            return Reply.json(reply);
+        });
+
+        // OffersFragmentPost: getOffers, header USERID only (the business app's own offers list,
+        // IstContentRoutes, sends packagename on the same path) -> AdvModel {success, data:
+        // [{title: a category, offers: [OffersPost]}]}: the stored deals grouped by category, in
+        // the order the categories first appear, newest deal first within each.
+        s.route("GET", "/api/offers", r -> r.header("packagename") == null && r.header("userid") != null, r -> {
+            Map<String, JsonArray> groups = new java.util.LinkedHashMap<>();
+            List<JsonObject> deals = store.list("deals");
+            Collections.reverse(deals);
+            for (JsonObject deal : deals) {
+                String category = Store.text(deal, "category") == null ? "" : Store.text(deal, "category");
+                JsonObject offer = new JsonObject();
+                offer.addProperty("status", true);
+                for (String key : DEAL_KEYS) {
+                    offer.addProperty(key, Store.text(deal, key) == null ? "" : Store.text(deal, key));
+                }
+                if (AuthRoutes.isEmpty(Store.text(deal, "storeImage"))) {
+                    // A deal without a picture goes without one (an empty address is no picture).
+                    offer.remove("storeImage");
+                }
+                groups.computeIfAbsent(category, c -> new JsonArray()).add(offer);
+            }
+            JsonArray data = new JsonArray();
+            for (Map.Entry<String, JsonArray> group : groups.entrySet()) {
+                JsonObject adv = new JsonObject();
+                adv.addProperty("title", group.getKey());
+                adv.add("offers", group.getValue());
+                data.add(adv);
+            }
+            JsonObject reply = AuthRoutes.success(true);
+            reply.add("data", data);
+            return Reply.json(reply);
+        });
+
+        // NotificationFragment: getNotifications, header userid -> NotificationModel {success,
+        // data: [{title, content}]}: the notifications sent to that user (BuilderRoutes keeps
+        // them as SendNotificationActivityPost sends them), newest first.
+        s.get("/api/notifications", r -> {
+            String userId = r.header("userid");
+            List<JsonObject> sent = store.filter("notifications",
+                    n -> !AuthRoutes.isEmpty(userId) && userId.equals(Store.text(n, "userid")));
+            Collections.reverse(sent);
+            JsonArray data = new JsonArray();
+            for (JsonObject notification : sent) {
+                JsonObject row = new JsonObject();
+                row.addProperty("title", Store.text(notification, "title"));
+                row.addProperty("content", Store.text(notification, "content"));
+                data.add(row);
+            }
+            JsonObject reply = AuthRoutes.success(true);
+            reply.add("data", data);
+            return Reply.json(reply);
+        });
+
+        // EventsListFragment: getEventListPublic, header Authorization "Token <key>" -> a JSON list
+        // of GetEventDataList: every app's events (IstRoutes keeps them as the apps add them).
+        s.get("/api/events-public", r -> Reply.json(IstRoutes.events(store, null)));
 
         // getBusinessFavorites, header userid, ?page: the subscribed lops as AppModel
         // -> FavoriteBusinessModel.
@@ -326,6 +460,12 @@ public class FeedRoutes {
             // absent: counts from 0
         }
         post.addProperty(key, String.valueOf(value + 1));
+    }
+
+    /** Text for XML: the five special characters as entities; null as "". */
+    private static String escape(String text) {
+        return text == null ? "" : text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")
+                .replace("\"", "&quot;").replace("'", "&apos;");
     }
 
     private static boolean same(String a, String b) {

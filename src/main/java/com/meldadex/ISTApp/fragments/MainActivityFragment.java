@@ -875,8 +875,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
         viewallPost.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), FacebookFeedsFragment.class);
-                startActivity(intent);
+                getFragmentManager().beginTransaction().replace(R.id.fragment, new FacebookFeedsFragment()).addToBackStack(null).commit();
             }
         });
 
@@ -884,8 +883,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
         recyclerviewpost.addOnItemTouchListener(new RecyclerItemClickListeners(getActivity(), recyclerviewpost, new RecyclerItemClickListeners.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                Intent intent = new Intent(getActivity(), FacebookFeedsFragment.class);
-                startActivity(intent);
+                getFragmentManager().beginTransaction().replace(R.id.fragment, new FacebookFeedsFragment()).addToBackStack(null).commit();
             }
 
             @Override
@@ -3987,11 +3985,9 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                 break;
 
             case R.id.viewallinsta:
-                // Set before startActivity so the value is already in place when the new screen
-                // starts.
+                // Set before the screen opens so the value is already in place when it starts.
                 DigitalDukaanPost.getInstance().setInstaHomeadapter(false);
-                Intent viewallinsta = new Intent(getActivity(), InstaIstFragment.class);
-                startActivity(viewallinsta);
+                getFragmentManager().beginTransaction().replace(R.id.fragment, new InstaIstFragment()).addToBackStack(null).commit();
                 break;
 
             case R.id.insta_delete:
@@ -4026,11 +4022,10 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                 break;
 
             case R.id.viewallmusic:
-                // The check value is set before the activity starts. The three "view all" video
+                // The check value is set before the screen opens. The three "view all" video
                 // and gallery entries use 20, 25 and 15.
                 DigitalDukaanPost.getInstance().setCheck(20);
-                Intent viewallmusic = new Intent(getActivity(), VideoFragment.class);
-                startActivity(viewallmusic);
+                getFragmentManager().beginTransaction().replace(R.id.fragment, new VideoFragment()).addToBackStack(null).commit();
                 break;
 
             case R.id.music_edit:
@@ -4125,8 +4120,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
 
             case R.id.viewallvideos:
                 DigitalDukaanPost.getInstance().setCheck(25);
-                Intent viewallvideos = new Intent(getActivity(), VideoFragment.class);
-                startActivity(viewallvideos);
+                getFragmentManager().beginTransaction().replace(R.id.fragment, new VideoFragment()).addToBackStack(null).commit();
                 break;
 
             case R.id.video_edit:
@@ -4813,9 +4807,9 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
             @Override
             public void onClick(View v) {
 
-                // The post goes ahead only when the about-us text is exactly 10 characters long.
-                // Every other length, including empty, shows the toast and keeps the dialog open.
-                if (aboutusedit.getText().toString().length() == 10) {
+                // The post goes ahead once the about-us text has at least 10 characters. A
+                // shorter text, including empty, shows the toast and keeps the dialog open.
+                if (aboutusedit.getText().toString().length() >= 10) {
 
 
                     // Order: post first, then close the dialog, broadcast that the icons are

@@ -27,7 +27,9 @@ import com.meldadex.utils.Constants;
 import com.meldadex.utils.FileUtils;
 import com.meldadex.utils.Utility;
 import com.meldadex.volley.RequestCallback;
+import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -116,7 +118,7 @@ public class AddGallery extends AppCompatActivity {
             Uri uri = data.getData();
             IMAGE_PATH = FileUtils.getPath(context, uri);
             if (IMAGE_PATH != null) {
-                image.setImageURI(uri);
+                Picasso.with(context).load(new File(IMAGE_PATH)).into(image);
                 IMAGE_STATUS = true;
             }
         }

@@ -28,7 +28,9 @@ import com.meldadex.utils.Constants;
 import com.meldadex.utils.FileUtils;
 import com.meldadex.utils.Utility;
 import com.meldadex.volley.RequestCallback;
+import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -120,7 +122,7 @@ public class AddOffers extends AppCompatActivity {
             Uri uri = data.getData();
             IMAGE_PATH = FileUtils.getPath(context, uri);
             if (IMAGE_PATH != null) {
-                image.setImageURI(uri);
+                Picasso.with(context).load(new File(IMAGE_PATH)).into(image);
                 IMAGE_STATUS = true;
             }
         }

@@ -44,6 +44,7 @@ import com.meldadex.utils.Utility;
 import com.meldadex.volley.RequestCallback;
 import com.squareup.picasso.Picasso;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -299,7 +300,7 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
             Uri uri = data.getData();
             IMAGE_PATH = FileUtils.getPath(context, uri);
             if (IMAGE_PATH != null) {
-                camera_image.setImageURI(uri);
+                Picasso.with(context).load(new File(IMAGE_PATH)).into(camera_image);
                 PRODUCT_IMAGE_STATUS = true;
             }
         }

@@ -22,7 +22,7 @@ import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
 import com.meldadex.ISTApp.EventBus.SendAmount;
 import com.meldadex.ISTApp.adapters.CheckoutAdapter;
-import com.meldadex.ISTApp.fragments.OrdersFragment;
+import com.meldadex.ISTApp.MainActivity;
 import com.meldadex.R;
 import com.meldadex.utils.AppPreference;
 import com.meldadex.utils.LogUtils;
@@ -252,7 +252,7 @@ public class CheckoutActivity extends AppCompatActivity {
                     Utility.showMessage(context,"Payment not complete");
                 } else if (resultCode == 101) {
                     Toast.makeText(context,"You have placed your order successfully",Toast.LENGTH_LONG).show();
-                    startActivity(new Intent(CheckoutActivity.this,OrdersFragment.class));
+                    startActivity(new Intent(CheckoutActivity.this,MainActivity.class).putExtra("FROM_NOTIFICATION_ORDER", "order"));
                     finish();
                 }
                 break;
@@ -321,7 +321,7 @@ public class CheckoutActivity extends AppCompatActivity {
                     // catch below.
                     if (jsonObject.getBoolean("success")) {
                         Toast.makeText(context,"You have placed your order successfully",Toast.LENGTH_LONG).show();
-                        startActivity(new Intent(context,OrdersFragment.class));
+                        startActivity(new Intent(context,MainActivity.class).putExtra("FROM_NOTIFICATION_ORDER", "order"));
                         finish();
                     } else {
                         Utility.showMessage(context,context.getResources().getString(R.string.wrong));

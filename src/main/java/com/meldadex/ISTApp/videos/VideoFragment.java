@@ -55,7 +55,7 @@ import org.json.JSONObject;
 
 /**
  * Shows either a video list or a channel list, chosen once from the shared check value when the
- * view is built. It is also the delete listener handed to VideosAdapter, so delete confirmation
+ * fragment is created. It is also the delete listener handed to VideosAdapter, so delete confirmation
  * and the server call live here.
  */
 public class VideoFragment extends Fragment implements CheckDeleteListener{
@@ -75,6 +75,11 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
      * Page counter, advanced after each successful load.
      */
     int page = 1;
+    /**
+     * The shared check as the caller set it right before creating this fragment (25: videos).
+     * Read at creation, as the pager makes the view later, after other tabs changed the value.
+     */
+    int check = DigitalDukaanPost.getInstance().getCheck();
 
     @DebugLog
     @Override
@@ -151,7 +156,7 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
         // A check value of 25 loads videos; any other value loads channels. The video flag is set
         // right after the request starts, before the asynchronous reply can fill a list that
         // clicks would index into.
-        if(DigitalDukaanPost.getInstance().getCheck() == 25) {
+        if(check == 25) {
             getVideosFromServer();
             video = false;
         } else{
@@ -181,7 +186,6 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                     // After any non-empty reply the check becomes 8. That makes VideosAdapter
                     // inflate video_card_home_screen and lets admins see the delete icon. It is
                     // set before the adapter is built, so the first rows already use that layout.
-                    // It also means a later onCreateView no longer sees 25 and loads channels.
                     DigitalDukaanPost.getInstance().setCheck(8);
                     videoList = response;
                     Log.d("list_products", videoList.getData().toString());
@@ -221,8 +225,8 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                 progressBaroffers.setVisibility(View.GONE);
                 if (response.getData().size() > 0) {
                     novideos.setVisibility(View.GONE);
-                    // Setting check to 8 here has the same effect on VideosAdapter and on later
-                    // onCreateView calls as for the video list.
+                    // Setting check to 8 here has the same effect on VideosAdapter as for the video
+                    // list.
                     DigitalDukaanPost.getInstance().setCheck(8);
                     channelList = response;
                     Log.d("list_products", channelList.getData().toString());

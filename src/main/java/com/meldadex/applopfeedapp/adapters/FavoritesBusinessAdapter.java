@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.content.ContextCompat;
@@ -655,19 +656,25 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
 
             ((MainViewHolder) holder).bigimage.setOnClickListener(new View.OnClickListener() {
 
-                // An image tap needs a HomeISTFragment or TrendingFragmentPost host, since any
-                // other fragment reaches the TrendingFragmentPost cast. video_upload plays the
-                // stored file, and video opens the YouTube link.
+                // An image tap needs a HomeISTFragment, FavoriteFragmentPost or
+                // TrendingFragmentPost host, since any other fragment reaches the
+                // TrendingFragmentPost cast. video_upload plays the stored file, and video opens
+                // the YouTube link.
                 public void onClick(View v) {
                     if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
-                        // VideoViewActivity reads the "videolink" extra, so the key must match
-                        // that screen.
+                        // VideoViewActivity reads the "videolink" extra and the post under
+                        // "bundle", so the keys must match that screen.
                         Intent intent = new Intent(context1, VideoViewActivity.class);
                         intent.putExtra("videolink", visitor.getVideo());
+                        Bundle bundle = new Bundle();
+                        bundle.putSerializable("model", visitor);
+                        intent.putExtra("bundle", bundle);
                         context1.startActivity(intent);
                     } else if (visitor.getPostType().equalsIgnoreCase("image")) {
                         if (fragment instanceof HomeISTFragment) {
                             ((HomeISTFragment) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
+                        } else if (fragment instanceof FavoriteFragmentPost) {
+                            ((FavoriteFragmentPost) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
                         } else {
                             ((TrendingFragmentPost) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
                         }

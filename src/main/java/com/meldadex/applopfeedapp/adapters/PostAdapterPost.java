@@ -682,10 +682,13 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             context1.startActivity(intent);
                         } else if (item.getPostType().equalsIgnoreCase("image")) {
                             // Image posts open a viewer in the hosting fragment. Any host other
-                            // than HomeISTFragment is cast to TrendingFragmentPost, so this
-                            // adapter must only show image posts in those two hosts.
+                            // than HomeISTFragment and MyLopFragmentPost is cast to
+                            // TrendingFragmentPost, so this adapter must only show image posts in
+                            // those three hosts.
                             if (fragment instanceof HomeISTFragment) {
                                 ((HomeISTFragment) fragment).showImage(item.getImage(), item.getThumbnail());
+                            } else if (fragment instanceof MyLopFragmentPost) {
+                                ((MyLopFragmentPost) fragment).showImage(item.getImage(), item.getThumbnail());
                             } else {
                                 ((TrendingFragmentPost) fragment).showImage(item.getImage(), item.getThumbnail());
                             }

@@ -37,6 +37,7 @@ import com.meldadex.applopfeedapp.models.homescreen.HomeScreenResponseModel;
 import com.meldadex.applopfeedapp.networkserverAPI.HomeScreenApiPost;
 import com.meldadex.applopfeedapp.networkserverAPI.NetworkCallInterfacePost;
 import com.meldadex.utils.AppPreference;
+import com.meldadex.applopfeedapp.utils.AppPreferencePost;
 import com.meldadex.utils.AppSharedPreference;
 
 import java.util.ArrayList;
@@ -206,6 +207,19 @@ public class AppContentHomeFeaturesFragment extends Fragment implements NetworkC
                 mListAppSettings.clear();
                 if (data.getAppSetting() != null) {
                     mListAppSettings.addAll(data.getAppSetting());
+                }
+                // The ids of the services are kept as the feature screens send them: the Facebook
+                // page and YouTube channel links, and the APK's price.
+                for (DatumPost setting : mListAppSettings) {
+                    String receiving = setting.getReceivingName() == null ? "" : setting.getReceivingName();
+                    if (receiving.equalsIgnoreCase("Youtube Channel ID")) {
+                        AppPreferencePost.getInstance().setYoutubeVasId(String.valueOf(setting.getId()), mActivity);
+                    } else if (receiving.equalsIgnoreCase("Facebook Page Name")) {
+                        AppPreferencePost.getInstance().setFacebookVasId(String.valueOf(setting.getId()), mActivity);
+                    } else if (receiving.equalsIgnoreCase("getapk")) {
+                        AppSharedPreference.setPreferences(mActivity, "amount", setting.getPrice());
+                        AppSharedPreference.setPreferences(mActivity, "vasid", String.valueOf(setting.getId()));
+                    }
                 }
                 cardview_app_settings.setVisibility(mListAppSettings.isEmpty() ? View.GONE : View.VISIBLE);
                 mAppSettingsAdapter.notifyDataSetChanged();

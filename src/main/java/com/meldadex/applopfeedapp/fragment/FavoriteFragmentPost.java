@@ -283,6 +283,11 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
                         for (int i = 0; i < postResponse.getData().size(); i++) {
                             Log.d("dataupdates", postResponse.getData().get(i).getImage());
                         }
+                        // Page 1 is asked for twice on opening (getData and after 6123), so it
+                        // replaces the list rather than adding to it.
+                        if (page == 1) {
+                            posts.clear();
+                        }
                         for (int i = 0; i < postResponse.getData().size(); i++) {
                             postResponse.getData().get(i).setStatus(false);
                             posts.add(postResponse.getData().get(i));

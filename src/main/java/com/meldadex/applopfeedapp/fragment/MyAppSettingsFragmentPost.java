@@ -449,14 +449,16 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
         // Keeps the tab selection in step when the user swipes between pages.
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         ViewTreeObserver vto = tabLayout.getViewTreeObserver();
-        // This listener is never removed, so it runs after every layout pass and re-applies the
-        // margins each time. Margins are raw pixels: with a tab bar measured at 144 px the button
+        // Runs once, after the first layout pass has measured the tab bar: setting the params
+        // requests another layout, so a listener left in place would lay the screen out again on
+        // every frame. Margins are raw pixels: with a tab bar measured at 144 px the button
         // sits 152 px above the bottom, and the pager gets a 144 px bottom margin so the tab bar
         // does not cover its pages. The params types assume the button's parent is a
         // CoordinatorLayout and the pager's a RelativeLayout.
         vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                tabLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width = tabLayout.getMeasuredWidth();
                 int height = tabLayout.getMeasuredHeight();
                 floatingActionButton.requestLayout();

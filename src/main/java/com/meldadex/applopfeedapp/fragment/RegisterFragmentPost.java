@@ -1,8 +1,11 @@
 package com.meldadex.applopfeedapp.fragment;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,7 +29,6 @@ import com.meldadex.applopfeedapp.network.ApiInterfacePost;
 import com.meldadex.applopfeedapp.network.RestHttpApiClientPost;
 import com.meldadex.applopfeedapp.networkserverAPI.CallToServerDataPost;
 import com.meldadex.applopfeedapp.networkserverAPI.NetworkCallInterfacePost;
-import com.meldadex.meldadexNewUi.fragment.HomeScreenAllTabsViewFragment;
 import com.meldadex.utils.AppSharedPreference;
 
 import java.util.HashMap;
@@ -37,8 +39,8 @@ import retrofit2.Call;
  * Profile form for a user who has logged in but has no profile name yet (EmailFragmentPost sends
  * such users here). The verified mobile number is shown read-only; the user gives a name, a few
  * words about themselves and a city. Without a typed city, the hub's location is asked for first
- * and the form is sent when it arrives (setLocation). A successful reply logs the user in and
- * brings the home.
+ * and the form is sent when it arrives (setLocation). A successful reply brings the welcome
+ * screen (CongratsScreen), or the camera permission screen first while the camera is not allowed.
  */
 public class RegisterFragmentPost extends Fragment implements NetworkCallInterfacePost {
 
@@ -183,10 +185,17 @@ public class RegisterFragmentPost extends Fragment implements NetworkCallInterfa
                     AppSharedPreference.setPreferences(getActivity(), "lopname", loginResponsePost.getData().getProfile_lop_name());
                     AppSharedPreference.setPreferences(getActivity(), "LOP_DESC", loginResponsePost.getData().getProfile_about_lop());
                     AppSharedPreference.setBooleanPreferences(getActivity(), "IS_USER_REGISTERED", true);
-                    AppSharedPreference.setBooleanPreferences(getActivity(), "IS_USER_LOGGED_IN", true);
                     AppSharedPreference.setPreferences(getActivity(), "message", "");
-                    ((MeldadexActivityPost) getActivity()).bringFragment((AppCompatActivity) getActivity(),
-                            new HomeScreenAllTabsViewFragment(), true, "HomeScreenAllTabsViewFragment");
+                    // The welcome screen logs the new user in and brings the home. While the
+                    // camera (asked for before this form) is still not allowed, the permission
+                    // screen asks for it first and then brings the home itself.
+                    if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+                        ((MeldadexActivityPost) getActivity()).bringFragment((AppCompatActivity) getActivity(),
+                                new CongratsScreen(), false, "CongratsScreen");
+                    } else {
+                        ((MeldadexActivityPost) getActivity()).bringFragment((AppCompatActivity) getActivity(),
+                                new PermissionFragmentPost(), false, "PermissionFragmentPost");
+                    }
                 } else {
                     progressbardata.setVisibility(View.GONE);
                     adddata.setVisibility(View.VISIBLE);

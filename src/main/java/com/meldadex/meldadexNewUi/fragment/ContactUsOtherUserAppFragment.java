@@ -123,6 +123,11 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
     protected
     Toolbar toolbar;
     boolean data = false;
+    /**
+     * The numbers and address as loaded, without the labels the cards show: the dial, chat and
+     * mail taps use these.
+     */
+    String contactNo = "", emailId = "", salesNo = "", whatsappNo = "", jioNo = "";
     private Activity mActivity;
     String packageName = "";
 
@@ -159,7 +164,7 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                 // Any failure to start the chat, including the "com.whatsapp" package being
                 // absent, shows the download message instead.
                 try {
-                    Uri uri = Uri.parse("smsto:" + whatsappnumber.getText());
+                    Uri uri = Uri.parse("smsto:" + whatsappNo);
                     Intent i = new Intent(Intent.ACTION_SENDTO, uri);
                     i.setPackage("com.whatsapp");
                     startActivity(i);
@@ -175,7 +180,7 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                 try {
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactnumber.getText()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactNo));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -186,7 +191,7 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jiocontactnumber.getText()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + jioNo));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,7 +202,7 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
             @Override
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + sales_contact_number.getText()));
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + salesNo));
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -209,7 +214,7 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
             public void onClick(View v) {
                 // The address goes in EXTRA_EMAIL as an array, and the "mailto:" data keeps the
                 // chooser to mail apps.
-                String[] TO = {"" + email.getText().toString()};
+                String[] TO = {"" + emailId};
                 Intent emailIntent = new Intent(Intent.ACTION_VIEW);
                 emailIntent.setData(Uri.parse("mailto:"));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
@@ -351,23 +356,24 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                                         // for the life of this fragment.
                                         data = true;
                                         contactcardview.setVisibility(View.VISIBLE);
-                                        // The label prefix is stored in the same TextView that the
-                                        // dial listeners read the number from.
-                                        contactnumber.setText("Contact Number : " + mResponseMessage.getData().getContactNo());
+                                        contactNo = mResponseMessage.getData().getContactNo();
+                                        contactnumber.setText("Contact Number : " + contactNo);
                                     } else {
                                         contactcardview.setVisibility(View.GONE);
                                     }
                                     if (!mResponseMessage.getData().getEmail().equalsIgnoreCase("")) {
                                         data = true;
                                         emailcard.setVisibility(View.VISIBLE);
-                                        email.setText("Email : " + mResponseMessage.getData().getEmail());
+                                        emailId = mResponseMessage.getData().getEmail();
+                                        email.setText("Email : " + emailId);
                                     } else {
                                         emailcard.setVisibility(View.GONE);
                                     }
                                     if (!mResponseMessage.getData().getSalesContactNo().equalsIgnoreCase("")) {
                                         data = true;
                                         salescard.setVisibility(View.VISIBLE);
-                                        sales_contact_number.setText("Sales Contact Number : " + mResponseMessage.getData().getSalesContactNo());
+                                        salesNo = mResponseMessage.getData().getSalesContactNo();
+                                        sales_contact_number.setText("Sales Contact Number : " + salesNo);
                                     } else {
                                         salescard.setVisibility(View.GONE);
                                     }
@@ -381,14 +387,16 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                                     if (!mResponseMessage.getData().getWatsappNo().equalsIgnoreCase("")) {
                                         data = true;
                                         whatsappcard.setVisibility(View.VISIBLE);
-                                        whatsappnumber.setText("WhatsApp Contact Number : " + mResponseMessage.getData().getWatsappNo());
+                                        whatsappNo = mResponseMessage.getData().getWatsappNo();
+                                        whatsappnumber.setText("WhatsApp Contact Number : " + whatsappNo);
                                     } else {
                                         whatsappcard.setVisibility(View.GONE);
                                     }
                                     if (!mResponseMessage.getData().getJioContactNo().equalsIgnoreCase("")) {
                                         data = true;
                                         jiocard.setVisibility(View.VISIBLE);
-                                        jiocontactnumber.setText("Jio Contact Number : " + mResponseMessage.getData().getJioContactNo());
+                                        jioNo = mResponseMessage.getData().getJioContactNo();
+                                        jiocontactnumber.setText("Jio Contact Number : " + jioNo);
                                     } else {
                                         jiocard.setVisibility(View.GONE);
                                     }

@@ -186,8 +186,9 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        // The own-app header starts hidden. Nothing in this class makes it visible again.
-        user_own_app_layout.setVisibility(View.GONE);
+        // The own-app header shows only when the user's profile names an app package, the one
+        // its tap opens.
+        user_own_app_layout.setVisibility(AppSharedPreference.getPreferences(getActivity(), "LOP_PACKAGE_NAME").equalsIgnoreCase("") ? View.GONE : View.VISIBLE);
 
         // A null or empty icon preference falls back to the launcher icon. Title and description
         // below keep their layout text in that case.

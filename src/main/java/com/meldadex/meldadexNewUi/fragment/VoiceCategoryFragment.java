@@ -145,8 +145,10 @@ public class VoiceCategoryFragment extends Fragment implements NetworkCallInterf
         switch (responseCode) {
             case 4219:
 
-                // The list is shown again whether or not the call succeeded.
+                // The list is shown again whether or not the call succeeded, and the spinners stop.
                 rv_list.setVisibility(View.VISIBLE);
+                swiperefresh.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
 
                 GetTagsResponse tagsResponse = (GetTagsResponse) response;
                 UtilsHelper.printLog(mActivity, "GET_TAGS : " + (tagsResponse.getData() != null ? tagsResponse.getData().size() : 0));
@@ -160,6 +162,7 @@ public class VoiceCategoryFragment extends Fragment implements NetworkCallInterf
                         verticalAdapter.notifyDataSetChanged();
                     }
                 }
+                emptyData.setVisibility(tagList.isEmpty() ? View.VISIBLE : View.GONE);
                 break;
         }
     }

@@ -5,16 +5,21 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiFavFrag;
+import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiHomeFrag;
+import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiNearByFrag;
+import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiTrendFrag;
 import com.meldadex.meldadexNewUi.fragment.MainHomeScreenFragment;
 import com.meldadex.meldadexNewUi.fragment.UpdateProfileInfoAndTagFragment;
 import com.meldadex.utils.AppSharedPreference;
 
 /**
- * One-page adapter whose single page depends on a stored flag.
+ * The home's pages: page 0 depends on a stored flag; pages 1 to 4 are the app feeds (home, near
+ * by, favourite, trending).
  */
 public class HomeScreenViewPager extends FragmentPagerAdapter {
 
-    private final int NUM_ITEMS = 1;
+    private final int NUM_ITEMS = 5;
     private Context mContext;
 
 
@@ -52,6 +57,18 @@ public class HomeScreenViewPager extends FragmentPagerAdapter {
                     mFragmentNearBy = new UpdateProfileInfoAndTagFragment();
                     return mFragmentNearBy;
                 }
+            case 1:
+                mFragmentHome = new HomeScreenViewPagerNewUiHomeFrag();
+                return mFragmentHome;
+            case 2:
+                mFragmentNearBy = new HomeScreenViewPagerNewUiNearByFrag();
+                return mFragmentNearBy;
+            case 3:
+                mFragmentFav = new HomeScreenViewPagerNewUiFavFrag();
+                return mFragmentFav;
+            case 4:
+                mFragmentTrend = new HomeScreenViewPagerNewUiTrendFrag();
+                return mFragmentTrend;
             default:
                 return null;
         }

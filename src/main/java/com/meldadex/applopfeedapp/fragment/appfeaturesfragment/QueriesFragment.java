@@ -196,9 +196,8 @@ public class QueriesFragment extends Fragment implements NetworkCallInterfacePos
     public void onFailure(Object response, int responseCode) {
 
         switch (responseCode) {
-            // Failures are handled only for code 1026. For any other code the views keep their
-            // current state.
-            case 1026: {
+            // A failed query list (4534, the code it was asked with) shows the empty text.
+            case 4534: {
                 try {
 
                     swiperefresh.setRefreshing(false);

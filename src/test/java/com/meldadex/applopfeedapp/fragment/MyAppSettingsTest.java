@@ -1,0 +1,158 @@
+package com.meldadex.applopfeedapp.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SwitchCompat;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.meldadex.AppOwner;
+import com.meldadex.AppTest;
+import com.meldadex.MakeAppActivity;
+import com.meldadex.R;
+import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
+import com.meldadex.applopfeedapp.MeldadexActivityPost;
+import com.meldadex.applopfeedapp.settings.ManageSettingsActivity;
+import com.meldadex.applopfeedapp.settings.MeldadexSettingsFragment;
+import com.meldadex.applopfeedapp.utils.AppPreferencePost;
+import com.meldadex.backend.Store;
+import com.meldadex.utils.AppSharedPreference;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The owner's my-app screens: the home tab's tiles, settings, sections, ad code, home content. */
+public class MyAppSettingsTest extends AppTest {
+
+    private Store store;
+    private AppOwner owner;
+    private Context context;
+
+    @Before
+    public void ownerWithApp() {
+        store = backend.server().store();
+        owner = AppOwner.withApp(store, "9876500061", "Green Grocers", "com.meldadex.GREEN");
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    private MeldadexActivityPost hubWith(Fragment fragment, String tag) {
+        MeldadexActivityPost hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
+        waitFor("the home", () -> hub.findViewById(R.id.meldadex_menu_icon) != null);
+        hub.bringFragment(hub, fragment, true, tag);
+        waitFor("the " + tag, () -> fragment.isResumed() && fragment.getView() != null);
+        return hub;
+    }
+
+    @Test
+    public void theHomeTabShowsTheServicesAndEventsAndATileOpensItsScreen() {
+        String facebook = vas("Facebook Page", "Facebook Page Name");
+        vas("Meldadex App Id", "slug");
+        JsonObject banner = new JsonObject();
+        banner.addProperty("image", backend.server().url() + "/files/offer.png");
+        store.insert("featured_banners", banner);
+        JsonObject event = new JsonObject();
+        event.addProperty("userid", owner.id);
+        event.addProperty("name", "Harvest fair");
+        event.addProperty("artwork1", backend.server().url() + "/files/fair.png");
+        store.insert("events", event);
+
+        MyAppSettingsFragmentPost settings = new MyAppSettingsFragmentPost();
+        MeldadexActivityPost hub = hubWith(settings, "MyAppSettingsFragmentPost");
+        ViewPager pager = settings.getView().findViewById(R.id.viewpager);
+        waitFor("the pager", () -> pager.getAdapter() != null);
+        Fragment home = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        assertTrue(home instanceof AppContentHomeFeaturesFragment);
+        RecyclerView tiles = home.getView().findViewById(R.id.rv_app_settings);
+        RecyclerView events = home.getView().findViewById(R.id.rv_events);
+        waitFor("the tiles", () -> tiles.getAdapter().getItemCount() == 2);
+        assertEquals(2, events.getAdapter().getItemCount()); // the event and "More"
+        assertEquals(1, ((RecyclerView) home.getView().findViewById(R.id.rv_featured_banner)).getAdapter().getItemCount());
+        assertEquals("View App", ((TextView) home.getView().findViewById(R.id.text_view_create_app)).getText().toString());
+        assertEquals(facebook, AppPreferencePost.getInstance().getFacebookVasId(context));
+
+        AppOwner.layout(tiles);
+        AppOwner.row(tiles, "Meldadex App Id").performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AppFeaturesActivityPost.class.getName(), open.getComponent().getClassName());
+        assertEquals("Meldadex App Id", open.getStringExtra("INTENT_APP_GUIDE_FRAGMENT"));
+    }
+
+    @Test
+    public void withoutAnAppTheSettingsOfferTheWizard() {
+        AppSharedPreference.setPreferences(context, "lopname", "");
+        MeldadexSettingsFragment settings = new MeldadexSettingsFragment();
+        MeldadexActivityPost hub = hubWith(settings, "MeldadexSettingsFragment");
+        settings.getView().findViewById(R.id.app_setting_box).performClick();
+        android.support.v7.app.AlertDialog offer = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.wanttomakeapp), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
+        offer.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(MakeAppActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theAppSectionsAreShownAndASwitchIsSaved() {
+        JsonObject sections = new JsonObject();
+        sections.addProperty("gallery", true);
+        store.update("apps", Store.text(owner.app, "id"), a -> a.add("settings", sections));
+        MeldadexSettingsFragment settings = new MeldadexSettingsFragment();
+        MeldadexActivityPost hub = hubWith(settings, "MeldadexSettingsFragment");
+        settings.getView().findViewById(R.id.app_setting_box).performClick();
+        ManageSettingsActivity manage = AppOwner.next(hub, ManageSettingsActivity.class);
+        ViewGroup switches = manage.findViewById(R.id.settings_container);
+        waitFor("the sections", () -> ((SwitchCompat) switches.getChildAt(1)).isChecked());
+        SwitchCompat banner = (SwitchCompat) switches.getChildAt(0);
+        assertEquals("Banner", banner.getText().toString());
+
+        banner.setChecked(true);
+        waitFor("the saved sections", () -> "Changes saved successfully".equals(AppOwner.toast()));
+        JsonObject saved = owner.app(store).getAsJsonObject("settings");
+        assertEquals("true", Store.text(saved, "banners"));
+        assertEquals("true", Store.text(saved, "gallery"));
+        assertEquals("false", Store.text(saved, "orders"));
+    }
+
+    @Test
+    public void anAdUnitIdAndTheHomeContentAreSavedInTheProfile() {
+        AppFeaturesActivityPost ad = AppOwner.feature("Integrate Google Ad");
+        Fragment adForm = ad.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        adForm.getView().findViewById(R.id.submit_proceed_to_update).performClick();
+        waitFor("the message", () -> "Please enter valid banner unit id !!!".equals(AppOwner.snackbar(ad)));
+        ((EditText) adForm.getView().findViewById(R.id.et_input_banner_unit_id)).setText("ca-app-pub-1/2");
+        adForm.getView().findViewById(R.id.submit_proceed_to_update).performClick();
+        waitFor("the saved ad unit", () -> "ca-app-pub-1/2".equals(AppSharedPreference.getPreferences(context, "USER_BANNER_UNIT_ID")));
+        assertEquals("ca-app-pub-1/2", Store.text(store.get("users", owner.id).getAsJsonObject("profile"), "profile_app_adcode"));
+
+        AppFeaturesActivityPost content = AppOwner.feature("Show Product or Post");
+        Fragment contentForm = content.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        ((RadioButton) contentForm.getView().findViewById(R.id.radio_button_my_product)).setChecked(true);
+        contentForm.getView().findViewById(R.id.submit_proceed_to_update).performClick();
+        waitFor("the saved choice", () -> "product".equals(Store.text(store.get("users", owner.id).getAsJsonObject("profile"), "post_type")));
+        assertNotNull(contentForm.getView());
+    }
+
+    private String vas(String title, String receivingName) {
+        JsonObject vas = new JsonObject();
+        vas.addProperty("title", title);
+        vas.addProperty("receivingName", receivingName);
+        vas.addProperty("price", "0");
+        vas.addProperty("status", "notpaid");
+        return Store.text(store.insert("vas_services", vas), "id");
+    }
+}

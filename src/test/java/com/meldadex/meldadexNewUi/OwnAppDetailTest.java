@@ -1,0 +1,163 @@
+package com.meldadex.meldadexNewUi;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.meldadex.AppTest;
+import com.meldadex.R;
+import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
+import com.meldadex.applopfeedapp.MeldadexActivityPost;
+import com.meldadex.meldadexNewUi.fragment.DetailAppAboutFragment;
+import com.meldadex.meldadexNewUi.fragment.DetailAppContactFragment;
+import com.meldadex.utils.AppSharedPreference;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The user's own app: the header on the home feed that opens it, its five tabs, the users of the
+ * app and the settings row that leads to the app's banner.
+ */
+public class OwnAppDetailTest extends AppTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Test
+    public void theHomeHeaderOpensTheOwnAppWithItsUsers() {
+        NewUiSeed seed = new NewUiSeed(backend.server().store());
+        String me = seed.user("9000000001", "My Shop");
+        String ravi = seed.user("9000000002", "Ravi");
+        String sita = seed.user("9000000003", "Sita");
+        seed.profile(ravi, "profile_email", "ravi@mail.example");
+        seed.app(me, "My Shop", "com.meldadex.mine", "Everything for the home", "Shops");
+        seed.post(me, "com.meldadex.mine", "text", "Open till nine");
+        visit(ravi, "com.meldadex.mine");
+        visit(sita, "com.meldadex.mine");
+        visit(ravi, "com.meldadex.mine");
+        NewUiSeed.logIn(context, me, "9000000001");
+        // What the log-in keeps of the user's own app.
+        AppSharedPreference.setPreferences(context, "LOP_PACKAGE_NAME", "com.meldadex.mine");
+        AppSharedPreference.setPreferences(context, "USER_APP_PACKAGE_NAME", "com.meldadex.mine");
+        AppSharedPreference.setPreferences(context, "lopname", "My Shop");
+        AppSharedPreference.setPreferences(context, "LOP_DESC", "Everything for the home");
+
+        MeldadexActivityPost hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
+        waitFor("home", () -> hub.findViewById(R.id.viewpager) != null);
+        hub.changepage(1);
+        waitFor("home feed", () -> homeFeed(hub) != null && homeFeed(hub).getView() != null);
+        View header = homeFeed(hub).getView().findViewById(R.id.user_own_app_layout);
+        assertEquals(View.VISIBLE, header.getVisibility());
+        assertEquals("My Shop", ((TextView) header.findViewById(R.id.user_own_app_title)).getText().toString());
+        header.performClick();
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MeldadexNewUiUserOwnAppDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("com.meldadex.mine", open.getStringExtra("package_name"));
+
+        MeldadexNewUiUserOwnAppDetailActivity own = Robolectric.buildActivity(MeldadexNewUiUserOwnAppDetailActivity.class, open).setup().get();
+        TabLayout tabs = own.findViewById(R.id.sliding_tabs);
+        ViewPager pager = own.findViewById(R.id.viewpager);
+        waitFor("tabs", () -> tabs.getTabCount() == 5);
+        assertEquals("Users", tabs.getTabAt(2).getText().toString());
+        assertEquals("More", tabs.getTabAt(4).getText().toString());
+        // The timeline of one's own app offers the new-post header.
+        waitFor("timeline", () -> page(own, 0).getView() != null);
+        assertEquals(View.VISIBLE, page(own, 0).getView().findViewById(R.id.add_post_header_layout).getVisibility());
+
+        tabs.getTabAt(4).select();
+        waitFor("more", () -> page(own, 4) != null && page(own, 4).getView() != null);
+        page(own, 4).getView().findViewById(R.id.settings_add_banner).performClick();
+        Intent banner = shadowOf(own).getNextStartedActivity();
+        assertEquals(AppFeaturesActivityPost.class.getName(), banner.getComponent().getClassName());
+        assertEquals("App Banner", banner.getStringExtra("INTENT_APP_GUIDE_FRAGMENT"));
+
+        tabs.getTabAt(2).select();
+        waitFor("users", () -> page(own, 2) != null && page(own, 2).getView() != null
+                && ((RecyclerView) page(own, 2).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+        RecyclerView users = page(own, 2).getView().findViewById(R.id.rv_list);
+        assertEquals(2, users.getAdapter().getItemCount());
+        View first = HomeFeedsTest.row(users, 0);
+        assertEquals("Ravi", ((TextView) first.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("ravi@mail.example", ((TextView) first.findViewById(R.id.user_email)).getText().toString());
+        assertEquals("9000000002", ((TextView) first.findViewById(R.id.user_mobile)).getText().toString());
+        assertEquals("Sita", ((TextView) HomeFeedsTest.row(users, 1).findViewById(R.id.user_name)).getText().toString());
+
+        // "Add new user" swaps in its form; back closes the form first, then the screen.
+        page(own, 2).getView().findViewById(R.id.add_new_user_button).performClick();
+        assertEquals(View.VISIBLE, page(own, 2).getView().findViewById(R.id.add_new_user_layout).getVisibility());
+        own.onBackPressed();
+        assertEquals(View.GONE, page(own, 2).getView().findViewById(R.id.add_new_user_layout).getVisibility());
+        assertFalse(own.isFinishing());
+        own.onBackPressed();
+        assertTrue(own.isFinishing());
+    }
+
+    @Test
+    public void anAppNobodyOpenedHasNoUsers() {
+        NewUiSeed seed = new NewUiSeed(backend.server().store());
+        String me = seed.user("9000000001", "My Shop");
+        seed.app(me, "My Shop", "com.meldadex.mine", "Everything for the home", "Shops");
+        NewUiSeed.logIn(context, me, "9000000001");
+        Intent open = new Intent(context, MeldadexNewUiUserOwnAppDetailActivity.class)
+                .putExtra("package_name", "com.meldadex.mine").putExtra("app_name", "My Shop");
+        MeldadexNewUiUserOwnAppDetailActivity own = Robolectric.buildActivity(MeldadexNewUiUserOwnAppDetailActivity.class, open).setup().get();
+        TabLayout tabs = own.findViewById(R.id.sliding_tabs);
+        waitFor("tabs", () -> tabs.getTabCount() == 5);
+        tabs.getTabAt(2).select();
+        waitFor("empty text", () -> page(own, 2) != null && page(own, 2).getView() != null
+                && page(own, 2).getView().findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) page(own, 2).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
+    }
+
+    /**
+     * DetailAppAboutFragment and DetailAppContactFragment (nothing in the app creates them) both
+     * show page 1 of the user's favourite apps.
+     */
+    @Test
+    public void theUnusedDetailTabsListTheFavourites() {
+        NewUiSeed seed = new NewUiSeed(backend.server().store());
+        String me = seed.user("9000000001", "Me");
+        String asha = seed.user("9000000002", "Asha");
+        seed.app(asha, "Asha Bakery", "com.meldadex.asha", "Fresh bread daily", "Food");
+        seed.favourite(me, asha);
+        NewUiSeed.logIn(context, me, "9000000001");
+        MeldadexActivityPost hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
+        waitFor("home", () -> hub.findViewById(R.id.viewpager) != null);
+        for (Fragment fragment : new Fragment[]{new DetailAppAboutFragment(), new DetailAppContactFragment()}) {
+            hub.bringFragment(hub, fragment, false, "detail");
+            waitFor("favourites", () -> fragment.getView() != null
+                    && ((RecyclerView) fragment.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
+            assertEquals("Asha Bakery", HomeFeedsTest.titles(fragment.getView().findViewById(R.id.rv_list)).get(0));
+        }
+    }
+
+    /** The user opened the app (as the business app's start screen records it). */
+    private void visit(String userId, String packageName) {
+        JsonObject view = new JsonObject();
+        view.addProperty("package_name", packageName);
+        view.addProperty("userid", userId);
+        backend.server().store().insert("app_views", view);
+    }
+
+    private static Fragment homeFeed(MeldadexActivityPost hub) {
+        Fragment home = hub.getSupportFragmentManager().findFragmentById(R.id.container);
+        return home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":1");
+    }
+
+    private static Fragment page(AppCompatActivity activity, int position) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+    }
+}
