@@ -59,7 +59,8 @@ public class Request {
         parseUrlEncoded(rawQuery, query);
         String type = header("Content-Type");
         String lowerType = type == null ? "" : type.toLowerCase();
-        if (lowerType.startsWith("application/x-www-form-urlencoded")) {
+        // A compressed form (the Facebook SDK's app events) is left as the raw body.
+        if (lowerType.startsWith("application/x-www-form-urlencoded") && header("Content-Encoding") == null) {
             parseUrlEncoded(new String(body, StandardCharsets.UTF_8), fields);
         } else if (lowerType.startsWith("multipart/")) {
             parseMultipart(type);
