@@ -51,6 +51,14 @@ public class Utility {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             requestCode = REQUEST_STORAGE;
         }
+        return requestMissing(context, permissions, requestCode);
+    }
+
+    /**
+     * True when every one of the permissions is granted. Otherwise asks the given Activity for the
+     * missing ones under requestCode and returns false.
+     */
+    public static boolean requestMissing(Context context, String[] permissions, int requestCode) {
         List<String> missing = new ArrayList<>();
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {

@@ -43,15 +43,8 @@ final class BusinessApp {
             u.getAsJsonObject("profile").addProperty("package_name", PACKAGE);
             u.getAsJsonObject("profile").addProperty("profile_lop_name", NAME);
         });
-        String appId = store.nextId("apps");
-        JsonObject app = new JsonObject();
-        app.addProperty("id", appId);
-        store.insert("apps", app);
+        String appId = Store.text(SignedInUser.app(store, ownerId, NAME, PACKAGE), "id");
         store.update("apps", appId, a -> {
-            a.addProperty("app_id", appId);
-            a.addProperty("userid", ownerId);
-            a.addProperty("app_name", NAME);
-            a.addProperty("package_name", PACKAGE);
             a.addProperty("payment_status", "paid");
             a.addProperty("app_status", "complete");
             a.addProperty("app_type", "business app");

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.function.Predicate;
 
 /**
@@ -74,7 +75,7 @@ public class IstContentRoutes {
         s.get("/api/getProductsByCategory", r -> {
             String categoryId = r.query("category_id");
             List<JsonObject> items = ofShop(store, "products", r.header("packagename"),
-                    p -> same(categoryId, Store.text(p, "category_id")));
+                    p -> Objects.equals(categoryId, Store.text(p, "category_id")));
             return Reply.json(productPage(store, items, null, Math.max(1, items.size())));
         });
         // MainActivityFragment's products section: mGetProductDataIST (GET) on the add path.
@@ -94,13 +95,7 @@ public class IstContentRoutes {
             }
             JsonObject product = new JsonObject();
             product.addProperty("package_name", packageName);
-            product.addProperty("category_id", r.field("category_id").trim());
-            product.addProperty("name", r.field("name").trim());
-            product.addProperty("price", String.valueOf(WalletRoutes.positive(r.field("price"))));
-            product.addProperty("description", text(r.field("description")));
-            if (r.file("image") != null) {
-                product.addProperty("image", s.saveUpload(r.file("image")));
-            }
+            productFields(product, r, r.file("image") == null ? null : s.saveUpload(r.file("image")));
             JsonObject stored = store.insert("products", product);
             JsonObject reply = AuthRoutes.success(true);
             reply.addProperty("product_id", AuthRoutes.id(stored));
@@ -122,15 +117,7 @@ public class IstContentRoutes {
                 return Reply.json(AuthRoutes.failure(refusal));
             }
             String image = r.file("image") == null ? null : s.saveUpload(r.file("image"));
-            store.update("products", AuthRoutes.id(product), p -> {
-                p.addProperty("category_id", r.field("category_id").trim());
-                p.addProperty("name", r.field("name").trim());
-                p.addProperty("price", String.valueOf(WalletRoutes.positive(r.field("price"))));
-                p.addProperty("description", text(r.field("description")));
-                if (image != null) {
-                    p.addProperty("image", image);
-                }
-            });
+            store.update("products", AuthRoutes.id(product), p -> productFields(p, r, image));
             JsonObject reply = AuthRoutes.success(true);
             reply.addProperty("message", "Product updated");
             return Reply.json(reply);
@@ -206,8 +193,8 @@ public class IstContentRoutes {
             String id = r.field("category_id");
             Reply reply = delete(store, "categories", r.header("packagename"), id);
             if (reply.status == 200 && store.get("categories", id) == null) {
-                store.removeIf("products", p -> same(id, Store.text(p, "category_id"))
-                        && same(r.header("packagename"), Store.text(p, "package_name")));
+                store.removeIf("products", p -> Objects.equals(id, Store.text(p, "category_id"))
+                        && Objects.equals(r.header("packagename"), Store.text(p, "package_name")));
             }
             return reply;
         });
@@ -321,7 +308,7 @@ public class IstContentRoutes {
         s.post("/api/deleteOffer", r -> {
             JsonObject app = IstRoutes.appByPackage(store, r.header("packagename"));
             JsonObject offer = store.get("offers", r.field("offer_id"));
-            if (app == null || offer == null || !same(Store.text(app, "userid"), Store.text(offer, "userid"))) {
+            if (app == null || offer == null || !Objects.equals(Store.text(app, "userid"), Store.text(offer, "userid"))) {
                 return Reply.json(AuthRoutes.failure("No such offer in this app"));
             }
             store.remove("offers", AuthRoutes.id(offer));
@@ -531,7 +518,7 @@ public class IstContentRoutes {
         // BuilderRoutes'.)
         s.get("/v1/users/{id}/media/recent", r -> {
             JsonObject account = store.findBy("instagram_accounts", "access_token", r.query("access_token"));
-            if (account == null || !same(r.pathParam("id"), Store.text(account, "id"))) {
+            if (account == null || !Objects.equals(r.pathParam("id"), Store.text(account, "id"))) {
                 JsonObject meta = new JsonObject();
                 meta.addProperty("code", 400);
                 meta.addProperty("error_type", "OAuthAccessTokenException");
@@ -697,6 +684,17 @@ public class IstContentRoutes {
     }
 
     /** Why the product fields can't be taken for the shop, or null. */
+    /** The fields that add-product and edit-product take; image (a saved upload) when given. */
+    private static void productFields(JsonObject product, Request r, String image) {
+        product.addProperty("category_id", r.field("category_id").trim());
+        product.addProperty("name", r.field("name").trim());
+        product.addProperty("price", String.valueOf(WalletRoutes.positive(r.field("price"))));
+        product.addProperty("description", text(r.field("description")));
+        if (image != null) {
+            product.addProperty("image", image);
+        }
+    }
+
     private static String productRefusal(Store store, String packageName, Request r) {
         if (text(r.field("name")).trim().isEmpty()) {
             return "name is required";
@@ -759,9 +757,5 @@ public class IstContentRoutes {
 
     private static String text(String value) {
         return value == null ? "" : value;
-    }
-
-    private static boolean same(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

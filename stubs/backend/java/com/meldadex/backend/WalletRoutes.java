@@ -12,6 +12,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Wallet (balance, history, top-ups), coupons, payment captures, a shop's menu and its orders, and
@@ -288,7 +289,7 @@ public class WalletRoutes {
                 JsonObject l = line.getAsJsonObject();
                 JsonObject product = store.get("products", Store.text(l, "order_product_id"));
                 int qty = positive(Store.text(l, "order_qty"));
-                if (product == null || !same(packageName, Store.text(product, "package_name")) || qty <= 0) {
+                if (product == null || !Objects.equals(packageName, Store.text(product, "package_name")) || qty <= 0) {
                     return Reply.json(AuthRoutes.failure("Unknown product or quantity"));
                 }
                 int subtotal = positive(Store.text(product, "price")) * qty;
@@ -618,9 +619,5 @@ public class WalletRoutes {
         } catch (RuntimeException e) {
             return 0;
         }
-    }
-
-    private static boolean same(String a, String b) {
-        return a == null ? b == null : a.equals(b);
     }
 }

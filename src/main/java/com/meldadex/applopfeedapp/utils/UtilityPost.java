@@ -1,18 +1,13 @@
 package com.meldadex.applopfeedapp.utils;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.widget.Toast;
 
-import java.util.ArrayList;
-import java.util.List;
+import com.meldadex.utils.Utility;
 
 /**
  * Messages and runtime permissions for the feed screens.
@@ -70,16 +65,6 @@ public class UtilityPost {
             permissions = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             requestCode = REQUEST_STORAGE;
         }
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (missing.isEmpty()) {
-            return true;
-        }
-        ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), requestCode);
-        return false;
+        return Utility.requestMissing(context, permissions, requestCode);
     }
 }
