@@ -48,7 +48,7 @@ public class ProductsAndCategoriesTest extends AppTest {
         AddProductOrCategories addCategory = add("addcategories");
         ((EditText) addCategory.findViewById(R.id.category_name)).setText("Teas");
         addCategory.findViewById(R.id.post_btn).performClick();
-        waitFor("the category", () -> store.list("categories").size() == 1);
+        waitFor("the confirmation", () -> "Category Added successfully.".equals(AppOwner.toast()));
         assertEquals("Teas", Store.text(store.list("categories").get(0), "name"));
         assertEquals(Shop.PACKAGE, Store.text(store.list("categories").get(0), "package_name"));
 
@@ -129,8 +129,8 @@ public class ProductsAndCategoriesTest extends AppTest {
         waitFor("the category", () -> Shop.rows(grid, 1));
         AppOwner.row(grid, "Teas").findViewById(R.id.delete_category).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
-        waitFor("the category deleted", () -> store.list("categories").isEmpty());
-        assertEquals("Category deleted successfully.", AppOwner.toast());
+        waitFor("the category deleted", () -> "Category deleted successfully.".equals(AppOwner.toast()));
+        assertTrue(store.list("categories").isEmpty());
     }
 
     /** An empty name is not sent: the form says what is missing. */

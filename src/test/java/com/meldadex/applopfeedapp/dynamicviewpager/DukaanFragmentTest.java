@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.meldadex.AppOwner;
 import com.meldadex.AppTest;
 import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.R;
@@ -122,7 +123,7 @@ public class DukaanFragmentTest extends AppTest {
 
         // The heart subscribes to the shop's owner: it then shows in the favourites.
         nearby.getChildAt(1).findViewById(R.id.fav).performClick();
-        waitFor("the subscription", () -> store.list("subscriptions").size() == 1);
+        waitFor("the confirmation", () -> "Added to favorites".equals(AppOwner.snackbar(page.getActivity())));
         assertEquals(Store.text(store.get("apps", "2"), "userid"), Store.text(store.list("subscriptions").get(0), "lop_id"));
 
         // A tap opens the shop's app.

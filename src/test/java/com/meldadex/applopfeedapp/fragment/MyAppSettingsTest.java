@@ -1,7 +1,6 @@
 package com.meldadex.applopfeedapp.fragment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -34,6 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,10 +141,13 @@ public class MyAppSettingsTest extends AppTest {
 
         AppFeaturesActivityPost content = AppOwner.feature("Show Product or Post");
         Fragment contentForm = content.getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        View save = contentForm.getView().findViewById(R.id.submit_proceed_to_update);
+        waitFor("the stored choice loaded", () -> save.getVisibility() == View.VISIBLE);
         ((RadioButton) contentForm.getView().findViewById(R.id.radio_button_my_product)).setChecked(true);
-        contentForm.getView().findViewById(R.id.submit_proceed_to_update).performClick();
-        waitFor("the saved choice", () -> "product".equals(Store.text(store.get("users", owner.id).getAsJsonObject("profile"), "post_type")));
-        assertNotNull(contentForm.getView());
+        int toasts = ShadowToast.shownToastCount();
+        save.performClick();
+        waitFor("the saved choice", () -> ShadowToast.shownToastCount() > toasts && "Saved Successfully !!!".equals(AppOwner.toast()));
+        assertEquals("product", Store.text(store.get("users", owner.id).getAsJsonObject("profile"), "post_type"));
     }
 
     private String vas(String title, String receivingName) {

@@ -117,7 +117,7 @@ public class WalletActivityTest extends AppTest {
         wallet.findViewById(R.id.addcash).performClick();
         Intent pay = shadowOf(wallet).getNextStartedActivity();
         RazorPayActivity razorpay = Robolectric.buildActivity(RazorPayActivity.class, pay).setup().get();
-        waitFor("the top-up", () -> store.list("topups").size() == 1);
+        waitFor("Checkout", () -> shadowOf(razorpay).peekNextStartedActivity() != null);
         razorpay.onPaymentError(com.razorpay.Checkout.PAYMENT_CANCELED, "cancelled");
         assertEquals(100, shadowOf(razorpay).getResultCode());
         shadowOf(wallet).receiveResult(pay, 100, null);
