@@ -26,12 +26,13 @@ import com.meldadex.applopfeedapp.fragment.makeappfragments.GetAppFragment;
 import com.meldadex.applopfeedapp.fragment.makeappfragments.SelectPrimaryLanguageFragment;
 import com.meldadex.applopfeedapp.models.languagemodel.LanguagePost;
 import com.meldadex.backend.AuthRoutes;
+import com.meldadex.applopfeedapp.FeedSeed;
+import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.backend.Store;
 import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
@@ -60,8 +61,12 @@ public class MakeAppActivityTest extends AppTest {
         owner = AppOwner.signIn(store, "9876500001");
     }
 
+    /** The wizard, from the "Create App" card of the home tab of the drawer's "Shops and Trending". */
     private MakeAppActivity start() {
-        MakeAppActivity wizard = Robolectric.buildActivity(MakeAppActivity.class).setup().get();
+        MeldadexActivityPost hub = FeedSeed.hub();
+        Fragment home = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 0);
+        home.getView().findViewById(R.id.create_view_app_layout_card).performClick();
+        MakeAppActivity wizard = AppOwner.next(hub, MakeAppActivity.class);
         RecyclerView categories = wizard.findViewById(R.id.recycler_business);
         waitFor("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
         return wizard;
@@ -172,6 +177,7 @@ public class MakeAppActivityTest extends AppTest {
     public void anEmptyNameOrATakenNameStaysOnTheDetails() {
         AppOwner other = AppOwner.withApp(store, "9876500002", "Green Grocers", "com.meldadex.ABCDE");
         AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "meldadex", owner.id);
+        AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "lopname", "");
         MakeAppActivity wizard = start();
         pick(wizard, "Business");
 

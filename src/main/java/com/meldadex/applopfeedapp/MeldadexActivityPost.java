@@ -18,6 +18,7 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -31,6 +32,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.fragment.EmailFragmentPost;
+import com.meldadex.applopfeedapp.fragment.MyAppSettingsFragmentPost;
 import com.meldadex.applopfeedapp.fragment.PermissionFragmentPost;
 import com.meldadex.applopfeedapp.fragment.RegisterFragmentPost;
 import com.meldadex.applopfeedapp.fragment.SplashScreenFragmentPost;
@@ -44,9 +46,11 @@ import java.util.Locale;
 
 /**
  * The hub. R.id.container first holds SplashScreenFragmentPost, which routes to the login screens
- * or to the home (HomeScreenAllTabsViewFragment); the drawer holds NewUiMenuFragment. The
- * fragments reach the hub through the public methods below, and the hub hands permission results,
- * activity results and the device location on to the fragment in the container.
+ * or to the home (HomeScreenAllTabsViewFragment); the drawer holds NewUiMenuFragment, whose
+ * "Shops and Trending" row brings the four-tab MyAppSettingsFragmentPost (home features, shops
+ * nearby, trending, settings). The fragments reach the hub through the public methods below, and the hub
+ * hands permission results, activity results and the device location on to the fragment in the
+ * container.
  */
 public class MeldadexActivityPost extends AppCompatActivity {
 
@@ -115,6 +119,8 @@ public class MeldadexActivityPost extends AppCompatActivity {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof HomeScreenAllTabsViewFragment) {
             ((HomeScreenAllTabsViewFragment) fragment).changeCurrentViewPagerItem(position);
+        } else if (fragment instanceof MyAppSettingsFragmentPost) {
+            ((MyAppSettingsFragmentPost) fragment).setViewPager(position);
         }
     }
 
@@ -122,6 +128,8 @@ public class MeldadexActivityPost extends AppCompatActivity {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof HomeScreenAllTabsViewFragment) {
             ((HomeScreenAllTabsViewFragment) fragment).hideFABViewPager(value);
+        } else if (fragment instanceof MyAppSettingsFragmentPost) {
+            ((MyAppSettingsFragmentPost) fragment).hideFABViewPager(value);
         }
     }
 
@@ -141,6 +149,13 @@ public class MeldadexActivityPost extends AppCompatActivity {
         try {
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.left_menu_container, new NewUiMenuFragment(), "NewUiMenuFragment").commitNow();
+            findViewById(R.id.shops_trending_outer_layout).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    closeDrawer();
+                    bringFragment(MeldadexActivityPost.this, new MyAppSettingsFragmentPost(), true, "MyAppSettingsFragmentPost");
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -199,6 +214,8 @@ public class MeldadexActivityPost extends AppCompatActivity {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof HomeScreenAllTabsViewFragment) {
             ((HomeScreenAllTabsViewFragment) fragment).setLocationLatLng(latitude, longitude);
+        } else if (fragment instanceof MyAppSettingsFragmentPost) {
+            ((MyAppSettingsFragmentPost) fragment).setLocationLatLng(latitude, longitude);
         }
         String city = "";
         String state = "";
@@ -223,6 +240,8 @@ public class MeldadexActivityPost extends AppCompatActivity {
         Fragment fragment = getCurrentFragment();
         if (fragment instanceof HomeScreenAllTabsViewFragment) {
             ((HomeScreenAllTabsViewFragment) fragment).setLocation(city, state);
+        } else if (fragment instanceof MyAppSettingsFragmentPost) {
+            ((MyAppSettingsFragmentPost) fragment).setLocation(city, state);
         } else if (fragment instanceof RegisterFragmentPost) {
             ((RegisterFragmentPost) fragment).setLocation(city, state);
         }
@@ -311,6 +330,8 @@ public class MeldadexActivityPost extends AppCompatActivity {
             ((PermissionFragmentPost) fragment).onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
         } else if (fragment instanceof HomeScreenAllTabsViewFragment) {
             ((HomeScreenAllTabsViewFragment) fragment).onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
+        } else if (fragment instanceof MyAppSettingsFragmentPost) {
+            ((MyAppSettingsFragmentPost) fragment).onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
         }
     }
 

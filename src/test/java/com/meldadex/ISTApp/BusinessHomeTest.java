@@ -76,12 +76,20 @@ public class BusinessHomeTest extends AppTest {
     public void theHomeShowsTheAppsTabsAboutAndPosts() {
         Store store = backend.server().store();
         BusinessApp.live(store).ownerSignedIn();
+        // The products in a category of the shop: the settings' products flag adds their tab.
+        JsonObject spices = new JsonObject();
+        spices.addProperty("package_name", BusinessApp.PACKAGE);
+        spices.addProperty("name", "Spices");
+        String category = Store.text(store.insert("categories", spices), "id");
+        for (JsonObject product : store.list("products")) {
+            store.update("products", Store.text(product, "id"), p -> p.addProperty("category_id", category));
+        }
         MainActivity main = openBusinessHome(null).get();
         Fragment fragment = main.getSupportFragmentManager().findFragmentById(R.id.fragment);
         assertTrue(fragment instanceof HomeISTFragment);
         HomeISTFragment home = (HomeISTFragment) fragment;
 
-        waitFor("the tabs", () -> tabs(home).contains("Support") && tabs(home).contains("Events"));
+        waitFor("the tabs", () -> tabs(home).contains("Support") && tabs(home).contains("Events") && tabs(home).contains("Products"));
         assertEquals("Home", tabs(home).get(0));
         assertTrue(tabs(home).contains("About"));
         ViewPager pager = home.getView().findViewById(R.id.my_viewpager);
@@ -100,6 +108,13 @@ public class BusinessHomeTest extends AppTest {
         assertEquals(BusinessApp.NAME, EventsTest.text(about.getView(), R.id.name));
         assertEquals("12 Market Road, Pune", EventsTest.text(about.getView(), R.id.address));
         assertEquals("Fresh spices since 1990", EventsTest.text(about.getView(), R.id.description));
+
+        // The Products tab: the shop's products to put in the cart.
+        int productsTab = tabs(home).indexOf("Products");
+        pager.setCurrentItem(productsTab);
+        Fragment products = ((HomeISTViewPagerAdapter) pager.getAdapter()).getItem(productsTab);
+        waitFor("the products", () -> products.getView() != null
+                && ((RecyclerView) products.getView().findViewById(R.id.recyclerposts)).getAdapter().getItemCount() == 2);
 
         // The Home tab: the app's own posts.
         pager.setCurrentItem(0);

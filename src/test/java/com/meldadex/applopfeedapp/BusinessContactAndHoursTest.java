@@ -23,12 +23,12 @@ import com.google.gson.JsonObject;
 import com.meldadex.AppOwner;
 import com.meldadex.AppTest;
 import com.meldadex.R;
+import com.meldadex.applopfeedapp.fragment.CreateAppFragmentTest;
 import com.meldadex.backend.Store;
 import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,7 +93,7 @@ public class BusinessContactAndHoursTest extends AppTest {
 
     @Test
     public void businessHoursNeedAnOpenTimeForEachOpenDayAndAreSavedWithTheDetails() {
-        BusinessDetailActivity details = Robolectric.buildActivity(BusinessDetailActivity.class).setup().get();
+        BusinessDetailActivity details = CreateAppFragmentTest.createBusiness(FeedSeed.hub(), "Green Grocers", "Fresh vegetables");
         details.findViewById(R.id.business_hours_edit_icon).performClick();
         BusinessHoursEditActivity hours = AppOwner.next(details, BusinessHoursEditActivity.class);
         RecyclerView week = hours.findViewById(R.id.recyclerhours);

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.meldadex.AppOwner;
 import com.meldadex.AppTest;
 import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.R;
@@ -23,8 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Job 4: the favourites feed: the posts of the lops the user follows, the lops on top. */
 public class FavouriteActivityTest extends AppTest {
 
+    /** The favourites, from the favourite icon of the drawer's "Shops and Trending" screen. */
     private RecyclerView open() {
-        FavouriteActivity screen = Robolectric.buildActivity(FavouriteActivity.class).setup().get();
+        MeldadexActivityPost hub = FeedSeed.hub();
+        FeedSeed.shopsAndTrending(hub).getView().findViewById(R.id.favorite).performClick();
+        FavouriteActivity screen = AppOwner.next(hub, FavouriteActivity.class);
         Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         waitFor("the list", () -> fragment.getView() != null);
         return fragment.getView().findViewById(R.id.recyclerposts);

@@ -4,14 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meldadex.AppTest;
 import com.meldadex.NewsService;
 import com.meldadex.R;
+import com.meldadex.applopfeedapp.fragment.MyAppSettingsFragmentPost;
 import com.meldadex.backend.BackendServer;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenAllTabsViewFragment;
 import com.meldadex.utils.AppSharedPreference;
@@ -149,18 +152,47 @@ public final class FeedSeed {
         return fragment;
     }
 
-    /**
-     * The settings page as the trending feed's "add app" row brings it into the hub; returns the
-     * screen it opens from the row with this id (My posts, Notifications, ...).
-     */
-    public static Intent fromSettingsRow(MeldadexActivityPost hub, int rowId) {
-        Fragment trending = show(hub, new com.meldadex.applopfeedapp.fragment.TrendingFragmentPost());
-        trending.getView().findViewById(R.id.addlopnew).performClick();
-        AppTest.waitFor("the settings page", () -> {
-            Fragment shown = hub.getSupportFragmentManager().findFragmentById(R.id.container);
-            return shown instanceof com.meldadex.applopfeedapp.settings.MeldadexSettingsFragment && shown.getView() != null;
+    /** The page at position of the home's pager, moved to as a swipe does, once its view is there. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F homePage(MeldadexActivityPost hub, int position) {
+        ((ViewPager) hub.findViewById(R.id.viewpager)).setCurrentItem(position);
+        Fragment home = hub.getSupportFragmentManager().findFragmentById(R.id.container);
+        Fragment[] page = new Fragment[1];
+        AppTest.waitFor("home page " + position, () -> {
+            page[0] = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+            return page[0] != null && page[0].getView() != null && page[0].isResumed();
         });
-        hub.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(rowId).performClick();
+        return (F) page[0];
+    }
+
+    /** The drawer's "Shops and Trending" row: the four-tab screen in the hub, once its tabs are set. */
+    public static MyAppSettingsFragmentPost shopsAndTrending(MeldadexActivityPost hub) {
+        hub.findViewById(R.id.meldadex_menu_icon).performClick();
+        hub.findViewById(R.id.shops_trending_outer_layout).performClick();
+        AppTest.waitFor("the four tabs", () -> {
+            Fragment shown = hub.getSupportFragmentManager().findFragmentById(R.id.container);
+            return shown instanceof MyAppSettingsFragmentPost && shown.getView() != null
+                    && ((ViewPager) shown.getView().findViewById(R.id.viewpager)).getAdapter() != null;
+        });
+        return (MyAppSettingsFragmentPost) hub.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** A tap on the tab at position of the four-tab screen; its page, once its view is there. */
+    @SuppressWarnings("unchecked")
+    public static <F extends Fragment> F tab(MyAppSettingsFragmentPost screen, int position) {
+        View tabs = screen.getView().findViewById(R.id.sliding_tabs);
+        ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(position).performClick();
+        Fragment[] page = new Fragment[1];
+        AppTest.waitFor("tab " + position, () -> {
+            page[0] = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+            return page[0] != null && page[0].getView() != null && page[0].isResumed();
+        });
+        return (F) page[0];
+    }
+
+    /** The screen that this row of the settings tab (of the four-tab screen) starts. */
+    public static Intent fromSettingsRow(MeldadexActivityPost hub, int rowId) {
+        tab(shopsAndTrending(hub), 3).getView().findViewById(rowId).performClick();
         return shadowOf(hub).getNextStartedActivity();
     }
 

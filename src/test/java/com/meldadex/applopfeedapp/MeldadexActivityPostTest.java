@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -22,6 +25,7 @@ import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.R;
 import com.meldadex.SplashActivity;
 import com.meldadex.applopfeedapp.fragment.EmailFragmentPost;
+import com.meldadex.applopfeedapp.fragment.MyAppSettingsFragmentPost;
 import com.meldadex.applopfeedapp.payment.WalletActivity;
 import com.meldadex.backend.Store;
 import com.meldadex.meldadexNewUi.MeldadexOneActivity;
@@ -163,6 +167,24 @@ public class MeldadexActivityPostTest extends AppTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /**
+     * The "Shops and Trending" row brings the four tabs into the hub, which hands on to them: no
+     * location (permission refused) shows the country, the feeds' changepage moves the tabs, and
+     * Back returns to the home.
+     */
+    @Test
+    public void theShopsAndTrendingRowBringsTheFourTabsAndTheHubHandsOnToThem() {
+        MyAppSettingsFragmentPost tabs = FeedSeed.shopsAndTrending(hub);
+        assertFalse(((DrawerLayout) hub.findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START));
+        hub.onRequestPermissionsResult(1000, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Nimbus India", ((TextView) tabs.getView().findViewById(R.id.location)).getText().toString());
+        hub.changepage(2);
+        assertEquals(2, ((ViewPager) tabs.getView().findViewById(R.id.viewpager)).getCurrentItem());
+        hub.onBackPressed();
+        waitFor("the home", () -> hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeScreenAllTabsViewFragment);
     }
 
     @Test

@@ -70,8 +70,9 @@ public class MyPostActivityTest extends AppTest {
         FeedSeed.laidOut(list);
         View picture = FeedSeed.row(list, 11);
         assertEquals(View.VISIBLE, picture.findViewById(R.id.bigimage).getVisibility());
+        Dialog before = ShadowDialog.getLatestDialog();
         picture.findViewById(R.id.bigimage).performClick();
-        waitFor("the picture", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the picture", () -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());

@@ -5,6 +5,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.meldadex.applopfeedapp.fragment.CreateAppFragment;
+import com.meldadex.applopfeedapp.fragment.OffersFragmentPost;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiFavFrag;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiHomeFrag;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiNearByFrag;
@@ -15,11 +17,12 @@ import com.meldadex.utils.AppSharedPreference;
 
 /**
  * The home's pages: page 0 depends on a stored flag; pages 1 to 4 are the app feeds (home, near
- * by, favourite, trending).
+ * by, favourite, trending); page 5 makes an app and page 6 lists the offers, the two pages that
+ * HomeScreenAllTabsViewFragment.setLocation hands the location to.
  */
 public class HomeScreenViewPager extends FragmentPagerAdapter {
 
-    private final int NUM_ITEMS = 5;
+    private final int NUM_ITEMS = 7;
     private Context mContext;
 
 
@@ -69,6 +72,10 @@ public class HomeScreenViewPager extends FragmentPagerAdapter {
             case 4:
                 mFragmentTrend = new HomeScreenViewPagerNewUiTrendFrag();
                 return mFragmentTrend;
+            case 5:
+                return new CreateAppFragment();
+            case 6:
+                return new OffersFragmentPost();
             default:
                 return null;
         }

@@ -16,6 +16,7 @@ import com.meldadex.AppTest;
 import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.R;
 import com.meldadex.SignedInUser;
+import com.meldadex.applopfeedapp.FeedSeed;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.ShowAllAppsActivity;
 import com.meldadex.backend.Store;
@@ -26,8 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The shops tab. Its pager host (MyAppSettingsFragmentPost) is never opened by the app, so the tab
- * is put into the hub's container as the hub puts its screens; the device location is in prefs
+ * The shops tab of the drawer's "Shops and Trending" screen; the device location is in prefs
  * latitude/longitude, where the hub stores it.
  */
 public class DukaanFragmentTest extends AppTest {
@@ -72,13 +72,11 @@ public class DukaanFragmentTest extends AppTest {
     }
 
     private DukaanFragmentChild openShopsTab() {
-        hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
-        waitFor("the home", () -> hub.findViewById(R.id.meldadex_menu_icon) != null);
-        DukaanFragment tab = new DukaanFragment();
-        hub.bringFragment(hub, tab, true, "DukaanFragment");
+        hub = FeedSeed.hub();
+        DukaanFragment tab = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 1);
         DukaanFragmentChild[] page = new DukaanFragmentChild[1];
         waitFor("the shops page", () -> {
-            for (Fragment f : hub.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : tab.getFragmentManager().getFragments()) {
                 if (f instanceof DukaanFragmentChild && f.getView() != null) {
                     page[0] = (DukaanFragmentChild) f;
                 }

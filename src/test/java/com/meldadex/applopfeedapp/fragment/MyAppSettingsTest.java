@@ -21,6 +21,7 @@ import com.meldadex.AppTest;
 import com.meldadex.MakeAppActivity;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
+import com.meldadex.applopfeedapp.FeedSeed;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.settings.ManageSettingsActivity;
 import com.meldadex.applopfeedapp.settings.MeldadexSettingsFragment;
@@ -51,12 +52,22 @@ public class MyAppSettingsTest extends AppTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    private MeldadexActivityPost hubWith(Fragment fragment, String tag) {
-        MeldadexActivityPost hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
-        waitFor("the home", () -> hub.findViewById(R.id.meldadex_menu_icon) != null);
-        hub.bringFragment(hub, fragment, true, tag);
-        waitFor("the " + tag, () -> fragment.isResumed() && fragment.getView() != null);
-        return hub;
+    /** The home tab of the drawer's "Shops and Trending" screen. */
+    private AppContentHomeFeaturesFragment homeTab(MeldadexActivityPost hub) {
+        return FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 0);
+    }
+
+    /** The screen that the home tab's tile with this title opens. */
+    private AppFeaturesActivityPost tile(String title) {
+        vas(title, "");
+        MeldadexActivityPost hub = FeedSeed.hub();
+        RecyclerView tiles = homeTab(hub).getView().findViewById(R.id.rv_app_settings);
+        waitFor("the tile", () -> {
+            AppOwner.layout(tiles);
+            return AppOwner.row(tiles, title) != null;
+        });
+        AppOwner.row(tiles, title).performClick();
+        return AppOwner.next(hub, AppFeaturesActivityPost.class);
     }
 
     @Test
@@ -72,12 +83,8 @@ public class MyAppSettingsTest extends AppTest {
         event.addProperty("artwork1", backend.server().url() + "/files/fair.png");
         store.insert("events", event);
 
-        MyAppSettingsFragmentPost settings = new MyAppSettingsFragmentPost();
-        MeldadexActivityPost hub = hubWith(settings, "MyAppSettingsFragmentPost");
-        ViewPager pager = settings.getView().findViewById(R.id.viewpager);
-        waitFor("the pager", () -> pager.getAdapter() != null);
-        Fragment home = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
-        assertTrue(home instanceof AppContentHomeFeaturesFragment);
+        MeldadexActivityPost hub = FeedSeed.hub();
+        Fragment home = homeTab(hub);
         RecyclerView tiles = home.getView().findViewById(R.id.rv_app_settings);
         RecyclerView events = home.getView().findViewById(R.id.rv_events);
         waitFor("the tiles", () -> tiles.getAdapter().getItemCount() == 2);
@@ -96,8 +103,8 @@ public class MyAppSettingsTest extends AppTest {
     @Test
     public void withoutAnAppTheSettingsOfferTheWizard() {
         AppSharedPreference.setPreferences(context, "lopname", "");
-        MeldadexSettingsFragment settings = new MeldadexSettingsFragment();
-        MeldadexActivityPost hub = hubWith(settings, "MeldadexSettingsFragment");
+        MeldadexActivityPost hub = FeedSeed.hub();
+        MeldadexSettingsFragment settings = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 3);
         settings.getView().findViewById(R.id.app_setting_box).performClick();
         android.support.v7.app.AlertDialog offer = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.wanttomakeapp), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
@@ -111,8 +118,8 @@ public class MyAppSettingsTest extends AppTest {
         JsonObject sections = new JsonObject();
         sections.addProperty("gallery", true);
         store.update("apps", Store.text(owner.app, "id"), a -> a.add("settings", sections));
-        MeldadexSettingsFragment settings = new MeldadexSettingsFragment();
-        MeldadexActivityPost hub = hubWith(settings, "MeldadexSettingsFragment");
+        MeldadexActivityPost hub = FeedSeed.hub();
+        MeldadexSettingsFragment settings = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 3);
         settings.getView().findViewById(R.id.app_setting_box).performClick();
         ManageSettingsActivity manage = AppOwner.next(hub, ManageSettingsActivity.class);
         ViewGroup switches = manage.findViewById(R.id.settings_container);
@@ -130,7 +137,7 @@ public class MyAppSettingsTest extends AppTest {
 
     @Test
     public void anAdUnitIdAndTheHomeContentAreSavedInTheProfile() {
-        AppFeaturesActivityPost ad = AppOwner.feature("Integrate Google Ad");
+        AppFeaturesActivityPost ad = tile("Integrate Google Ad");
         Fragment adForm = ad.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         adForm.getView().findViewById(R.id.submit_proceed_to_update).performClick();
         waitFor("the message", () -> "Please enter valid banner unit id !!!".equals(AppOwner.snackbar(ad)));
@@ -139,7 +146,7 @@ public class MyAppSettingsTest extends AppTest {
         waitFor("the saved ad unit", () -> "ca-app-pub-1/2".equals(AppSharedPreference.getPreferences(context, "USER_BANNER_UNIT_ID")));
         assertEquals("ca-app-pub-1/2", Store.text(store.get("users", owner.id).getAsJsonObject("profile"), "profile_app_adcode"));
 
-        AppFeaturesActivityPost content = AppOwner.feature("Show Product or Post");
+        AppFeaturesActivityPost content = tile("Show Product or Post");
         Fragment contentForm = content.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         View save = contentForm.getView().findViewById(R.id.submit_proceed_to_update);
         waitFor("the stored choice loaded", () -> save.getVisibility() == View.VISIBLE);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: the offers feed: the apps of the user's city on top, then the stores' deals. */
+/** Job 7: the offers feed (the home's last page): the apps of the user's city on top, then the stores' deals. */
 public class OffersFragmentPostTest extends AppTest {
 
     private static void deal(com.meldadex.backend.Store store, String category, String storeName,
@@ -60,7 +60,7 @@ public class OffersFragmentPostTest extends AppTest {
         AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "loctiontext", "Pune");
 
         MeldadexActivityPost hub = FeedSeed.hub();
-        OffersFragmentPost offers = FeedSeed.show(hub, new OffersFragmentPost());
+        OffersFragmentPost offers = FeedSeed.homePage(hub, 6);
         RecyclerView list = offers.getView().findViewById(R.id.recyclerposts);
         waitFor("the deals", () -> list.getAdapter().getItemCount() == 3);
         FeedSeed.laidOut(list);
@@ -103,7 +103,7 @@ public class OffersFragmentPostTest extends AppTest {
     @Test
     public void noDealsShowTheEmptyPicture() throws Exception {
         FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000001", "Reader");
-        OffersFragmentPost offers = FeedSeed.show(FeedSeed.hub(), new OffersFragmentPost());
+        OffersFragmentPost offers = FeedSeed.homePage(FeedSeed.hub(), 6);
         View empty = offers.getView().findViewById(R.id.empty_data);
         waitFor("the empty picture", () -> empty.getVisibility() == View.VISIBLE);
     }

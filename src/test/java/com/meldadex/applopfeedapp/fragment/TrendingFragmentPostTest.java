@@ -14,6 +14,7 @@ import com.meldadex.AppTest;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.FeedSeed;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
+import com.meldadex.applopfeedapp.settings.MeldadexSettingsFragment;
 import com.meldadex.applopfeedapp.models.posts.PostModelPost;
 import com.meldadex.meldadexNewUi.MeldadexNewUiAppDetailActivity;
 
@@ -47,7 +48,7 @@ public class TrendingFragmentPostTest extends AppTest {
         news.addProperty("cat", "3");
         backend.server().store().insert("news", news);
         hub = FeedSeed.hub();
-        trending = FeedSeed.show(hub, new TrendingFragmentPost());
+        trending = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 2);
         list = trending.getView().findViewById(R.id.recyclerposts);
         FeedSeed.runNewsService(hub);
     }
@@ -129,11 +130,13 @@ public class TrendingFragmentPostTest extends AppTest {
         assertTrue(text, text.startsWith("Post 1\n\n" + link.get("shortLink").getAsString()));
     }
 
-    /** No posts at all: the empty picture shows. */
+    /** No posts at all: the empty picture shows; the add-app row brings the settings. */
     @Test
     public void emptyFeedShowsTheEmptyPicture() throws Exception {
         openWith(0);
         waitFor("the empty picture", () -> trending.getView().findViewById(R.id.empty_data).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+        trending.getView().findViewById(R.id.addlopnew).performClick();
+        waitFor("the settings", () -> hub.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MeldadexSettingsFragment);
     }
 }

@@ -596,7 +596,9 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
 
 
                     try {
-                        result.getData().getProducts().booleanValue();
+                        if (result.getData().getProducts()) {
+                            getProductFromServer();
+                        }
                     } catch (Exception er) {
                         er.printStackTrace();
 
