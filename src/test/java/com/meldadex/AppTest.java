@@ -1,9 +1,13 @@
 package com.meldadex;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -18,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
@@ -85,5 +91,29 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /**
+     * The words each of the views shows (the texts in it, joined by spaces); fails where one is not
+     * shown with a size, as a row or icon that a user can neither see nor tap.
+     */
+    public static List<String> shown(View screen, int... ids) {
+        List<String> shown = new ArrayList<>();
+        for (int id : ids) {
+            View view = screen.findViewById(id);
+            assertTrue(screen.getResources().getResourceEntryName(id) + " is not shown with a size",
+                    view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            shown.add(words(view).trim());
+        }
+        return shown;
+    }
+
+    private static String words(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + " ";
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            words.append(words(((ViewGroup) view).getChildAt(i)));
+        }
+        return words.toString();
     }
 }

@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 public class EventsTest extends AppTest {
 
     /** Row position of the adapter, bound into a fresh holder. */
@@ -73,6 +75,9 @@ public class EventsTest extends AppTest {
         View ticket = row(ticketList, 0);
         assertEquals("Entry", text(ticket, R.id.cust_name));
         assertEquals("199", text(ticket, R.id.cust_mobile_no));
+        // The ticket's letter image shows beside its name.
+        waitFor("the ticket row", () -> ticketList.getChildCount() == 1);
+        assertEquals(Arrays.asList("", "Entry"), shown(ticketList.getChildAt(0), R.id.cust_image, R.id.cust_name));
     }
 
     @Test
@@ -97,6 +102,10 @@ public class EventsTest extends AppTest {
         RecyclerView rsvps = page.findViewById(R.id.recyclerviewcontact);
         assertEquals(1, rsvps.getAdapter().getItemCount());
         assertEquals("Meera", text(row(rsvps, 0), R.id.name));
+        // The event's cards and its map and menu icons show.
+        assertEquals(Arrays.asList("Cooking class", "Cooking class at the shop", "", ""),
+                shown(page, R.id.card_event, R.id.about_card, R.id.location, R.id.settings));
+        shown(page, R.id.contact_card);
 
         page.findViewById(R.id.book).performClick();
         Intent book = shadowOf(detail).getNextStartedActivity();

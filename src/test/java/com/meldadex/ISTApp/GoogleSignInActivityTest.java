@@ -25,6 +25,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 /** Opening a business app: the drawer's "My App", an app that is not live, and an openApp link. */
 @Config(shadows = ShadowFirebaseDynamicLinks.class, instrumentedPackages = ShadowFirebaseDynamicLinks.PACKAGE)
 public class GoogleSignInActivityTest extends AppTest {
@@ -73,7 +75,10 @@ public class GoogleSignInActivityTest extends AppTest {
         GoogleSignInActivity splash = Robolectric.buildActivity(GoogleSignInActivity.class).setup().get();
         TextView status = splash.findViewById(R.id.textappstatus);
         waitFor("the app status", () -> status.getVisibility() == View.VISIBLE);
-        assertEquals("We are building your app", status.getText().toString());
+        // The status shows under the picture of an app being built.
+        waitFor("the screen laid out", () -> status.isLaidOut());
+        assertEquals(Arrays.asList("", "We are building your app"),
+                shown(splash.getWindow().getDecorView(), R.id.contentimage, R.id.textappstatus));
         assertFalse(AppPreference.getInstance().getAppLiveStatus(context));
         assertNull(shadowOf(splash).getNextStartedActivity());
         assertTrue(store.list("app_views").isEmpty());

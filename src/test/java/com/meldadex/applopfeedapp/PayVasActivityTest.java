@@ -26,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 public class PayVasActivityTest extends AppTest {
 
     /** A signed-in owner of an app, as the log-in leaves the app's preferences. */
@@ -58,6 +60,9 @@ public class PayVasActivityTest extends AppTest {
         Intent offer = meldadexOneRow();
         assertEquals(MeldadexOneActivity.class.getName(), offer.getComponent().getClassName());
         MeldadexOneActivity one = Robolectric.buildActivity(MeldadexOneActivity.class, offer).setup().get();
+        waitFor("the screen laid out", () -> one.getWindow().getDecorView().isLaidOut());
+        assertEquals(Arrays.asList("", "Subscribe now button"),
+                shown(one.getWindow().getDecorView(), R.id.back_button, R.id.subscribe_now_button));
         one.findViewById(R.id.subscribe_now_button).performClick();
         assertTrue(one.isFinishing());
 

@@ -16,10 +16,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.meldadex.AppOwner;
 import com.meldadex.AppTest;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
+import com.meldadex.applopfeedapp.ContactUs;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
+import com.meldadex.applopfeedapp.fragment.HomeScreenNewUiFragment;
 import com.meldadex.meldadexNewUi.fragment.DetailAppAboutFragment;
 import com.meldadex.meldadexNewUi.fragment.DetailAppContactFragment;
 import com.meldadex.utils.AppSharedPreference;
@@ -27,6 +30,8 @@ import com.meldadex.utils.AppSharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
 
 /**
  * The user's own app: the header on the home feed that opens it, its five tabs, the users of the
@@ -78,11 +83,24 @@ public class OwnAppDetailTest extends AppTest {
         assertEquals(View.VISIBLE, page(own, 0).getView().findViewById(R.id.add_post_header_layout).getVisibility());
 
         tabs.getTabAt(4).select();
-        waitFor("more", () -> page(own, 4) != null && page(own, 4).getView() != null);
-        page(own, 4).getView().findViewById(R.id.settings_add_banner).performClick();
+        waitFor("more", () -> page(own, 4) != null && page(own, 4).getView() != null
+                && page(own, 4).getView().isLaidOut());
+        View more = page(own, 4).getView();
+        assertEquals(Arrays.asList("About app", "App icon", "App banner", "Splash screen", "Facebook page",
+                "YouTube channel", "Contact details", "Language", "Logout", "Loyalty", "Meldadex One", "Products",
+                "Share", "Support", "Users"), shown(more, R.id.settings_about_app, R.id.settings_add_app_icon,
+                R.id.settings_add_banner, R.id.settings_add_splash_screen, R.id.settings_connect_with_fb,
+                R.id.settings_connect_with_youtube, R.id.settings_contact_details, R.id.settings_language,
+                R.id.settings_logout, R.id.settings_loyalty, R.id.settings_playstore_live, R.id.settings_products,
+                R.id.settings_share, R.id.settings_support, R.id.settings_users));
+        more.findViewById(R.id.settings_add_banner).performClick();
         Intent banner = shadowOf(own).getNextStartedActivity();
         assertEquals(AppFeaturesActivityPost.class.getName(), banner.getComponent().getClassName());
         assertEquals("App Banner", banner.getStringExtra("INTENT_APP_GUIDE_FRAGMENT"));
+        // Support: both call icons show.
+        more.findViewById(R.id.settings_support).performClick();
+        ContactUs support = AppOwner.next(own, ContactUs.class);
+        assertEquals(Arrays.asList("", ""), shown(support.getWindow().getDecorView(), R.id.imageView8, R.id.imageView16));
 
         tabs.getTabAt(2).select();
         waitFor("users", () -> page(own, 2) != null && page(own, 2).getView() != null
@@ -124,10 +142,10 @@ public class OwnAppDetailTest extends AppTest {
 
     /**
      * DetailAppAboutFragment and DetailAppContactFragment (nothing in the app creates them) both
-     * show page 1 of the user's favourite apps.
+     * show page 1 of the user's favourite apps; HomeScreenNewUiFragment (nor it) shows its cards.
      */
     @Test
-    public void theUnusedDetailTabsListTheFavourites() {
+    public void theUnusedNewUiScreensShowTheirContent() {
         NewUiSeed seed = new NewUiSeed(backend.server().store());
         String me = seed.user("9000000001", "Me");
         String asha = seed.user("9000000002", "Asha");
@@ -142,6 +160,11 @@ public class OwnAppDetailTest extends AppTest {
                     && ((RecyclerView) fragment.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
             assertEquals("Asha Bakery", HomeFeedsTest.titles(fragment.getView().findViewById(R.id.rv_list)).get(0));
         }
+        HomeScreenNewUiFragment home = new HomeScreenNewUiFragment();
+        hub.bringFragment(hub, home, false, "newhome");
+        waitFor("the new home", () -> home.getView() != null && home.getView().isLaidOut());
+        assertEquals(Arrays.asList("App settings", "Events", "Featured"), shown(home.getView(),
+                R.id.cardview_app_settings, R.id.cardview_events, R.id.cardview_featured_banner));
     }
 
     /** The user opened the app (as the business app's start screen records it). */

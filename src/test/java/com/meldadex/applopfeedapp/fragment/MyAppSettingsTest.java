@@ -35,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** The owner's my-app screens: the home tab's tiles, settings, sections, ad code, home content. */
@@ -94,10 +96,19 @@ public class MyAppSettingsTest extends AppTest {
     }
 
     @Test
-    public void withoutAnAppTheSettingsOfferTheWizard() {
+    public void theSettingsShowTheirRowsAndWithoutAnAppOfferTheWizard() {
         AppSharedPreference.setPreferences(context, "lopname", "");
+        // A moderator and an admin of Meldadex apps see two rows more.
+        AppSharedPreference.setBooleanPreferences(context, "moderator", true);
+        AppSharedPreference.setBooleanPreferences(context, "adminlop", true);
         MeldadexSettingsFragment settings = new MeldadexSettingsFragment();
         MeldadexActivityPost hub = hubWith(settings, "MeldadexSettingsFragment");
+        waitFor("the rows laid out", () -> settings.getView().isLaidOut());
+        assertEquals(Arrays.asList("Manage settings", "App settings", "Language", "Logout", "Logout", "Moderator",
+                "Notifications", "My posts", "Share", "Help", "Manage apps"), AppTest.shown(settings.getView(),
+                R.id.app_box, R.id.app_setting_box, R.id.language_box, R.id.logoutlinear, R.id.mylogoutrelative,
+                R.id.mymoderator, R.id.mynotifyrelative, R.id.mypostsrelative, R.id.mysharerelative,
+                R.id.relativehelp, R.id.adminappslayout));
         settings.getView().findViewById(R.id.app_setting_box).performClick();
         android.support.v7.app.AlertDialog offer = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(context.getString(R.string.wanttomakeapp), ((TextView) offer.findViewById(android.R.id.message)).getText().toString());
