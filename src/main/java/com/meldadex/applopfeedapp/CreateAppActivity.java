@@ -46,9 +46,9 @@ import retrofit2.Call;
 
 /**
  * Admin screen that creates an app for another user: AdminFragment stores that user's mobile
- * number under "createmobile" first. The app is created with its name, about text and location;
- * its id is kept under "applopidcreateapp", the user id the managed-app requests send, and a
- * picked icon is then uploaded for it.
+ * number under "createmobile" first. The account's profile takes its name, about text and
+ * location; its id is kept under "applopidcreateapp", the user id the managed-app requests send,
+ * and the app is then made for it by profile-v1, with the icon when one is picked.
  */
 public class CreateAppActivity extends AppCompatActivity implements NetworkCallInterfacePost {
 
@@ -177,11 +177,7 @@ public class CreateAppActivity extends AppCompatActivity implements NetworkCallI
                 LoginResponsePost loginResponse = (LoginResponsePost) response;
                 if (loginResponse != null && loginResponse.getSuccess() && loginResponse.getData() != null) {
                     AppSharedPreference.setPreferences(context, "applopidcreateapp", loginResponse.getData().getMeldadex_id());
-                    if (!iconPath.equalsIgnoreCase("")) {
-                        uploadIcon();
-                    } else {
-                        done();
-                    }
+                    sendProfile();
                 } else {
                     progressbardata.setVisibility(View.GONE);
                     adddata.setVisibility(View.VISIBLE);
@@ -203,15 +199,17 @@ public class CreateAppActivity extends AppCompatActivity implements NetworkCallI
     }
 
     /**
-     * Sends the icon for the new app; postDataMeldadexApps puts the new app's id in the userid
-     * header.
+     * Makes the app (profile-v1) with its name, about text and the picked icon, if any;
+     * postDataMeldadexApps puts the account's id in the userid header.
      */
-    private void uploadIcon() {
+    private void sendProfile() {
         HashMap<String, String> requestJson = new HashMap<>();
         requestJson.put("name", name.getText().toString().trim());
         requestJson.put("about_us", about.getText().toString().trim());
         HashMap<String, String> files = new HashMap<>();
-        files.put("icon", iconPath);
+        if (!iconPath.equalsIgnoreCase("")) {
+            files.put("icon", iconPath);
+        }
         MeldadexApplication.restClient.postDataMeldadexApps(context, "https://bot.service.example/bot/profile-v1", new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception e, String result) {
@@ -220,7 +218,7 @@ public class CreateAppActivity extends AppCompatActivity implements NetworkCallI
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
-                Log.d("CreateAppActivity", "Icon not sent: " + error.getMessage());
+                Log.d("CreateAppActivity", "Profile not sent: " + error.getMessage());
                 done();
             }
         }, requestJson, files);

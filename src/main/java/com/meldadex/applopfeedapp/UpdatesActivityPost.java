@@ -49,7 +49,8 @@ import java.util.HashMap;
  * </ul>
  * The post goes out as a multipart form through RestClient.postData: postType, postDescription
  * (escaped as the feeds unescape it), background_color for text, videoLink for a YouTube video,
- * and the image, gif or video file. A "success" reply closes the screen.
+ * and the image, gif or video file. A "success" reply has the home reload its post count and
+ * closes the screen.
  */
 public class UpdatesActivityPost extends AppCompatActivity {
 
@@ -235,6 +236,8 @@ public class UpdatesActivityPost extends AppCompatActivity {
                         JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.getBoolean("success")) {
                             Toast.makeText(context, getString(R.string.post_done), Toast.LENGTH_SHORT).show();
+                            // The home's count reloads on return once this is set.
+                            AppSharedPreference.setBooleanPreferences(context, "IS_SELF_POST_FRAG_REFRESHED_ON_NEW_POST_ADDED", true);
                             finish();
                         } else {
                             Toast.makeText(context, getString(R.string.post_failed), Toast.LENGTH_SHORT).show();

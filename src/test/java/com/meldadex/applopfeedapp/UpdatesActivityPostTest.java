@@ -26,6 +26,7 @@ import com.meldadex.meldadexNewUi.fragment.MainHomeScreenFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +40,13 @@ import java.util.List;
 /** Job 1: writing a post from the home's post dialog (shares: SplashActivityShareTest). */
 public class UpdatesActivityPostTest extends AppTest {
 
+    private ActivityController<MeldadexActivityPost> hubRun;
     private MeldadexActivityPost hub;
 
     /** The hub at the home, the post dialog opened by the home page's "post now" button. */
     private Dialog openPostDialog() {
-        hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
+        hubRun = Robolectric.buildActivity(MeldadexActivityPost.class).setup();
+        hub = hubRun.get();
         waitFor("the home", () -> home() != null && mainPage() != null && mainPage().getView() != null);
         mainPage().getView().findViewById(R.id.post_now_button).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -77,7 +80,10 @@ public class UpdatesActivityPostTest extends AppTest {
         screen.findViewById(R.id.post).performClick();
     }
 
-    /** The dialog's text choice: an empty text is refused, a text goes out and shows in My posts. */
+    /**
+     * The dialog's text choice: an empty text is refused, a text goes out; back on the home it is
+     * counted, and the drawer's My Posts lists it.
+     */
     @Test
     public void textPostFromTheHomeReachesTheStandInAndMyPosts() throws Exception {
         String me = FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000001", "Asha Tea Stall");
@@ -97,8 +103,13 @@ public class UpdatesActivityPostTest extends AppTest {
         assertEquals("text", posts.get(0).get("postType").getAsString());
         assertEquals("#2e2e5e", posts.get(0).get("background_color").getAsString());
 
-        MyPostActivity myPosts = Robolectric.buildActivity(MyPostActivity.class).setup().get();
-        RecyclerView list = myPosts.findViewById(R.id.recyclerview);
+        hubRun.pause().resume();
+        TextView count = hub.findViewById(R.id.total_no_of_post);
+        waitFor("the post count", () -> count.isShown() && "01".contentEquals(count.getText()));
+        hub.findViewById(R.id.meldadex_menu_icon).performClick();
+        hub.findViewById(R.id.my_post_outer_layout).performClick();
+        AppFeaturesActivityPost myPosts = startNext(hub, AppFeaturesActivityPost.class);
+        RecyclerView list = myPosts.getSupportFragmentManager().findFragmentById(R.id.framelayout).getView().findViewById(R.id.rv_list);
         waitFor("my posts", () -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);

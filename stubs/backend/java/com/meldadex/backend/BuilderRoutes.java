@@ -348,7 +348,9 @@ public class BuilderRoutes {
 
         // FacebookPageFragmentGuidePost / YoutubeGuideFragmentPost: postFacebookPage, header userid,
         // {vas, text}: the service's value for the user's app. The Facebook page service sets
-        // facebook_page, the YouTube channel service sets channel; others go to vas_data.
+        // facebook_page, the YouTube channel service sets channel; others go to vas_data. An
+        // empty vas (the drawer's screens send it so: only the home's tiles store the id) links a
+        // YouTube channel ("UC..." id and name) or else a Facebook page.
         s.post("/bot/page-data", r -> {
             JsonObject app = ownApp(store, r);
             String vasId = trimmed(r.field("vas"));
@@ -357,10 +359,11 @@ public class BuilderRoutes {
                 return Reply.json(AuthRoutes.failure("No app for this user"));
             }
             JsonObject vas = store.get("vas_services", vasId);
-            if (vas == null || text.isEmpty()) {
-                return Reply.json(AuthRoutes.failure(vas == null ? "Unknown service" : "text is required"));
+            if ((vas == null && !vasId.isEmpty()) || text.isEmpty()) {
+                return Reply.json(AuthRoutes.failure(text.isEmpty() ? "text is required" : "Unknown service"));
             }
-            String kind = trimmed(Store.text(vas, "receivingName"));
+            String kind = vas != null ? trimmed(Store.text(vas, "receivingName"))
+                    : text.matches("UC[\\w-]{22}( .*)?") ? "Youtube Channel ID" : "Facebook Page Name";
             store.update("apps", AuthRoutes.id(app), a -> {
                 if (kind.equalsIgnoreCase("Facebook Page Name")) {
                     a.addProperty("facebook_page", text);

@@ -43,8 +43,9 @@ import retrofit2.Call;
 
 /**
  * Timeline of one app: its posts, page by page, with pull to refresh. The app is the
- * "package_name" argument, or the user's own app when there is none. On the user's own app a
- * header with the app icon ("app_icon" argument, else the stored LOP_ICON) opens the post editor.
+ * "package_name" argument; without one (My Timeline) the user's own posts are asked for by user id,
+ * as MyPostsFragmentPost does. On the user's own app a header with the app icon ("app_icon"
+ * argument, else the stored LOP_ICON) opens the post editor.
  */
 public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCallInterfacePost {
 
@@ -72,6 +73,8 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
     List<PostModelPost> posts;
     LinearLayoutManager linearLayoutManager;
     String packageName = "";
+    /** USER_ID on My Timeline (no "package_name" argument), else "". */
+    String userId = "";
     private int page = 1;
     /**
      * True while a page is on its way, and after the last page, so scrolling asks for no more.
@@ -110,6 +113,7 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
         }
         if (packageName.equalsIgnoreCase("")) {
             packageName = ownPackage;
+            userId = AppSharedPreference.getPreferences(mActivity, "USER_ID");
         }
 
         if (!packageName.equalsIgnoreCase("") && packageName.equalsIgnoreCase(ownPackage)) {
@@ -163,11 +167,15 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
     }
 
     /**
-     * Asks for one page of the app's posts; the reply comes back under code 1026.
+     * Asks for one page of the app's posts, or of the user's; the reply comes back under code 1026.
      */
     private void getDataFromServer(int page) {
         HashMap<String, String> params = new HashMap<>();
-        params.put("packagename", packageName);
+        if (userId.equalsIgnoreCase("")) {
+            params.put("packagename", packageName);
+        } else {
+            params.put("userid", userId);
+        }
         ApiInterfacePost apiService = RestHttpApiClientPost.getClient().create(ApiInterfacePost.class);
         Call<PostResponsePost> call = apiService.getUserPost(params, String.valueOf(page));
         CallToServerDataPost networkCallHandler = new CallToServerDataPost(mActivity, this, 1026);

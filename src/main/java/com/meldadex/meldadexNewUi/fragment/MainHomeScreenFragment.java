@@ -241,13 +241,14 @@ public class MainHomeScreenFragment extends Fragment implements NetworkCallInter
     }
 
     /**
-     * Requests one page of the user's posts, filtered by package name; init always asks for page
+     * Requests one page of the user's posts, by package name and user id; init always asks for page
      * 1. Code 1026 tags the callbacks for this request.
      */
     private void getDataFromServer(int page) {
 
         HashMap<String, String> params = new HashMap<>();
         params.put("packagename", packageName);
+        params.put("userid", AppSharedPreference.getPreferences(mActivity, "USER_ID"));
         ApiInterfacePost apiService = RestHttpApiClientPost.getClient().create(ApiInterfacePost.class);
         Call<PostResponsePost> call = apiService.getUserPost(params, String.valueOf(page));
         CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), this, 1026);

@@ -22,7 +22,6 @@ import com.meldadex.AppOwner;
 import com.meldadex.AppTest;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
-import com.meldadex.applopfeedapp.utils.AppPreferencePost;
 import com.meldadex.backend.Store;
 import com.meldadex.utils.AppSharedPreference;
 
@@ -47,15 +46,6 @@ public class LinkedAccountsTest extends AppTest {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** A value-added service as the platform offers it; its id as the my-app home keeps it. */
-    private String service(String title, String receivingName) {
-        JsonObject vas = new JsonObject();
-        vas.addProperty("title", title);
-        vas.addProperty("receivingName", receivingName);
-        vas.addProperty("price", "0");
-        return Store.text(store.insert("vas_services", vas), "id");
-    }
-
     private static View view(AppFeaturesActivityPost screen, int id) {
         Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         return shown.getView().findViewById(id);
@@ -63,7 +53,6 @@ public class LinkedAccountsTest extends AppTest {
 
     @Test
     public void aFacebookPageOfTheLoggedInUserIsLinked() {
-        AppPreferencePost.getInstance().setFacebookVasId(service("Facebook Page", "Facebook Page Name"), context);
         for (String[] page : new String[][]{{"201", "Green Grocers Page", "greengrocers"}, {"202", "Farm Fresh", "farmfresh"}}) {
             JsonObject p = new JsonObject();
             p.addProperty("access_token", "fb-token-1");
@@ -92,7 +81,6 @@ public class LinkedAccountsTest extends AppTest {
 
     @Test
     public void aYoutubeChannelFoundByItsUsernameIsLinked() {
-        AppPreferencePost.getInstance().setYoutubeVasId(service("Youtube Channel", "Youtube Channel ID"), context);
         JsonObject channel = new JsonObject();
         channel.addProperty("id", "UCgreengrocers0000000000");
         channel.addProperty("username", "greengrocers");

@@ -117,17 +117,21 @@ public class QueriesAndUsersTest extends AppTest {
         assertEquals("Fresh mangoes today", Store.text(sent, "content"));
     }
 
-    @Test
-    public void anAdminCreatesAnAppForANewAccountAndFindsIt() throws Exception {
+    /** An admin's empty list of managed apps, and the create screen its button opens. */
+    private CreateAppActivity createAppScreen() {
         store.update("users", owner.id, u -> u.getAsJsonObject("profile").addProperty("is_meldadex_admin", true));
         AppSharedPreference.setBooleanPreferences(context, "adminlop", true);
         AppFeaturesActivityPost screen = fromSettings(R.id.adminappslayout);
         assertEquals("Manage Meldadex Apps", screen.getSupportActionBar().getTitle());
         waitFor("the empty list", () -> shown(screen).getView().findViewById(R.id.empty_data).getVisibility() == View.VISIBLE);
-
         shown(screen).getView().findViewById(R.id.createapp).performClick();
         waitFor("the create screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
-        CreateAppActivity create = AppOwner.next(screen, CreateAppActivity.class);
+        return AppOwner.next(screen, CreateAppActivity.class);
+    }
+
+    @Test
+    public void anAdminCreatesAnAppForANewAccountAndFindsIt() throws Exception {
+        CreateAppActivity create = createAppScreen();
         String mobile = AppSharedPreference.getPreferences(context, "createmobile");
         assertEquals(owner.id, Store.text(AuthRoutesUser.byMobile(store, mobile), "managed_by"));
 
@@ -157,6 +161,18 @@ public class QueriesAndUsersTest extends AppTest {
         Intent open = shadowOf(again).getNextStartedActivity();
         assertEquals(GoogleSignInActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(Store.text(app, "package_name"), AppSharedPreference.getPreferences(context, "packagename"));
+    }
+
+    @Test
+    public void anAppCreatedWithoutAnIconIsMade() {
+        CreateAppActivity create = createAppScreen();
+        ((EditText) create.findViewById(R.id.name)).setText("Corner Bakery");
+        ((EditText) create.findViewById(R.id.about)).setText("Bread and cakes");
+        create.findViewById(R.id.adddata).performClick();
+        waitFor("the created app", create::isFinishing);
+        assertEquals("App created successfully", AppOwner.toast());
+        String managed = Store.text(AuthRoutesUser.byMobile(store, AppSharedPreference.getPreferences(context, "createmobile")), "id");
+        assertEquals("Corner Bakery", Store.text(store.find("apps", a -> managed.equals(Store.text(a, "userid"))), "app_name"));
     }
 
     @Test
