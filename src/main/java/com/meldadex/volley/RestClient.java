@@ -340,13 +340,13 @@ public class RestClient {
     }
 
     /**
-     * Sends userid from USER_ID and packagename from USER_APP_PACKAGE_NAME, matching addCategory
-     * and addProductIST rather than the other GETs.
+     * Sends userid from USER_ID and packagename from the "packagename" key: the shop being
+     * viewed, as the other GETs do.
      */
     public RequestHandler mGetCategoriesIST(Context context, String url, RequestCallback<CategoriesIST> mListener, HashMap<String,String> formEntity) {
         GsonMultipartRequest request = new GsonMultipartRequest<>(Request.Method.GET, url, mListener, CategoriesIST.class);
         request.putHeaders("userid", AppSharedPreference.getPreferences(context,"USER_ID"));
-        request.putHeaders("packagename", AppSharedPreference.getPreferences(context, "USER_APP_PACKAGE_NAME"));
+        request.putHeaders("packagename", AppSharedPreference.getPreferences(context, "packagename"));
 
         return new RequestHandler(mVolleyManager.addToRequestQueue(request));
     }

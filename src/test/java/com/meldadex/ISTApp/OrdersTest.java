@@ -85,6 +85,7 @@ public class OrdersTest extends AppTest {
         RecyclerView items = details.findViewById(R.id.recyclerposts);
         assertEquals(2, items.getAdapter().getItemCount());
         View first = EventsTest.row(items, 0);
+        assertEquals("Turmeric", EventsTest.text(first, R.id.order_product));
         assertEquals("Qty : 1", EventsTest.text(first, R.id.order_quantity));
         assertEquals(details.getString(R.string.rupee_text) + " 120", EventsTest.text(first, R.id.order_subtotal));
     }

@@ -17,7 +17,6 @@ import com.meldadex.SignedInUser;
 import com.meldadex.backend.Store;
 import com.meldadex.meldadexNewUi.MeldadexNewUiUserOwnAppDetailActivity;
 import com.meldadex.meldadexNewUi.MeldadexOneActivity;
-import com.meldadex.meldadexNewUi.SubscribedToMeldadexOneActivity;
 import com.meldadex.razorpay.RazorPayActivity;
 import com.meldadex.utils.AppSharedPreference;
 
@@ -51,7 +50,7 @@ public class PayVasActivityTest extends AppTest {
     }
 
     @Test
-    public void meldadexOneIsBoughtOnlyOnTheServersCapture() {
+    public void meldadexOneStaysUnboughtWhenTheCaptureIsRefused() {
         JsonObject app = owner();
         Store store = backend.server().store();
 
@@ -69,22 +68,20 @@ public class PayVasActivityTest extends AppTest {
         RazorPayActivity razorpay = Robolectric.buildActivity(RazorPayActivity.class, pay).setup().get();
         assertTrue(shadowOf(razorpay).getNextStartedActivity().getComponent().getClassName().startsWith("com.razorpay."));
 
-        // Checkout reports the payment; the server's capture marks the app paid.
+        // Checkout reports the payment; the stand-in, which can't check it with Razorpay, refuses
+        // the capture: the service stays unpaid and the drawer still offers it.
         razorpay.onPaymentSuccess("pay_test_one");
-        waitFor("the capture", razorpay::isFinishing);
-        assertEquals(101, shadowOf(razorpay).getResultCode());
-        assertEquals("paid", Store.text(store.get("apps", Store.text(app, "id")), "payment_status"));
-        shadowOf(vas).receiveResult(pay, 101, null);
-        assertEquals("Meldadex One activated", ShadowToast.getTextOfLatestToast());
-        assertTrue(vas.isFinishing());
-
-        // The subscribed app now opens the subscription screen from the drawer.
-        Intent subscribed = meldadexOneRow();
-        assertEquals(SubscribedToMeldadexOneActivity.class.getName(), subscribed.getComponent().getClassName());
+        waitFor("the refused capture", razorpay::isFinishing);
+        assertEquals(100, shadowOf(razorpay).getResultCode());
+        shadowOf(vas).receiveResult(pay, 100, null);
+        assertEquals("Payment not complete", ShadowToast.getTextOfLatestToast());
+        assertFalse(vas.isFinishing());
+        assertEquals("notpaid", Store.text(store.get("apps", Store.text(app, "id")), "payment_status"));
+        assertEquals(MeldadexOneActivity.class.getName(), meldadexOneRow().getComponent().getClassName());
     }
 
     @Test
-    public void aFailedPaymentOrARefusedCaptureLeavesTheServiceUnpaid() {
+    public void aFailedPaymentLeavesTheServiceUnpaid() {
         JsonObject app = owner();
         Store store = backend.server().store();
         Context context = RuntimeEnvironment.getApplication();
@@ -93,7 +90,9 @@ public class PayVasActivityTest extends AppTest {
         Intent detail = new Intent(context, MeldadexNewUiUserOwnAppDetailActivity.class)
                 .putExtra("package_name", "com.meldadex.SPICE").putExtra("app_name", "Spice Corner");
         MeldadexNewUiUserOwnAppDetailActivity own = Robolectric.buildActivity(MeldadexNewUiUserOwnAppDetailActivity.class, detail).setup().get();
-        ((ViewPager) own.findViewById(R.id.viewpager)).setCurrentItem(4);
+        ViewPager pager = own.findViewById(R.id.viewpager);
+        waitFor("the tabs", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(4);
         waitFor("the settings tab", () -> own.findViewById(R.id.settings_playstore_live) != null);
         own.findViewById(R.id.settings_playstore_live).performClick();
         Intent vasIntent = shadowOf(own).getNextStartedActivity();
@@ -110,19 +109,6 @@ public class PayVasActivityTest extends AppTest {
         assertEquals(100, shadowOf(failed).getResultCode());
         shadowOf(vas).receiveResult(pay, 100, null);
         assertEquals("Payment not complete", ShadowToast.getTextOfLatestToast());
-        assertFalse(vas.isFinishing());
-
-        // A payment id the server has seen already is refused at capture.
-        JsonObject used = new JsonObject();
-        used.addProperty("razorpay_payment_id", "pay_used");
-        store.insert("payments", used);
-        vas.findViewById(R.id.pay_button).performClick();
-        pay = shadowOf(vas).getNextStartedActivity();
-        RazorPayActivity refused = Robolectric.buildActivity(RazorPayActivity.class, pay).setup().get();
-        refused.onPaymentSuccess("pay_used");
-        waitFor("the refused capture", refused::isFinishing);
-        assertEquals(100, shadowOf(refused).getResultCode());
-        shadowOf(vas).receiveResult(pay, 100, null);
         assertEquals("notpaid", Store.text(store.get("apps", Store.text(app, "id")), "payment_status"));
         assertFalse(AppSharedPreference.getBooleanPreferences(context, "USER_APP_STATUS"));
         assertFalse(vas.isFinishing());

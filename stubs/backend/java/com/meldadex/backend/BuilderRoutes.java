@@ -31,8 +31,8 @@ import java.util.Map;
  * owner's id, also pref "meldadex" / USER_ID), app_id (equals id), app_name (unique, compared
  * ignoring case), package_name ("com.meldadex." and five capital letters), category (true once a
  * category is chosen: CheckAppStatusModel reads a boolean) and category_name (the wizard's
- * category: Business, Personal, News, ...), payment_status ("notpaid": only a payment route marks
- * it paid), app_status ("created"), app_live (false), icon (URL of the uploaded icon), banners
+ * category: Business, Personal, News, ...), payment_status ("notpaid": no route here marks it
+ * paid), app_status ("created"), app_live (false), icon (URL of the uploaded icon), banners
  * (URLs, newest first), about (an object with About's keys, which the business app reads:
  * aboutUs (the about text; app-status hands it out as "about"), businessName, businessEmail,
  * mobile, businessAddress, icon, contactNo, email, salesContactNo, deliveryContactNo, watsappNo,

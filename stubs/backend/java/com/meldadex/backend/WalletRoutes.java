@@ -16,19 +16,18 @@ import java.util.Objects;
 
 /**
  * Wallet (balance, history, top-ups), coupons, payment captures, a shop's menu and its orders, and
- * the shop lists of the shops tab (nearby, featured, latest). Razorpay itself can't be reached: a
- * capture is accepted for a known top-up, app or order with a payment id not seen before, as the
- * backend does once Razorpay confirms the payment; nothing else is ever marked paid.
+ * the shop lists of the shops tab (nearby, featured, latest). Only Razorpay can confirm a payment
+ * and it can't be reached here, so, as a billing stand-in, every capture answers unpaid: no top-up,
+ * app or order is ever marked paid here (a test that needs the paid state sets it in the store).
  *
  * Records (collection: fields):
  * <ul>
  * <li>users (AuthRoutes): coins (a number) is the wallet balance.</li>
  * <li>wallet: userid, amount (whole rupees, as text), type (credit|debit), description, date.</li>
- * <li>topups: userid, amount, status (initiated|captured), razorpay_payment_id.</li>
+ * <li>topups: userid, amount, status (initiated).</li>
  * <li>coupons (put in by a test or the start): code, amount (coins it credits, 0 when absent),
  * description. A known code is accepted once per user; codes are compared ignoring case.</li>
  * <li>coupon_redemptions: userid, code.</li>
- * <li>payments: razorpay_payment_id, what (topup|app|order), ref (that record's id).</li>
  * <li>apps (BuilderRoutes): app_id (else id), userid (the owner), app_name, package_name, icon,
  * about (About's keys: aboutUs, businessAddress, latitude, longitude), payment_status,
  * app_status, app_live, featured (true: listed as featured). What an app lacks, the owner's
@@ -119,59 +118,16 @@ public class WalletRoutes {
             return Reply.json(reply);
         });
 
-        // PaymentManager.capturePaymentAddCash: header userid, topup_id, razorpay_payment_id
-        // -> {success}; the amount goes to the wallet.
-        s.post("/bot/capturePayment", r -> {
-            String userId = r.header("userid");
-            String paymentId = r.field("razorpay_payment_id");
-            synchronized (store) {
-                JsonObject topup = store.get("topups", r.field("topup_id"));
-                if (topup == null || userId == null || !userId.equals(Store.text(topup, "userid"))) {
-                    return Reply.json(AuthRoutes.failure("Unknown top-up"));
-                }
-                if (!"initiated".equals(Store.text(topup, "status"))) {
-                    return Reply.json(AuthRoutes.failure("Top-up already captured"));
-                }
-                String refused = takePayment(store, paymentId, "topup", AuthRoutes.id(topup));
-                if (refused != null) {
-                    return Reply.json(AuthRoutes.failure(refused));
-                }
-                store.update("topups", AuthRoutes.id(topup), t -> {
-                    t.addProperty("status", "captured");
-                    t.addProperty("razorpay_payment_id", paymentId);
-                });
-                credit(store, userId, topup.get("amount").getAsInt(), "credit", "Add Meldadex Cash");
-            }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.addProperty("message", "Payment captured");
-            return Reply.json(reply);
-        });
-
-        // PaymentManager.capturePayment (a value-added service, paid in RazorPayActivity mode 2):
-        // header appid (USER_APP_ID), razorpay_payment_id -> CapturePaymentModel; the app is paid.
-        s.post("/api/capture-payment", r -> {
-            String paymentId = r.field("razorpay_payment_id");
-            synchronized (store) {
-                JsonObject app = appById(store, r.header("appid"));
-                if (app == null) {
-                    return Reply.json(AuthRoutes.failure("Unknown app"));
-                }
-                String refused = takePayment(store, paymentId, "app", AuthRoutes.id(app));
-                if (refused != null) {
-                    return Reply.json(AuthRoutes.failure(refused));
-                }
-                app = store.update("apps", AuthRoutes.id(app), a -> {
-                    a.addProperty("payment_status", "paid");
-                    a.addProperty("razorpay_payment_id", paymentId);
-                });
-                JsonObject reply = AuthRoutes.success(true);
-                reply.add("package_name", app.get("package_name"));
-                reply.add("app_state", app.get("app_status"));
-                reply.addProperty("payment_status", "paid");
-                reply.addProperty("app_live", AuthRoutes.isTrue(Store.text(app, "app_live")));
-                return Reply.json(reply);
-            }
-        });
+        // The captures of PaymentManager: capturePaymentAddCash (a top-up: header userid,
+        // topup_id, razorpay_payment_id), capturePayment (a value-added service, RazorPayActivity
+        // mode 2: header appid, razorpay_payment_id -> CapturePaymentModel) and
+        // capturePaymentBusiness (an order, mode 4: headers packagename, userid; amount,
+        // payment_id, order_id). Nothing can check a payment with Razorpay here, so each answers
+        // unpaid ({success: false}) and marks nothing paid.
+        for (String capture : new String[]{"/bot/capturePayment", "/api/capture-payment",
+                "/business-payment/user-payment-to-provider"}) {
+            s.post(capture, r -> Reply.json(AuthRoutes.failure("Payment not confirmed")));
+        }
 
         // RedeemCouponCodeActivity.checkCoupon: header userid ("meldadex"), coupon_code: success
         // while the code is known and not yet redeemed by this user.
@@ -318,36 +274,6 @@ public class WalletRoutes {
             return Reply.json(reply);
         });
 
-        // PaymentManager.capturePaymentBusiness (RazorPayActivity mode 4): headers packagename,
-        // userid; amount, payment_id, order_id -> {success}; the order is paid.
-        s.post("/business-payment/user-payment-to-provider", r -> {
-            String userId = r.header("userid");
-            String paymentId = r.field("payment_id");
-            synchronized (store) {
-                JsonObject order = store.get("orders", r.field("order_id"));
-                if (order == null || userId == null || !userId.equals(Store.text(order, "userid"))) {
-                    return Reply.json(AuthRoutes.failure("Unknown order"));
-                }
-                if ("paid".equals(Store.text(order, "payment_status"))) {
-                    return Reply.json(AuthRoutes.failure("Order already paid"));
-                }
-                if (positive(r.field("amount")) != positive(Store.text(order, "order_total"))) {
-                    return Reply.json(AuthRoutes.failure("Amount does not match the order"));
-                }
-                String refused = takePayment(store, paymentId, "order", AuthRoutes.id(order));
-                if (refused != null) {
-                    return Reply.json(AuthRoutes.failure(refused));
-                }
-                store.update("orders", AuthRoutes.id(order), o -> {
-                    o.addProperty("payment_status", "paid");
-                    o.addProperty("razorpay_payment_id", paymentId);
-                });
-            }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.addProperty("message", "Payment captured");
-            return Reply.json(reply);
-        });
-
         // getNearbyBusiness, ?latitude&longitude&page: the apps within NEARBY_KM of the point,
         // nearest first, 10 a page -> NearbyBusinessModel {data: [BusinessData], hasNext}.
         s.get("/api/nearby-business", r -> {
@@ -428,22 +354,6 @@ public class WalletRoutes {
         store.insert("wallet", entry);
     }
 
-    /** Records the payment id for what/ref; the reason it is refused, or null. */
-    private static String takePayment(Store store, String paymentId, String what, String ref) {
-        if (AuthRoutes.isEmpty(paymentId)) {
-            return "Payment id is required";
-        }
-        if (store.findBy("payments", "razorpay_payment_id", paymentId) != null) {
-            return "Payment already used";
-        }
-        JsonObject payment = new JsonObject();
-        payment.addProperty("razorpay_payment_id", paymentId);
-        payment.addProperty("what", what);
-        payment.addProperty("ref", ref);
-        store.insert("payments", payment);
-        return null;
-    }
-
     private static JsonObject coupon(Store store, String code) {
         return code == null ? null
                 : store.find("coupons", c -> code.trim().equalsIgnoreCase(Store.text(c, "code")));
@@ -464,18 +374,6 @@ public class WalletRoutes {
             return "Coupon already applied";
         }
         return null;
-    }
-
-    /** The app whose app_id (else record id) is appId, or null. */
-    static JsonObject appById(Store store, String appId) {
-        if (AuthRoutes.isEmpty(appId)) {
-            return null;
-        }
-        JsonObject app = store.findBy("apps", "app_id", appId);
-        if (app == null) {
-            app = store.get("apps", appId);
-        }
-        return app;
     }
 
     /** The records of one shop (package_name), oldest first. */

@@ -35,7 +35,7 @@ public class OrderDetailsAdapter extends RecyclerView.Adapter<OrderDetailsAdapte
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         Order order = orderList.get(position);
-        holder.product.setText("Product " + order.getOrderProductId());
+        holder.product.setText(order.getProductName());
         holder.quantity.setText("Qty : " + order.getOrderQty());
         holder.subtotal.setText(context.getString(R.string.rupee_text) + " " + order.getOrderSubtotal());
     }

@@ -292,7 +292,7 @@ public class ContactUsFragment extends Fragment implements NetworkCallInterfaceP
         params2.put("Authorization", "Token " + AppSharedPreference.getPreferences(getActivity(), "usertoken"));
         HashMap<String, String> params3 = new HashMap<String, String>();
         params3.put("query", ContactUsFragment.this.query.getText().toString());
-        params3.put("package_name", getActivity().getApplicationContext().getPackageName());
+        params3.put("package_name", AppSharedPreference.getPreferences(getActivity(), "packagename"));
         ApiInterfacePost apiService = RestHttpApiClientPost.getClientEvent().create(ApiInterfacePost.class);
         Call<PostQuery> call = apiService.postMessage(params2, params3);
         // 7777 tags this call. Only that code is handled in the callbacks below.

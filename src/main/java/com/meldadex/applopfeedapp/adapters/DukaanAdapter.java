@@ -15,6 +15,7 @@ import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.ISTApp.models.neabymodel.BusinessData;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.dynamicviewpager.DukaanFragmentChild;
+import com.meldadex.utils.AppPreference;
 import com.meldadex.utils.AppSharedPreference;
 
 import java.util.List;
@@ -124,6 +125,7 @@ public class DukaanAdapter extends RecyclerView.Adapter<DukaanAdapter.MyViewHold
             }
             AppSharedPreference.setPreferences(context, "user_app_place_id", "");
             AppSharedPreference.setPreferences(context, "packagename", business.getPackageName());
+            AppPreference.getInstance().setAppname(context, business.getLop_name());
         }
         Intent app = new Intent(context, GoogleSignInActivity.class);
         context.startActivity(app);

@@ -57,6 +57,7 @@ public class ContactAndAboutTest extends AppTest {
         JsonObject query = store.list("queries").get(0);
         assertEquals("Do you deliver on Sundays?", Store.text(query, "query"));
         assertEquals(customer, Store.text(query, "userid"));
+        assertEquals(Shop.PACKAGE, Store.text(query, "package_name"));
         waitFor("the answer", () -> "Message sent successfullly".equals(AppOwner.toast()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.submit_query_button).getVisibility());
     }

@@ -20,6 +20,7 @@ import com.meldadex.adapter.MeldadexBot;
 import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.backend.Store;
 import com.meldadex.utils.AppPreference;
+import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -41,9 +42,9 @@ public class ProductsAndCategoriesTest extends AppTest {
     }
 
     @Test
-    public void theOwnerAddsACategoryAndTwoProductsThatTheListsShow() {
+    public void theOwnerAddsACategoryAndTwoProductsThatACustomersListsShow() {
         Store store = backend.server().store();
-        Shop.create(store).ownerSignedIn();
+        Shop shop = Shop.create(store).ownerSignedIn();
 
         AddProductOrCategories addCategory = add("addcategories");
         ((EditText) addCategory.findViewById(R.id.category_name)).setText("Teas");
@@ -69,7 +70,9 @@ public class ProductsAndCategoriesTest extends AppTest {
         assertEquals(teas, Store.text(store.list("products").get(1), "category_id"));
         assertEquals("60", Store.text(store.list("products").get(1), "price"));
 
-        // The place page's products "view all".
+        // A customer with an app of their own opens the shop: the place page's products "view all".
+        shop.customerSignedIn("9000000505");
+        AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "USER_APP_PACKAGE_NAME", "com.customer.own");
         DigitalDukaanPost.getInstance().setCheck(15);
         DigitalDukaanPost.getInstance().setAddProduct(true);
         ProductActivity all = Robolectric.buildActivity(ProductActivity.class).setup().get();

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.meldadex.AppOwner;
 import com.meldadex.AppTest;
 import com.meldadex.ISTApp.GoogleSignInActivity;
+import com.meldadex.ISTApp.MainActivity;
 import com.meldadex.R;
 import com.meldadex.SignedInUser;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
@@ -126,11 +128,16 @@ public class DukaanFragmentTest extends AppTest {
         waitFor("the confirmation", () -> "Added to favorites".equals(AppOwner.snackbar(page.getActivity())));
         assertEquals(Store.text(store.get("apps", "2"), "userid"), Store.text(store.list("subscriptions").get(0), "lop_id"));
 
-        // A tap opens the shop's app.
+        // A tap opens the shop's (live) app: its splash, then its home under the shop's name.
+        store.update("apps", "1", a -> a.addProperty("app_live", true));
         nearby.getChildAt(0).performClick();
         Intent open = shadowOf(hub).getNextStartedActivity();
         assertEquals(GoogleSignInActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("com.meldadex.SPICE", AppSharedPreference.getPreferences(hub, "packagename"));
+        GoogleSignInActivity splash = Robolectric.buildActivity(GoogleSignInActivity.class, open).setup().get();
+        waitFor("the shop's home", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        Toolbar title = AppOwner.next(splash, MainActivity.class).findViewById(R.id.toolbar);
+        waitFor("the shop's name", () -> "Spice Corner".contentEquals(String.valueOf(title.getTitle())));
 
         around.getChildAt(0).performClick();
         shadowOf(hub).getNextStartedActivity();

@@ -145,7 +145,7 @@ public class OrderFlowActivityTest extends AppTest {
     }
 
     @Test
-    public void twoProductsAreOrderedPaidAndShownToTheShop() {
+    public void twoProductsAreOrderedLeftUnpaidAndShownToTheShop() {
         Store store = backend.server().store();
         String ownerId = shop(store);
         String customerId = customer(store);
@@ -177,17 +177,18 @@ public class OrderFlowActivityTest extends AppTest {
         assertEquals("320", Store.text(order, "order_total"));
         assertEquals("unpaid", Store.text(order, "payment_status"));
 
-        // Pay online: Checkout reports the payment, the shop's capture marks the order paid.
+        // Pay online: Checkout reports the payment; the stand-in, which can't check it with
+        // Razorpay, refuses the capture, so the order stays unpaid and the screen says so.
         Intent pay = shadowOf(review).getNextStartedActivity();
         assertEquals(Store.text(order, "id"), pay.getStringExtra("orderid"));
         RazorPayActivity razorpay = Robolectric.buildActivity(RazorPayActivity.class, pay).setup().get();
         razorpay.onPaymentSuccess("pay_test_order");
-        waitFor("the capture", razorpay::isFinishing);
-        assertEquals(101, shadowOf(razorpay).getResultCode());
-        shadowOf(review).receiveResult(pay, 101, null);
-        assertEquals("You have placed your order successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(review.isFinishing());
-        assertEquals("paid", Store.text(store.get("orders", Store.text(order, "id")), "payment_status"));
+        waitFor("the refused capture", () -> "Payment cannot be done successfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, shadowOf(razorpay).getResultCode());
+        shadowOf(review).receiveResult(pay, 100, null);
+        assertEquals("Payment not complete", ShadowToast.getTextOfLatestToast());
+        assertFalse(review.isFinishing());
+        assertEquals("unpaid", Store.text(store.get("orders", Store.text(order, "id")), "payment_status"));
 
         // The shop's owner sees it in the orders of the business app.
         Context context = RuntimeEnvironment.getApplication();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.meldadex.AppTest;
 import com.meldadex.R;
 import com.meldadex.SignedInUser;
@@ -43,7 +44,7 @@ public class WalletActivityTest extends AppTest {
     }
 
     @Test
-    public void addCashGoesThroughRazorpayAndTheCaptureCreditsTheWallet() {
+    public void addCashGoesThroughRazorpayAndStaysUnpaidThenACreditShowsInTheWallet() {
         Store store = backend.server().store();
         String userId = SignedInUser.signIn(store, "9000000001", 40);
         ActivityController<WalletActivity> controller = openWallet();
@@ -61,14 +62,24 @@ public class WalletActivityTest extends AppTest {
         waitFor("Checkout", () -> shadowOf(razorpay).peekNextStartedActivity() != null);
         assertTrue(shadowOf(razorpay).getNextStartedActivity().getComponent().getClassName().startsWith("com.razorpay."));
 
-        // Checkout reports the payment; the app captures it with the stand-in.
+        // Checkout reports the payment; the stand-in, which can't check it with Razorpay, refuses
+        // the capture: the wallet says so and nothing is credited.
         razorpay.onPaymentSuccess("pay_test_250");
-        waitFor("the capture", razorpay::isFinishing);
-        assertEquals(101, shadowOf(razorpay).getResultCode());
-        assertEquals("captured", Store.text(store.list("topups").get(0), "status"));
+        waitFor("the refused capture", () -> "Payment failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(100, shadowOf(razorpay).getResultCode());
+        shadowOf(wallet).receiveResult(pay, 100, null);
+        assertEquals(wallet.getString(R.string.wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals("initiated", Store.text(store.list("topups").get(0), "status"));
+        assertEquals(40, store.get("users", userId).get("coins").getAsInt());
 
-        shadowOf(wallet).receiveResult(pay, 101, null);
-        assertEquals(wallet.getString(R.string.successcash), ShadowToast.getTextOfLatestToast());
+        // A top-up the backend confirmed (set here): the wallet shows the balance and history.
+        store.update("users", userId, u -> u.addProperty("coins", 290));
+        JsonObject credit = new JsonObject();
+        credit.addProperty("userid", userId);
+        credit.addProperty("amount", "250");
+        credit.addProperty("type", "credit");
+        credit.addProperty("description", "Add Meldadex Cash");
+        store.insert("wallet", credit);
         controller.pause().resume();
         waitFor("the new balance", () -> text(wallet, R.id.wallet).equals("₹ 290"));
         RecyclerView history = wallet.findViewById(R.id.rv_app_category);
@@ -79,7 +90,6 @@ public class WalletActivityTest extends AppTest {
         assertEquals("Add Meldadex Cash", ((TextView) row.findViewById(R.id.description)).getText().toString());
         assertEquals("+ ₹ 250", ((TextView) row.findViewById(R.id.amount)).getText().toString());
         assertEquals(View.VISIBLE, wallet.findViewById(R.id.wallethistorytext).getVisibility());
-        assertEquals(290, store.get("users", userId).get("coins").getAsInt());
     }
 
     @Test

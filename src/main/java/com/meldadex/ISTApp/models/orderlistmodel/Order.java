@@ -7,7 +7,8 @@ import java.io.Serializable;
 
 /**
  * One line item of an order. The item list travels in a Bundle, so it is Serializable. The keys
- * are the ones the app posts for each item when it places an order.
+ * are the ones the app posts for each item when it places an order, and the product's name, which
+ * the server adds.
  */
 public class Order implements Serializable {
 
@@ -23,6 +24,10 @@ public class Order implements Serializable {
     @Expose
     private String orderSubtotal;
 
+    @SerializedName("product_name")
+    @Expose
+    private String productName;
+
     public String getOrderProductId() {
         return orderProductId;
     }
@@ -33,5 +38,9 @@ public class Order implements Serializable {
 
     public String getOrderSubtotal() {
         return orderSubtotal;
+    }
+
+    public String getProductName() {
+        return productName;
     }
 }
