@@ -1,6 +1,5 @@
 package com.meldadex;
 
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,8 +100,9 @@ public abstract class AppTest {
         List<String> shown = new ArrayList<>();
         for (int id : ids) {
             View view = screen.findViewById(id);
-            assertTrue(screen.getResources().getResourceEntryName(id) + " is not shown with a size",
-                    view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+            // A row filled by a reply is sized at the next layout pass.
+            waitFor(screen.getResources().getResourceEntryName(id) + " to be shown with a size",
+                    () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
             shown.add(words(view).trim());
         }
         return shown;

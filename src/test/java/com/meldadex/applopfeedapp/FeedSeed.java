@@ -1,5 +1,6 @@
 package com.meldadex.applopfeedapp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -167,6 +168,8 @@ public final class FeedSeed {
 
     /** The drawer's "Shops and Trending" row: the four-tab screen in the hub, once its tabs are set. */
     public static MyAppSettingsFragmentPost shopsAndTrending(MeldadexActivityPost hub) {
+        // The user has let the app read the location, which the screen asks the hub for.
+        shadowOf(hub.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         hub.findViewById(R.id.meldadex_menu_icon).performClick();
         hub.findViewById(R.id.shops_trending_outer_layout).performClick();
         AppTest.waitFor("the four tabs", () -> {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,12 +19,17 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meldadex.AppTest;
+import com.meldadex.ISTApp.GoogleSignInActivity;
+import com.meldadex.ISTApp.MainActivity;
+import com.meldadex.ISTApp.fragments.homefragmentpackage.HomeISTFragment;
+import com.meldadex.ISTApp.fragments.homefragmentpackage.HomeISTViewPagerAdapter;
 import com.meldadex.ISTApp.main.AddressActivity;
 import com.meldadex.R;
 import com.meldadex.SignedInUser;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
 import com.meldadex.backend.Store;
 import com.meldadex.razorpay.RazorPayActivity;
+import com.meldadex.utils.AppPreference;
 import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Test;
@@ -32,9 +38,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The order flow of a shop's app. Its "Products" tile (HomeFeaturesIstAdapter) is where the app
- * starts OrderFlowActivity; the customer has opened the shop, which leaves its package name in pref
- * "packagename".
+ * The order flow of a shop's app: its home's Products tab, or OrderFlowActivity, which the
+ * "Products" tile of an event app (HomeFeaturesIstAdapter) starts; the customer has opened the
+ * shop, which leaves its package name in pref "packagename".
  */
 public class OrderFlowActivityTest extends AppTest {
 
@@ -44,7 +50,12 @@ public class OrderFlowActivityTest extends AppTest {
     private static String shop(Store store) {
         String ownerId = SignedInUser.user(store, "9000000031", 0);
         JsonObject app = SignedInUser.app(store, ownerId, "Spice Corner", SHOP);
-        store.update("apps", Store.text(app, "id"), a -> a.addProperty("app_live", true));
+        store.update("apps", Store.text(app, "id"), a -> {
+            a.addProperty("app_live", true);
+            JsonObject settings = new JsonObject();
+            settings.addProperty("products", true);
+            a.add("settings", settings);
+        });
         String spices = category(store, "Spices");
         String teas = category(store, "Teas");
         product(store, spices, "Turmeric", "120");
@@ -76,6 +87,25 @@ public class OrderFlowActivityTest extends AppTest {
         return userId;
     }
 
+    /** The shop's app as the customer opens it (its splash, then its home), on its Products tab. */
+    private static MenuFragmentChild productsTab() {
+        Context context = RuntimeEnvironment.getApplication();
+        AppPreference.getInstance().setAppname(context, "Spice Corner");
+        GoogleSignInActivity splash = Robolectric.buildActivity(GoogleSignInActivity.class,
+                new Intent(context, GoogleSignInActivity.class).putExtra("packagename", SHOP)).setup().get();
+        waitFor("the shop's home", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        HomeISTFragment home = (HomeISTFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        ViewPager pager = home.getView().findViewById(R.id.my_viewpager);
+        waitFor("the Products tab", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1
+                && "Products".contentEquals(pager.getAdapter().getPageTitle(pager.getAdapter().getCount() - 1)));
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        MenuFragmentChild tab = (MenuFragmentChild) ((HomeISTViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        waitFor("the products", () -> tab.getView() != null
+                && ((RecyclerView) tab.getView().findViewById(R.id.recyclerposts)).getChildCount() > 0);
+        return tab;
+    }
+
     private static OrderFlowActivity menu() {
         OrderFlowActivity menu = Robolectric.buildActivity(OrderFlowActivity.class).setup().get();
         RecyclerView products = menu.findViewById(R.id.recyclerposts);
@@ -104,7 +134,7 @@ public class OrderFlowActivityTest extends AppTest {
     }
 
     /** The cart badge: ReviewOrderActivity with the cart. */
-    private static ReviewOrderActivity review(OrderFlowActivity menu) {
+    private static ReviewOrderActivity review(Activity menu) {
         shadowOf(menu).clickMenuItem(R.id.action_notifications);
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(ReviewOrderActivity.class.getName(), next.getComponent().getClassName());
@@ -150,9 +180,10 @@ public class OrderFlowActivityTest extends AppTest {
         String ownerId = shop(store);
         String customerId = customer(store);
 
-        OrderFlowActivity menu = menu();
-        RecyclerView categories = menu.findViewById(R.id.recyclerpostscategory);
-        RecyclerView products = menu.findViewById(R.id.recyclerposts);
+        MenuFragmentChild tab = productsTab();
+        Activity menu = tab.getActivity();
+        RecyclerView categories = tab.getView().findViewById(R.id.recyclerpostscategory);
+        RecyclerView products = tab.getView().findViewById(R.id.recyclerposts);
         assertEquals(2, categories.getAdapter().getItemCount());
         row(products, R.id.product_name, "Turmeric").findViewById(R.id.increment).performClick();
         row(products, R.id.product_name, "Turmeric").findViewById(R.id.increment).performClick();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.meldadex.AppTest;
 import com.meldadex.R;
+import com.meldadex.applopfeedapp.FeedSeed;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.fragment.LeftMenuFragmentPost;
 import com.meldadex.applopfeedapp.utils.AppPreferencePost;
@@ -59,10 +60,8 @@ public class LanguageActivityTest extends AppTest {
         language("0", "हिन्दी");
         AppSharedPreference.setPreferences(context, "languageid", "1");
         MeldadexActivityPost hub = home();
-        // The settings page (as the feed's settings button brings it) has the language row.
-        hub.bringFragment(hub, new MeldadexSettingsFragment(), true, "MeldadexSettingsFragment");
-        waitFor("the settings", () -> hub.findViewById(R.id.language_box) != null);
-        hub.findViewById(R.id.language_box).performClick();
+        // The settings tab of the drawer's "Shops and Trending" has the language row.
+        FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 3).getView().findViewById(R.id.language_box).performClick();
         Intent open = shadowOf(hub).getNextStartedActivityForResult().intent;
         assertEquals(LanguageActivity.class.getName(), open.getComponent().getClassName());
 

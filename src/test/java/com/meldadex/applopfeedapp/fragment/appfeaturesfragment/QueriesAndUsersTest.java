@@ -21,15 +21,14 @@ import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
 import com.meldadex.applopfeedapp.CreateAppActivity;
+import com.meldadex.applopfeedapp.FeedSeed;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.SendNotificationActivityPost;
-import com.meldadex.applopfeedapp.settings.MeldadexSettingsFragment;
 import com.meldadex.backend.Store;
 import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The queries sent to the app, its users (and a notification to one), managed apps, moderation. */
@@ -50,14 +49,12 @@ public class QueriesAndUsersTest extends AppTest {
         return screen.getSupportFragmentManager().findFragmentById(R.id.framelayout);
     }
 
-    /** The settings screen as the trending feed brings it into the hub; taps a row there. */
+    /** The settings tab of the drawer's "Shops and Trending"; taps a row there. */
     private AppFeaturesActivityPost fromSettings(int rowId) {
-        MeldadexActivityPost hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
-        waitFor("the home", () -> hub.findViewById(R.id.meldadex_menu_icon) != null);
-        hub.bringFragment(hub, new MeldadexSettingsFragment(), true, "MeldadexSettingsFragment");
-        waitFor("the settings", () -> hub.findViewById(rowId) != null);
-        assertEquals(View.VISIBLE, hub.findViewById(rowId).getVisibility());
-        hub.findViewById(rowId).performClick();
+        MeldadexActivityPost hub = FeedSeed.hub();
+        View row = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 3).getView().findViewById(rowId);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
         return AppOwner.next(hub, AppFeaturesActivityPost.class);
     }
 
