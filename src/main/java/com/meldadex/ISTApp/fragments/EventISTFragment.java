@@ -594,10 +594,12 @@ View view;
 
                         try {
                             // The tickets are appended to the same list object the ticket adapter
-                            // was built with. A null RSVP list throws and hides the contact card.
+                            // was built with, which is then told to show them. A null RSVP list
+                            // throws and hides the contact card.
                             if (postResponse2.get(0).getRsvpDetails().size() > 0) {
                                 contact_card.setVisibility(View.VISIBLE);
                                 eventTickets.addAll(postResponse2.get(0).getRsvpDetails());
+                                postAdapter.notifyDataSetChanged();
                             } else {
                                 contact_card.setVisibility(View.GONE);
                             }
