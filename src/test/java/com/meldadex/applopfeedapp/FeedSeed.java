@@ -30,6 +30,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -154,13 +155,17 @@ public final class FeedSeed {
     }
 
     /** The page at position of the home's pager, moved to as a swipe does, once its view is there. */
-    @SuppressWarnings("unchecked")
     public static <F extends Fragment> F homePage(MeldadexActivityPost hub, int position) {
         ((ViewPager) hub.findViewById(R.id.viewpager)).setCurrentItem(position);
-        Fragment home = hub.getSupportFragmentManager().findFragmentById(R.id.container);
+        return page(hub.getSupportFragmentManager().findFragmentById(R.id.container), position);
+    }
+
+    /** The page at position of the R.id.viewpager pager that host holds, once it is shown. */
+    @SuppressWarnings("unchecked")
+    private static <F extends Fragment> F page(Fragment host, int position) {
         Fragment[] page = new Fragment[1];
-        AppTest.waitFor("home page " + position, () -> {
-            page[0] = home.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
+        AppTest.waitFor("page " + position, () -> {
+            page[0] = host.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
             return page[0] != null && page[0].getView() != null && page[0].isResumed();
         });
         return (F) page[0];
@@ -181,21 +186,17 @@ public final class FeedSeed {
     }
 
     /** A tap on the tab at position of the four-tab screen; its page, once its view is there. */
-    @SuppressWarnings("unchecked")
     public static <F extends Fragment> F tab(MyAppSettingsFragmentPost screen, int position) {
         View tabs = screen.getView().findViewById(R.id.sliding_tabs);
         ((ViewGroup) ((ViewGroup) tabs).getChildAt(0)).getChildAt(position).performClick();
-        Fragment[] page = new Fragment[1];
-        AppTest.waitFor("tab " + position, () -> {
-            page[0] = screen.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
-            return page[0] != null && page[0].getView() != null && page[0].isResumed();
-        });
-        return (F) page[0];
+        return page(screen, position);
     }
 
-    /** The screen that this row of the settings tab (of the four-tab screen) starts. */
+    /** The screen that this row of the settings tab (of the four-tab screen), shown, starts. */
     public static Intent fromSettingsRow(MeldadexActivityPost hub, int rowId) {
-        tab(shopsAndTrending(hub), 3).getView().findViewById(rowId).performClick();
+        View row = tab(shopsAndTrending(hub), 3).getView().findViewById(rowId);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        row.performClick();
         return shadowOf(hub).getNextStartedActivity();
     }
 

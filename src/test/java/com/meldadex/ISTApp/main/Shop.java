@@ -129,9 +129,14 @@ public final class Shop {
      * (GoogleSignInActivity: theme, live check) with the package, then MainActivity.
      */
     public static MainActivity openHome() {
+        return openHome(PACKAGE);
+    }
+
+    /** The business home of the app with this package, opened the same way. */
+    public static MainActivity openHome(String packageName) {
         Context context = RuntimeEnvironment.getApplication();
-        AppSharedPreference.setPreferences(context, "packagename", PACKAGE);
-        Intent open = new Intent(context, GoogleSignInActivity.class).putExtra("packagename", PACKAGE);
+        AppSharedPreference.setPreferences(context, "packagename", packageName);
+        Intent open = new Intent(context, GoogleSignInActivity.class).putExtra("packagename", packageName);
         GoogleSignInActivity splash = Robolectric.buildActivity(GoogleSignInActivity.class, open).setup().get();
         AppTest.waitFor("the business home", () -> shadowOf(splash).peekNextStartedActivity() != null);
         return AppOwner.next(splash, MainActivity.class);

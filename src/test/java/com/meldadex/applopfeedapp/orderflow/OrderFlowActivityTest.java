@@ -8,10 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,17 +16,13 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meldadex.AppTest;
-import com.meldadex.ISTApp.GoogleSignInActivity;
-import com.meldadex.ISTApp.MainActivity;
-import com.meldadex.ISTApp.fragments.homefragmentpackage.HomeISTFragment;
-import com.meldadex.ISTApp.fragments.homefragmentpackage.HomeISTViewPagerAdapter;
 import com.meldadex.ISTApp.main.AddressActivity;
+import com.meldadex.ISTApp.main.Shop;
 import com.meldadex.R;
 import com.meldadex.SignedInUser;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
 import com.meldadex.backend.Store;
 import com.meldadex.razorpay.RazorPayActivity;
-import com.meldadex.utils.AppPreference;
 import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Test;
@@ -89,20 +82,8 @@ public class OrderFlowActivityTest extends AppTest {
 
     /** The shop's app as the customer opens it (its splash, then its home), on its Products tab. */
     private static MenuFragmentChild productsTab() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreference.getInstance().setAppname(context, "Spice Corner");
-        GoogleSignInActivity splash = Robolectric.buildActivity(GoogleSignInActivity.class,
-                new Intent(context, GoogleSignInActivity.class).putExtra("packagename", SHOP)).setup().get();
-        waitFor("the shop's home", () -> shadowOf(splash).peekNextStartedActivity() != null);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        HomeISTFragment home = (HomeISTFragment) main.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        ViewPager pager = home.getView().findViewById(R.id.my_viewpager);
-        waitFor("the Products tab", () -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1
-                && "Products".contentEquals(pager.getAdapter().getPageTitle(pager.getAdapter().getCount() - 1)));
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        MenuFragmentChild tab = (MenuFragmentChild) ((HomeISTViewPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
-        waitFor("the products", () -> tab.getView() != null
-                && ((RecyclerView) tab.getView().findViewById(R.id.recyclerposts)).getChildCount() > 0);
+        MenuFragmentChild tab = Shop.tab(Shop.openHome(SHOP), "Products", MenuFragmentChild.class);
+        waitFor("the products", () -> ((RecyclerView) tab.getView().findViewById(R.id.recyclerposts)).getChildCount() > 0);
         return tab;
     }
 
@@ -122,15 +103,6 @@ public class OrderFlowActivityTest extends AppTest {
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    /** A tap on the row, as RecyclerItemClickListeners sees it. */
-    private static void tap(RecyclerView list, View row) {
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The cart badge: ReviewOrderActivity with the cart. */
@@ -164,7 +136,7 @@ public class OrderFlowActivityTest extends AppTest {
             addresses.findViewById(R.id.save).performClick();
             waitFor("the saved address", () -> list.getChildCount() == 1);
         }
-        tap(list, list.getChildAt(0));
+        Shop.tap(list, list.getChildAt(0));
         assertTrue(addresses.isFinishing());
         assertEquals(5, shadowOf(addresses).getResultCode());
         shadowOf(review).receiveResult(asked, 5, shadowOf(addresses).getResultIntent());

@@ -22,13 +22,13 @@ import com.meldadex.R;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
 import com.meldadex.applopfeedapp.CreateAppActivity;
 import com.meldadex.applopfeedapp.FeedSeed;
-import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.SendNotificationActivityPost;
 import com.meldadex.backend.Store;
 import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The queries sent to the app, its users (and a notification to one), managed apps, moderation. */
@@ -49,13 +49,11 @@ public class QueriesAndUsersTest extends AppTest {
         return screen.getSupportFragmentManager().findFragmentById(R.id.framelayout);
     }
 
-    /** The settings tab of the drawer's "Shops and Trending"; taps a row there. */
+    /** The settings tab of the drawer's "Shops and Trending"; the screen a row there opens. */
     private AppFeaturesActivityPost fromSettings(int rowId) {
-        MeldadexActivityPost hub = FeedSeed.hub();
-        View row = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 3).getView().findViewById(rowId);
-        assertEquals(View.VISIBLE, row.getVisibility());
-        row.performClick();
-        return AppOwner.next(hub, AppFeaturesActivityPost.class);
+        Intent open = FeedSeed.fromSettingsRow(FeedSeed.hub(), rowId);
+        assertEquals(AppFeaturesActivityPost.class.getName(), open.getComponent().getClassName());
+        return Robolectric.buildActivity(AppFeaturesActivityPost.class, open).setup().get();
     }
 
     @Test
