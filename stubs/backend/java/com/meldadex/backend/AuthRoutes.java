@@ -3,6 +3,7 @@
 package com.meldadex.backend;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -100,9 +101,7 @@ public class AuthRoutes {
                 l.add("languageName", language.get("languageName"));
                 data.add(l);
             }
-            JsonObject reply = success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return data(data);
         });
 
         // EmailFragmentPost: postMobile {mobile, referred_by?} -> LoginModelResponsePost.
@@ -121,9 +120,7 @@ public class AuthRoutes {
             data.addProperty("mobileno", mobile);
             data.addProperty("packageName", packageOf(store, user));
             data.addProperty("new_user", created[0]);
-            JsonObject reply = success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return data(data);
         });
 
         // EmailFragmentPost: login {mobile, county_code, redeem?} -> LoginResponsePost; sends the OTP.
@@ -248,9 +245,7 @@ public class AuthRoutes {
             icon.add("icon", user.getAsJsonObject("profile").get("profile_icon"));
             JsonArray data = new JsonArray();
             data.add(icon);
-            JsonObject reply = success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return data(data);
         });
 
         // getProfileData, header USERID -> ProfileDataResponse {data: profile}.
@@ -426,6 +421,13 @@ public class AuthRoutes {
         JsonObject reply = new JsonObject();
         reply.addProperty("success", success);
         return reply;
+    }
+
+    /** {"success": true, "data": data}. */
+    static Reply data(JsonElement data) {
+        JsonObject reply = success(true);
+        reply.add("data", data);
+        return Reply.json(reply);
     }
 
     static JsonObject failure(String message) {

@@ -109,9 +109,7 @@ public class BuilderRoutes {
                 c.add("name", category.get("name"));
                 data.add(c);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // BusinessLopDetailsFragment, CreateAppFragment, BusinessDetailActivity, CreateAppActivity:
@@ -241,9 +239,7 @@ public class BuilderRoutes {
                 t.add("url", theme.get("url"));
                 data.add(t);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // BusinessDetailActivity: addBusinessTiming, header userid (USER_ID), JSON
@@ -457,9 +453,7 @@ public class BuilderRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("access_token", Store.text(account, "access_token"));
             data.add("user", user);
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // Instagram API v1: users/self?access_token -> {data: {id, username, profile_picture,
@@ -653,9 +647,7 @@ public class BuilderRoutes {
                     data.add(row);
                 }
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // SendNotificationActivityPost: postNotifications, header USERID (the sender), {userid (the
@@ -814,9 +806,7 @@ public class BuilderRoutes {
             for (JsonObject vas : store.list("vas_services")) {
                 data.add(vasView(vas));
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // AppContentHomeFeaturesFragment / HomeScreenNewUiFragment: getHomeScreenData, header
@@ -851,9 +841,7 @@ public class BuilderRoutes {
             data.add("events", events);
             JsonArray list = new JsonArray();
             list.add(data);
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", list);
-            return Reply.json(reply);
+            return AuthRoutes.data(list);
         });
     }
 

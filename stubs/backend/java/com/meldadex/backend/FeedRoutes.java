@@ -253,9 +253,7 @@ public class FeedRoutes {
             coins.addProperty("slug", Store.text(user.getAsJsonObject("profile"), "profile_slug"));
             JsonArray data = new JsonArray();
             data.add(coins);
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // getFeaturedPost ?city -> FeaturedAppModel {success, data: [AppModel]}: the apps (users
@@ -270,9 +268,7 @@ public class FeedRoutes {
                     data.add(appModel(user));
                 }
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // OffersFragmentPost: getOffers, header USERID only (the business app's own offers list,
@@ -303,9 +299,7 @@ public class FeedRoutes {
                 adv.add("offers", group.getValue());
                 data.add(adv);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // NotificationFragment: getNotifications, header userid -> NotificationModel {success,
@@ -323,9 +317,7 @@ public class FeedRoutes {
                 row.addProperty("content", Store.text(notification, "content"));
                 data.add(row);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // EventsListFragment: getEventListPublic, header Authorization "Token <key>" -> a JSON list
@@ -347,9 +339,7 @@ public class FeedRoutes {
             for (JsonObject lop : page.items) {
                 data.add(lop);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
     }
 

@@ -274,9 +274,7 @@ public class IstContentRoutes {
                 offer.addProperty("image", text(Store.text(o, "image")));
                 data.add(offer);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // AddOffers: addOffers, header userid (pref "meldadex"); title, description, file image.
@@ -328,9 +326,7 @@ public class IstContentRoutes {
                 image.addProperty("imageUrl", Store.text(images.get(i), "image"));
                 data.add(image);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // AddGallery: addGalleryIST, header packagename; file image.
@@ -369,9 +365,7 @@ public class IstContentRoutes {
                 video.addProperty("videoUrl", Store.text(videos.get(i), "video_url"));
                 data.add(video);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // VideoFragment (check 20), the homes, YoutubeGuideFragmentPost: mGetChannelData, header
@@ -388,9 +382,7 @@ public class IstContentRoutes {
             for (JsonObject channel : ofShop(store, "channels", packageName, null)) {
                 data.add(channelView(store, Store.text(channel, "channel_id"), Store.text(channel, "title")));
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // AddVideoActivity (showvideo=video): addVideoIST, header packagename; video_url.
@@ -490,9 +482,7 @@ public class IstContentRoutes {
                 item.addProperty("feedUrl", Store.text(feed, "feed_url"));
                 data.add(item);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // ---- Facebook page (Graph API) ----

@@ -100,9 +100,7 @@ public class IstRoutes {
             for (String key : THEME_KEYS) {
                 data.addProperty(key, text(theme, key));
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // ChangeThemeActivity / AppThemeFragmentPost: mPostAboutUS, header packagename
@@ -232,9 +230,7 @@ public class IstRoutes {
                 item.add("url", banner);
                 data.add(item);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // mPostHeader: the file part "image" becomes the app's newest banner.
@@ -280,9 +276,7 @@ public class IstRoutes {
                     data.add(list, new JsonArray());
                 }
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // MainActivityFragment about-us dialog / AboutAppFragmentPost: mPostAboutUS, header
@@ -314,9 +308,7 @@ public class IstRoutes {
             banner.addProperty("unit_id", Store.text(ids.get(0), "unit_id"));
             JsonObject data = new JsonObject();
             data.add("native_banner_ad", banner);
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // MainActivityFragment heart: semdMapQrCode, header userid, {code}: the code is the
@@ -345,9 +337,7 @@ public class IstRoutes {
             JsonObject data = new JsonObject();
             data.addProperty("package_name", text(app, "package_name"));
             data.addProperty("app_name", text(app, "app_name"));
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // getEventList, header Authorization "Token <key>", ?user: a user id lists that user's

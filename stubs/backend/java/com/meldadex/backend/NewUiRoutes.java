@@ -95,9 +95,7 @@ public class NewUiRoutes {
             for (JsonObject tag : tags.values()) {
                 data.add(tag);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // getAppUser, headers USERID (else MOBILE: the owner) -> OwnersAppUserResponse {success,
@@ -135,9 +133,7 @@ public class NewUiRoutes {
                 item.addProperty("mobile", Store.text(user, "mobile"));
                 data.add(item);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // postMessage: header Authorization "Token <key>", {query, package_name} -> PostQuery

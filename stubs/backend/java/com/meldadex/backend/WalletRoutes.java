@@ -72,9 +72,7 @@ public class WalletRoutes {
             coins.addProperty("slug", Store.text(user.getAsJsonObject("profile"), "profile_slug"));
             JsonArray data = new JsonArray();
             data.add(coins);
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // getWalletHistory, header userid -> WalletHistoryModel {data: [Wallet]}, newest first.
@@ -182,9 +180,7 @@ public class WalletRoutes {
                 c.add("products", products);
                 data.add(c);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // AddressActivity: mGetAddressData, header userid (USER_ID) -> GetAddressDetails {data:
@@ -197,9 +193,7 @@ public class WalletRoutes {
                 address.remove("userid");
                 data.add(address);
             }
-            JsonObject reply = AuthRoutes.success(true);
-            reply.add("data", data);
-            return Reply.json(reply);
+            return AuthRoutes.data(data);
         });
 
         // AddressActivity.postAddress: header userid, address1, address2, landmark, full_name,
