@@ -24,6 +24,7 @@ import com.meldadex.applopfeedapp.fragment.PermissionFragmentPost;
 import com.meldadex.applopfeedapp.fragment.RegisterFragmentPost;
 import com.meldadex.backend.AuthRoutes;
 import com.meldadex.backend.BackendServer;
+import com.meldadex.backend.BuilderRoutes;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenAllTabsViewFragment;
 import com.meldadex.otp.DialogActivity;
 
@@ -77,6 +78,7 @@ public class AppStart {
         if (backend == null || backend.isEmpty()) {
             own = BackendServer.start(0);
             AuthRoutes.loadShippedLanguages(own.store(), new File("src/main/res"));
+            BuilderRoutes.loadCatalogue(own.store(), new File("stubs/backend/catalogue.json"));
             backend = own.url();
             System.setProperty("meldadex.backend", backend);
         }

@@ -59,6 +59,8 @@ public class MakeAppActivityTest extends AppTest {
         }
         AuthRoutes.loadShippedLanguages(store, new File("src/main/res"));
         owner = AppOwner.signIn(store, "9876500001");
+        // The registration form stores the user's name as lopname; no app package yet.
+        AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "lopname", "Asha Stores");
     }
 
     /** The wizard, from the "Create App" card of the home tab of the drawer's "Shops and Trending". */
@@ -177,7 +179,7 @@ public class MakeAppActivityTest extends AppTest {
     public void anEmptyNameOrATakenNameStaysOnTheDetails() {
         AppOwner other = AppOwner.withApp(store, "9876500002", "Green Grocers", "com.meldadex.ABCDE");
         AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "meldadex", owner.id);
-        AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "lopname", "");
+        AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "USER_APP_PACKAGE_NAME", "");
         MakeAppActivity wizard = start();
         pick(wizard, "Business");
 

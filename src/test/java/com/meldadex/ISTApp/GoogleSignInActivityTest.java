@@ -48,6 +48,8 @@ public class GoogleSignInActivityTest extends AppTest {
         Store store = backend.server().store();
         BusinessApp shop = BusinessApp.live(store);
         shop.ownerSignedIn();
+        // A Google place opened from the shops tab leaves its id behind.
+        AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "user_app_place_id", "ChIJcafe");
         Intent open = myAppFromTheDrawer();
 
         GoogleSignInActivity splash = Robolectric.buildActivity(GoogleSignInActivity.class, open).setup().get();

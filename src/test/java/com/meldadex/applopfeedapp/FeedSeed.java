@@ -147,13 +147,6 @@ public final class FeedSeed {
         return hub;
     }
 
-    /** Puts the fragment into the hub as the hub's screens bring theirs, once its view is there. */
-    public static <F extends Fragment> F show(MeldadexActivityPost hub, F fragment) {
-        hub.bringFragment(hub, fragment, true, fragment.getClass().getSimpleName());
-        AppTest.waitFor("the screen", () -> fragment.getView() != null);
-        return fragment;
-    }
-
     /** The page at position of the home's pager, moved to as a swipe does, once its view is there. */
     public static <F extends Fragment> F homePage(MeldadexActivityPost hub, int position) {
         ((ViewPager) hub.findViewById(R.id.viewpager)).setCurrentItem(position);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.meldadex.AppTest;
 import com.meldadex.R;
+import com.meldadex.applopfeedapp.FeedSeed;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.backend.Store;
 import com.meldadex.meldadexNewUi.fragment.VoiceCategoryFragment;
@@ -26,8 +27,8 @@ import java.util.List;
 
 /**
  * Voice categories (the tags: the categories of the stored apps) and the experts screens they
- * lead to. Nothing in the app shows VoiceCategoryFragment, so the test puts it in the hub; nothing
- * starts SearchingExpertsForVoiceAppActivity, so the test starts it.
+ * lead to, from the home's last page; nothing starts SearchingExpertsForVoiceAppActivity, so the
+ * test starts it.
  */
 public class VoiceCategoriesTest extends AppTest {
 
@@ -45,10 +46,8 @@ public class VoiceCategoriesTest extends AppTest {
         seed.app(chitra, "Chitra Sweets", "com.meldadex.chitra", "Sweets", "Food");
         NewUiSeed.logIn(context, me, "9000000001");
 
-        MeldadexActivityPost hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
-        waitFor("home", () -> hub.findViewById(R.id.viewpager) != null);
-        VoiceCategoryFragment categories = new VoiceCategoryFragment();
-        hub.bringFragment(hub, categories, false, "voice");
+        MeldadexActivityPost hub = FeedSeed.hub();
+        VoiceCategoryFragment categories = FeedSeed.homePage(hub, 9);
         waitFor("categories", () -> categories.getView() != null
                 && categories.getView().findViewById(R.id.progress_bar).getVisibility() == View.GONE);
         RecyclerView list = categories.getView().findViewById(R.id.rv_list);
@@ -82,10 +81,8 @@ public class VoiceCategoriesTest extends AppTest {
     public void noAppsMeansNoCategories() {
         NewUiSeed seed = new NewUiSeed(backend.server().store());
         NewUiSeed.logIn(context, seed.user("9000000001", "Me"), "9000000001");
-        MeldadexActivityPost hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
-        waitFor("home", () -> hub.findViewById(R.id.viewpager) != null);
-        VoiceCategoryFragment categories = new VoiceCategoryFragment();
-        hub.bringFragment(hub, categories, false, "voice");
+        MeldadexActivityPost hub = FeedSeed.hub();
+        VoiceCategoryFragment categories = FeedSeed.homePage(hub, 9);
         waitFor("empty text", () -> categories.getView() != null
                 && categories.getView().findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, categories.getView().findViewById(R.id.progress_bar).getVisibility());

@@ -238,7 +238,8 @@ public class BackendServer {
 
     /**
      * Starts the stand-in in the foreground. args[0]: port (default 8089). Loads the languages the
-     * app ships locales for from src/main/res when run from the project folder.
+     * app ships locales for from src/main/res and the platform's catalogue (services, app
+     * categories) from stubs/backend/catalogue.json when run from the project folder.
      */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
@@ -247,6 +248,11 @@ public class BackendServer {
         if (res.isDirectory()) {
             int count = AuthRoutes.loadShippedLanguages(server.store(), res);
             log("languages loaded from " + res.getPath() + ": " + count);
+        }
+        File catalogue = new File("stubs/backend/catalogue.json");
+        if (catalogue.isFile()) {
+            int count = BuilderRoutes.loadCatalogue(server.store(), catalogue);
+            log("catalogue records loaded from " + catalogue.getPath() + ": " + count);
         }
         System.out.println("Backend stand-in listening on " + server.url());
         System.out.println("Point the app at it with the system property -Dmeldadex.backend="

@@ -5,8 +5,12 @@ package com.meldadex.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.File;
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -46,14 +50,16 @@ import java.util.Map;
  * ready; absent until then). The theme colours (theme: color_primary, color_primary_dark,
  * accent_color, toolbar_title) and the sections (settings) are written by IstRoutes'
  * api/colortheme and api/appsettings, which the builder's screens call.</li>
- * <li>lop_categories: name (the wizard's categories; put in by a test or the start).</li>
+ * <li>lop_categories: name (the wizard's categories; the start loads them from the catalogue,
+ * catalogue.json; tests add their own).</li>
  * <li>event_themes: url (the event banners offered by EventFragment).</li>
  * <li>splash_screens, banner_options: userid, image (URL): the images an owner uploaded.</li>
  * <li>users (AuthRoutes): profile.is_meldadex_admin (an admin may manage apps), managed_by (the
  * admin who got the account by get-number), profile.is_moderator, profile.profile_slug (the
  * app id, unique), profile.profile_app_adcode, profile.post_type, profile.is_account.</li>
  * <li>vas_services: id, title, receivingName (e.g. "Facebook Page Name", "Youtube Channel ID",
- * "getapk"), price, description (the platform's value-added services).</li>
+ * "getapk"), price, description (the platform's value-added services: the start loads them
+ * from the catalogue; tests add their own).</li>
  * <li>facebook_pages: access_token (of the Facebook user who has the page), id, name, username,
  * picture (URL).</li>
  * <li>youtube_channels: id (UC and 22 characters), username, title, thumbnail;
@@ -932,6 +938,24 @@ public class BuilderRoutes {
     }
 
     /** A value-added service as DatumPost reads it. */
+    /**
+     * Adds the platform's catalogue to the store: the file (stubs/backend/catalogue.json) holds,
+     * for each collection, its records (the services, vas_services, and the wizard's categories,
+     * lop_categories). Returns how many records were added.
+     */
+    public static int loadCatalogue(Store store, File catalogue) throws IOException {
+        JsonObject collections = JsonParser.parseString(new String(Files.readAllBytes(catalogue.toPath()),
+                StandardCharsets.UTF_8)).getAsJsonObject();
+        int added = 0;
+        for (Map.Entry<String, JsonElement> collection : collections.entrySet()) {
+            for (JsonElement record : collection.getValue().getAsJsonArray()) {
+                store.insert(collection.getKey(), record.getAsJsonObject());
+                added++;
+            }
+        }
+        return added;
+    }
+
     static JsonObject vasView(JsonObject vas) {
         JsonObject v = new JsonObject();
         v.addProperty("id", number(AuthRoutes.id(vas)));

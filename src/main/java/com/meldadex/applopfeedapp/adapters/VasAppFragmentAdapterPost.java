@@ -69,6 +69,7 @@ public class VasAppFragmentAdapterPost extends RecyclerView.Adapter<VasAppFragme
         if (receivingName.equalsIgnoreCase("app")) {
             // The user's own app opens in the sign-in screen, as from the menu's "My App".
             AppPreference.getInstance().setAppname(mActivity, AppSharedPreference.getPreferences(mActivity, "lopname"));
+            AppSharedPreference.setPreferences(mActivity, "user_app_place_id", "");
             AppSharedPreference.setPreferences(mActivity, "packagename", AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME"));
             Intent app = new Intent(mActivity, GoogleSignInActivity.class);
             app.putExtra("packagename", AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME"));

@@ -146,7 +146,7 @@ public class AppContentHomeFeaturesFragment extends Fragment implements NetworkC
     }
 
     private void setCards() {
-        final boolean hasApp = !AppSharedPreference.getPreferences(mActivity, "lopname").equalsIgnoreCase("");
+        final boolean hasApp = !AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME").equalsIgnoreCase("");
         text_view_create_app.setText(hasApp ? "View App" : "Create App");
         text_view_create_offers.setText("Add Offers");
         create_view_app_layout_card.setOnClickListener(new View.OnClickListener() {
@@ -154,6 +154,7 @@ public class AppContentHomeFeaturesFragment extends Fragment implements NetworkC
             public void onClick(View v) {
                 if (hasApp) {
                     AppPreference.getInstance().setAppname(mActivity, AppSharedPreference.getPreferences(mActivity, "lopname"));
+                    AppSharedPreference.setPreferences(mActivity, "user_app_place_id", "");
                     AppSharedPreference.setPreferences(mActivity, "packagename", AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME"));
                     Intent app = new Intent(mActivity, GoogleSignInActivity.class);
                     app.putExtra("packagename", AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME"));

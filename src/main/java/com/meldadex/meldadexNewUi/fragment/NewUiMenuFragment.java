@@ -204,6 +204,7 @@ public class NewUiMenuFragment extends Fragment implements View.OnClickListener 
                 // preference and to the intent extra.
                 AppPreference.getInstance().setAppname(mActivity, AppSharedPreference.getPreferences(mActivity, "lopname"));
 
+                AppSharedPreference.setPreferences(getActivity(), "user_app_place_id", "");
                 AppSharedPreference.setPreferences(getActivity(), "packagename", AppSharedPreference.getPreferences(getActivity(), "USER_APP_PACKAGE_NAME"));
                 app.putExtra("packagename", AppSharedPreference.getPreferences(getActivity(), "USER_APP_PACKAGE_NAME"));
                 mActivity.startActivity(app);

@@ -6,23 +6,27 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import com.meldadex.applopfeedapp.fragment.CreateAppFragment;
+import com.meldadex.applopfeedapp.fragment.LanguagePostFragmentPost;
 import com.meldadex.applopfeedapp.fragment.OffersFragmentPost;
+import com.meldadex.applopfeedapp.fragment.VideoFragmentPost;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiFavFrag;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiHomeFrag;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiNearByFrag;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenViewPagerNewUiTrendFrag;
 import com.meldadex.meldadexNewUi.fragment.MainHomeScreenFragment;
 import com.meldadex.meldadexNewUi.fragment.UpdateProfileInfoAndTagFragment;
+import com.meldadex.meldadexNewUi.fragment.VoiceCategoryFragment;
 import com.meldadex.utils.AppSharedPreference;
 
 /**
  * The home's pages: page 0 depends on a stored flag; pages 1 to 4 are the app feeds (home, near
  * by, favourite, trending); page 5 makes an app and page 6 lists the offers, the two pages that
- * HomeScreenAllTabsViewFragment.setLocation hands the location to.
+ * HomeScreenAllTabsViewFragment.setLocation hands the location to; pages 7 to 9 are the video
+ * posts, the posts of the chosen language and the voice categories.
  */
 public class HomeScreenViewPager extends FragmentPagerAdapter {
 
-    private final int NUM_ITEMS = 7;
+    private final int NUM_ITEMS = 10;
     private Context mContext;
 
 
@@ -76,6 +80,12 @@ public class HomeScreenViewPager extends FragmentPagerAdapter {
                 return new CreateAppFragment();
             case 6:
                 return new OffersFragmentPost();
+            case 7:
+                return new VideoFragmentPost();
+            case 8:
+                return new LanguagePostFragmentPost();
+            case 9:
+                return new VoiceCategoryFragment();
             default:
                 return null;
         }

@@ -28,7 +28,7 @@ public class LanguagePostFragmentPostTest extends AppTest {
         FeedSeed.post(backend.server(), poster, "postType", "text", "postDescription", "Masala chai", "language_id", "0");
         AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "languageid", "0");
 
-        LanguagePostFragmentPost feed = FeedSeed.show(FeedSeed.hub(), new LanguagePostFragmentPost());
+        LanguagePostFragmentPost feed = FeedSeed.homePage(FeedSeed.hub(), 8);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerposts);
         waitFor("the posts", () -> list.getAdapter().getItemCount() == 3);
         FeedSeed.laidOut(list);
@@ -49,7 +49,7 @@ public class LanguagePostFragmentPostTest extends AppTest {
         String poster = FeedSeed.user(backend.server(), "9000000002", "Asha Tea Stall");
         FeedSeed.post(backend.server(), poster, "postType", "text", "postDescription", "Ginger tea", "language_id", "1");
         AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "languageid", "5");
-        LanguagePostFragmentPost feed = FeedSeed.show(FeedSeed.hub(), new LanguagePostFragmentPost());
+        LanguagePostFragmentPost feed = FeedSeed.homePage(FeedSeed.hub(), 8);
         View empty = feed.getView().findViewById(R.id.empty_data);
         waitFor("the empty picture", () -> empty.getVisibility() == View.VISIBLE);
         assertTrue(feed.posts.isEmpty());

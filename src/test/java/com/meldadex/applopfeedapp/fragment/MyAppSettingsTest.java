@@ -1,6 +1,7 @@
 package com.meldadex.applopfeedapp.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.meldadex.AppOwner;
 import com.meldadex.AppTest;
+import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.MakeAppActivity;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
@@ -24,16 +26,22 @@ import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.settings.ManageSettingsActivity;
 import com.meldadex.applopfeedapp.settings.MeldadexSettingsFragment;
 import com.meldadex.applopfeedapp.utils.AppPreferencePost;
+import com.meldadex.backend.BuilderRoutes;
 import com.meldadex.backend.Store;
 import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,9 +78,9 @@ public class MyAppSettingsTest extends AppTest {
     }
 
     @Test
-    public void theHomeTabShowsTheServicesAndEventsAndATileOpensItsScreen() {
-        String facebook = vas("Facebook Page", "Facebook Page Name");
-        vas("Meldadex App Id", "slug");
+    public void theHomeTabShowsTheCatalogueAndEventsAndEachTileOpensItsScreen() throws Exception {
+        BuilderRoutes.loadCatalogue(store, new File("stubs/backend/catalogue.json"));
+        int services = store.list("vas_services").size();
         JsonObject banner = new JsonObject();
         banner.addProperty("image", backend.server().url() + "/files/offer.png");
         store.insert("featured_banners", banner);
@@ -86,17 +94,44 @@ public class MyAppSettingsTest extends AppTest {
         Fragment home = homeTab(hub);
         RecyclerView tiles = home.getView().findViewById(R.id.rv_app_settings);
         RecyclerView events = home.getView().findViewById(R.id.rv_events);
-        waitFor("the tiles", () -> tiles.getAdapter().getItemCount() == 2);
+        waitFor("the tiles", () -> tiles.getAdapter().getItemCount() == services);
         assertEquals(2, events.getAdapter().getItemCount()); // the event and "More"
         assertEquals(1, ((RecyclerView) home.getView().findViewById(R.id.rv_featured_banner)).getAdapter().getItemCount());
         assertEquals("View App", ((TextView) home.getView().findViewById(R.id.text_view_create_app)).getText().toString());
+        String facebook = Store.text(store.findBy("vas_services", "receivingName", "Facebook Page Name"), "id");
         assertEquals(facebook, AppPreferencePost.getInstance().getFacebookVasId(context));
 
-        AppOwner.layout(tiles);
-        AppOwner.row(tiles, "Meldadex App Id").performClick();
-        Intent open = shadowOf(hub).getNextStartedActivity();
-        assertEquals(AppFeaturesActivityPost.class.getName(), open.getComponent().getClassName());
-        assertEquals("Meldadex App Id", open.getStringExtra("INTENT_APP_GUIDE_FRAGMENT"));
+        // Each tile opens its screen: AppFeaturesActivityPost with the page its label names, or
+        // its own activity. The own app's tile opens that app, not a Google place visited before.
+        AppSharedPreference.setPreferences(context, "user_app_place_id", "ChIJcafe");
+        List<String> ownScreens = new ArrayList<>();
+        for (JsonObject service : store.list("vas_services")) {
+            String title = Store.text(service, "title");
+            AppOwner.layout(tiles);
+            AppOwner.row(tiles, title).performClick();
+            Intent open = shadowOf(hub).getNextStartedActivity();
+            if (!open.getComponent().getClassName().equals(AppFeaturesActivityPost.class.getName())) {
+                ownScreens.add(title + ": " + open.getComponent().getClassName());
+                continue;
+            }
+            ActivityController<AppFeaturesActivityPost> screen = Robolectric.buildActivity(AppFeaturesActivityPost.class, open).setup();
+            assertNotNull(title, screen.get().getSupportFragmentManager().findFragmentById(R.id.framelayout));
+            screen.pause().stop().destroy();
+            while (shadowOf(hub).getNextStartedActivity() != null) {
+                // what the screen itself started
+            }
+        }
+        assertEquals(Arrays.asList("View App: com.meldadex.ISTApp.GoogleSignInActivity",
+                "Add Post: com.meldadex.applopfeedapp.UpdatesActivityPost",
+                "E-Commerce: com.meldadex.applopfeedapp.BusinessDetailActivity",
+                "Account Details: com.meldadex.applopfeedapp.BusinessAccountActivity"), ownScreens);
+        assertEquals("", AppSharedPreference.getPreferences(context, "user_app_place_id"));
+
+        // The "View App" card too.
+        AppSharedPreference.setPreferences(context, "user_app_place_id", "ChIJcafe");
+        home.getView().findViewById(R.id.create_view_app_layout_card).performClick();
+        assertEquals(GoogleSignInActivity.class.getName(), shadowOf(hub).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", AppSharedPreference.getPreferences(context, "user_app_place_id"));
     }
 
     @Test

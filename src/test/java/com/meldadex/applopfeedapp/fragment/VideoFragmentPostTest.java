@@ -110,7 +110,7 @@ public class VideoFragmentPostTest extends AppTest {
         assertEquals("video_upload", posted.get("postType").getAsString());
 
         MeldadexActivityPost hub = FeedSeed.hub();
-        VideoFragmentPost feed = FeedSeed.show(hub, new VideoFragmentPost());
+        VideoFragmentPost feed = FeedSeed.homePage(hub, 7);
         RecyclerView list = feed.getView().findViewById(R.id.recyclerposts);
         // A banner row, the two videos (newest first), the footer.
         waitFor("the video feed", () -> list.getAdapter().getItemCount() == 4);
@@ -135,7 +135,7 @@ public class VideoFragmentPostTest extends AppTest {
     public void noVideosShowTheEmptyPicture() throws Exception {
         String me = FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000001", "Asha Tea Stall");
         FeedSeed.post(backend.server(), me, "postType", "text", "postDescription", "Only text");
-        VideoFragmentPost feed = FeedSeed.show(FeedSeed.hub(), new VideoFragmentPost());
+        VideoFragmentPost feed = FeedSeed.homePage(FeedSeed.hub(), 7);
         waitFor("the empty picture", () -> feed.getView().findViewById(R.id.empty_data).getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) feed.getView().findViewById(R.id.recyclerposts)).getAdapter().getItemCount());
     }

@@ -31,6 +31,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
+
 /** The queries sent to the app, its users (and a notification to one), managed apps, moderation. */
 public class QueriesAndUsersTest extends AppTest {
 
@@ -97,10 +99,14 @@ public class QueriesAndUsersTest extends AppTest {
         AppFeaturesActivityPost screen = AppOwner.feature("App Users");
         ListView users = shown(screen).getView().findViewById(R.id.mainListView);
         waitFor("the users", () -> users.getAdapter() != null && users.getAdapter().getCount() == 1);
-        View cell = users.getAdapter().getView(0, null, users);
-        assertEquals("asha@mail.example", ((TextView) cell.findViewById(R.id.content_from_address_1)).getText().toString());
+        waitFor("the row", () -> users.getChildCount() == 1 && users.getChildAt(0).getHeight() > 0);
+        View cell = users.getChildAt(0);
         assertEquals("2", ((TextView) cell.findViewById(R.id.title_requests_count)).getText().toString());
 
+        // A tap unfolds the row: the email and the call, email and notification rows show.
+        users.performItemClick(cell, 0, users.getItemIdAtPosition(0));
+        assertEquals(Arrays.asList("asha@mail.example", "Notification"),
+                AppTest.shown(cell, R.id.content_from_address_1, R.id.ll_notification));
         cell.findViewById(R.id.ll_notification).performClick();
         SendNotificationActivityPost send = AppOwner.next(screen, SendNotificationActivityPost.class);
         ((EditText) send.findViewById(R.id.notificationEditText)).setText("Fresh mangoes today");
