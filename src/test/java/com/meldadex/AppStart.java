@@ -22,9 +22,7 @@ import com.meldadex.applopfeedapp.fragment.CongratsScreen;
 import com.meldadex.applopfeedapp.fragment.EmailFragmentPost;
 import com.meldadex.applopfeedapp.fragment.PermissionFragmentPost;
 import com.meldadex.applopfeedapp.fragment.RegisterFragmentPost;
-import com.meldadex.backend.AuthRoutes;
 import com.meldadex.backend.BackendServer;
-import com.meldadex.backend.BuilderRoutes;
 import com.meldadex.meldadexNewUi.fragment.HomeScreenAllTabsViewFragment;
 import com.meldadex.otp.DialogActivity;
 
@@ -36,7 +34,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.net.HttpURLConnection;
@@ -77,8 +74,7 @@ public class AppStart {
         backend = System.getProperty("meldadex.backend");
         if (backend == null || backend.isEmpty()) {
             own = BackendServer.start(0);
-            AuthRoutes.loadShippedLanguages(own.store(), new File("src/main/res"));
-            BuilderRoutes.loadCatalogue(own.store(), new File("stubs/backend/catalogue.json"));
+            own.loadShipped();
             backend = own.url();
             System.setProperty("meldadex.backend", backend);
         }

@@ -237,23 +237,31 @@ public class BackendServer {
     }
 
     /**
-     * Starts the stand-in in the foreground. args[0]: port (default 8089). Loads the languages the
-     * app ships locales for from src/main/res and the platform's catalogue (services, app
-     * categories) from stubs/backend/catalogue.json when run from the project folder.
+     * Loads what the start serves, when run from the project folder: the languages the app ships
+     * locales for (src/main/res) and the platform's catalogue (services, app categories) from
+     * stubs/backend/catalogue.json.
      */
-    public static void main(String[] args) throws IOException {
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
-        BackendServer server = start(port);
+    public void loadShipped() throws IOException {
         File res = new File("src/main/res");
         if (res.isDirectory()) {
-            int count = AuthRoutes.loadShippedLanguages(server.store(), res);
+            int count = AuthRoutes.loadShippedLanguages(store, res);
             log("languages loaded from " + res.getPath() + ": " + count);
         }
         File catalogue = new File("stubs/backend/catalogue.json");
         if (catalogue.isFile()) {
-            int count = BuilderRoutes.loadCatalogue(server.store(), catalogue);
+            int count = BuilderRoutes.loadCatalogue(store, catalogue);
             log("catalogue records loaded from " + catalogue.getPath() + ": " + count);
         }
+    }
+
+    /**
+     * Starts the stand-in in the foreground with what the start serves. args[0]: port (default
+     * 8089).
+     */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
+        BackendServer server = start(port);
+        server.loadShipped();
         System.out.println("Backend stand-in listening on " + server.url());
         System.out.println("Point the app at it with the system property -Dmeldadex.backend="
                 + server.url() + " (every request keeps its path and query).");

@@ -63,17 +63,24 @@ public class VasAppFragmentAdapterPost extends RecyclerView.Adapter<VasAppFragme
         });
     }
 
+    /**
+     * The user's own app opens in the sign-in screen, as from the menu's "My App": its name and
+     * package, and no Google place left from a visit.
+     */
+    public static void openOwnApp(Activity activity) {
+        AppPreference.getInstance().setAppname(activity, AppSharedPreference.getPreferences(activity, "lopname"));
+        AppSharedPreference.setPreferences(activity, "user_app_place_id", "");
+        AppSharedPreference.setPreferences(activity, "packagename", AppSharedPreference.getPreferences(activity, "USER_APP_PACKAGE_NAME"));
+        Intent app = new Intent(activity, GoogleSignInActivity.class);
+        app.putExtra("packagename", AppSharedPreference.getPreferences(activity, "USER_APP_PACKAGE_NAME"));
+        activity.startActivity(app);
+    }
+
     private void openTile(DatumPost item) {
         String receivingName = item.getReceivingName() == null ? "" : item.getReceivingName();
         String title = item.getTitle() == null ? "" : item.getTitle();
         if (receivingName.equalsIgnoreCase("app")) {
-            // The user's own app opens in the sign-in screen, as from the menu's "My App".
-            AppPreference.getInstance().setAppname(mActivity, AppSharedPreference.getPreferences(mActivity, "lopname"));
-            AppSharedPreference.setPreferences(mActivity, "user_app_place_id", "");
-            AppSharedPreference.setPreferences(mActivity, "packagename", AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME"));
-            Intent app = new Intent(mActivity, GoogleSignInActivity.class);
-            app.putExtra("packagename", AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME"));
-            mActivity.startActivity(app);
+            openOwnApp(mActivity);
         } else if (receivingName.equalsIgnoreCase("post")) {
             mActivity.startActivity(new Intent(mActivity, UpdatesActivityPost.class));
         } else if (title.equalsIgnoreCase("E-Commerce")) {

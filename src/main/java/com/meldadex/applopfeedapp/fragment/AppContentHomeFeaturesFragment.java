@@ -20,7 +20,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.ISTApp.main.AddOffers;
 import com.meldadex.MakeAppActivity;
 import com.meldadex.R;
@@ -36,7 +35,6 @@ import com.meldadex.applopfeedapp.models.homescreen.HomeScreenDataModel;
 import com.meldadex.applopfeedapp.models.homescreen.HomeScreenResponseModel;
 import com.meldadex.applopfeedapp.networkserverAPI.HomeScreenApiPost;
 import com.meldadex.applopfeedapp.networkserverAPI.NetworkCallInterfacePost;
-import com.meldadex.utils.AppPreference;
 import com.meldadex.applopfeedapp.utils.AppPreferencePost;
 import com.meldadex.utils.AppSharedPreference;
 
@@ -153,12 +151,7 @@ public class AppContentHomeFeaturesFragment extends Fragment implements NetworkC
             @Override
             public void onClick(View v) {
                 if (hasApp) {
-                    AppPreference.getInstance().setAppname(mActivity, AppSharedPreference.getPreferences(mActivity, "lopname"));
-                    AppSharedPreference.setPreferences(mActivity, "user_app_place_id", "");
-                    AppSharedPreference.setPreferences(mActivity, "packagename", AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME"));
-                    Intent app = new Intent(mActivity, GoogleSignInActivity.class);
-                    app.putExtra("packagename", AppSharedPreference.getPreferences(mActivity, "USER_APP_PACKAGE_NAME"));
-                    startActivity(app);
+                    VasAppFragmentAdapterPost.openOwnApp(mActivity);
                 } else {
                     startActivity(new Intent(mActivity, MakeAppActivity.class));
                 }
