@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.Gson;
+import com.meldadex.ISTApp.GoogleSignInActivity;
 import com.meldadex.applopfeedapp.models.CheckAppStatusModel;
 import com.meldadex.applopfeedapp.fragment.makeappfragments.BusinessLopDetailsFragment;
 import com.meldadex.applopfeedapp.fragment.makeappfragments.EventFragment;
@@ -33,7 +35,9 @@ import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 
@@ -48,6 +52,9 @@ public class MakeAppActivityTest extends AppTest {
 
     private Store store;
     private AppOwner owner;
+    private ActivityController<MeldadexActivityPost> hubRun;
+    private MeldadexActivityPost hub;
+    private Fragment homeTab;
 
     @Before
     public void categoriesAndLanguages() {
@@ -65,9 +72,10 @@ public class MakeAppActivityTest extends AppTest {
 
     /** The wizard, from the "Create App" card of the home tab of the drawer's "Shops and Trending". */
     private MakeAppActivity start() {
-        MeldadexActivityPost hub = FeedSeed.hub();
-        Fragment home = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 0);
-        home.getView().findViewById(R.id.create_view_app_layout_card).performClick();
+        hubRun = Robolectric.buildActivity(MeldadexActivityPost.class).setup();
+        hub = FeedSeed.hub(hubRun);
+        homeTab = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 0);
+        homeTab.getView().findViewById(R.id.create_view_app_layout_card).performClick();
         MakeAppActivity wizard = AppOwner.next(hub, MakeAppActivity.class);
         RecyclerView categories = wizard.findViewById(R.id.recycler_business);
         waitFor("the categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() == 3);
@@ -132,6 +140,18 @@ public class MakeAppActivityTest extends AppTest {
         languageStep.getView().findViewById(R.id.confirm).performClick();
         waitFor("the last step", () -> step(wizard) instanceof GetAppFragment);
         assertEquals("1", step(wizard).getArguments().getString("id"));
+
+        // Back out of the wizard: the same home tab now offers the app that was made.
+        while (!wizard.isFinishing()) {
+            wizard.onBackPressed();
+        }
+        hubRun.pause().resume();
+        TextView card = homeTab.getView().findViewById(R.id.text_view_create_app);
+        waitFor("the View App card", () -> "View App".contentEquals(card.getText()));
+        homeTab.getView().findViewById(R.id.create_view_app_layout_card).performClick();
+        Intent ownApp = org.robolectric.Shadows.shadowOf(hub).getNextStartedActivity();
+        assertEquals(GoogleSignInActivity.class.getName(), ownApp.getComponent().getClassName());
+        assertEquals(Store.text(app, "package_name"), ownApp.getStringExtra("packagename"));
 
         // Later screens read the app: the app status the log-in asks for.
         CheckAppStatusModel status = new Gson().fromJson(get("/bot/app-status", owner.id), CheckAppStatusModel.class);

@@ -48,8 +48,9 @@ import java.util.HashMap;
  * from a share: a shared text (a youtu.be link makes a YouTube video post) or a shared image.</li>
  * </ul>
  * The post goes out as a multipart form through RestClient.postData: postType, postDescription
- * (escaped as the feeds unescape it), background_color for text, videoLink for a YouTube video,
- * and the image, gif or video file. A "success" reply has the home reload its post count and
+ * (escaped as the feeds unescape it), language_id (the chosen language, pref "languageid", that
+ * the language feed is asked by), background_color for text, videoLink for a YouTube video, and
+ * the image, gif or video file. A "success" reply has the home reload its post count and
  * closes the screen.
  */
 public class UpdatesActivityPost extends AppCompatActivity {
@@ -214,6 +215,7 @@ public class UpdatesActivityPost extends AppCompatActivity {
         HashMap<String, String> files = new HashMap<>();
         requestJson.put("postType", postType);
         requestJson.put("postDescription", StringEscapeUtils.escapeJava(text));
+        requestJson.put("language_id", AppSharedPreference.getPreferences(context, "languageid"));
         if (postType.equalsIgnoreCase("text")) {
             requestJson.put("background_color", background);
         } else if (postType.equalsIgnoreCase("video")) {

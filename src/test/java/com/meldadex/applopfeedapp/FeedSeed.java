@@ -29,6 +29,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -141,7 +142,12 @@ public final class FeedSeed {
 
     /** The hub started as the launcher does, once it shows the home. */
     public static MeldadexActivityPost hub() {
-        MeldadexActivityPost hub = Robolectric.buildActivity(MeldadexActivityPost.class).setup().get();
+        return hub(Robolectric.buildActivity(MeldadexActivityPost.class).setup());
+    }
+
+    /** The hub that run has set up, once it shows the home. */
+    public static MeldadexActivityPost hub(ActivityController<MeldadexActivityPost> run) {
+        MeldadexActivityPost hub = run.get();
         AppTest.waitFor("the home", () -> hub.getSupportFragmentManager().findFragmentById(R.id.container)
                 instanceof HomeScreenAllTabsViewFragment);
         return hub;

@@ -139,8 +139,14 @@ public class AppContentHomeFeaturesFragment extends Fragment implements NetworkC
         rv_community_post.setVisibility(View.GONE);
         rv_community_video.setVisibility(View.GONE);
 
-        setCards();
         new HomeScreenApiPost(mActivity, this, this, HOME_DATA).vasServicesOnServer();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Each time the tab comes back, so that the card follows an app the wizard just made.
+        setCards();
     }
 
     private void setCards() {

@@ -5,27 +5,39 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meldadex.AppTest;
 import com.meldadex.R;
 import com.meldadex.applopfeedapp.FeedSeed;
+import com.meldadex.applopfeedapp.UpdatesActivityPost;
 import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 6: the posts in the language the user chose ("languageid"). */
+/** Job 6: the posts in the language the user chose ("languageid"), as posted in each language. */
 public class LanguagePostFragmentPostTest extends AppTest {
+
+    /** A text post of the signed-in user from the post screen, with languageId chosen. */
+    private void post(String languageId, String text) {
+        AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "languageid", languageId);
+        UpdatesActivityPost screen = Robolectric.buildActivity(UpdatesActivityPost.class).setup().get();
+        ((EditText) screen.findViewById(R.id.posttext)).setText(text);
+        screen.findViewById(R.id.post).performClick();
+        waitFor("the post to be sent", screen::isFinishing);
+    }
 
     /** Only the chosen language's posts show, newest first; the heart follows the poster. */
     @Test
     public void postsOfTheChosenLanguageShowAndCanBeLiked() throws Exception {
+        String poster = FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000002", "Asha Tea Stall");
+        post("0", "Adrak chai");
+        post("1", "Ginger tea");
+        post("0", "Masala chai");
         String me = FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000001", "Reader");
-        String poster = FeedSeed.user(backend.server(), "9000000002", "Asha Tea Stall");
-        FeedSeed.post(backend.server(), poster, "postType", "text", "postDescription", "Adrak chai", "language_id", "0");
-        FeedSeed.post(backend.server(), poster, "postType", "text", "postDescription", "Ginger tea", "language_id", "1");
-        FeedSeed.post(backend.server(), poster, "postType", "text", "postDescription", "Masala chai", "language_id", "0");
         AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "languageid", "0");
 
         LanguagePostFragmentPost feed = FeedSeed.homePage(FeedSeed.hub(), 8);
@@ -45,9 +57,9 @@ public class LanguagePostFragmentPostTest extends AppTest {
     /** A language without posts: the empty picture shows. */
     @Test
     public void languageWithoutPostsShowsTheEmptyPicture() throws Exception {
+        FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000002", "Asha Tea Stall");
+        post("1", "Ginger tea");
         FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000001", "Reader");
-        String poster = FeedSeed.user(backend.server(), "9000000002", "Asha Tea Stall");
-        FeedSeed.post(backend.server(), poster, "postType", "text", "postDescription", "Ginger tea", "language_id", "1");
         AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "languageid", "5");
         LanguagePostFragmentPost feed = FeedSeed.homePage(FeedSeed.hub(), 8);
         View empty = feed.getView().findViewById(R.id.empty_data);
