@@ -937,7 +937,6 @@ public class BuilderRoutes {
         return Reply.json(reply);
     }
 
-    /** A value-added service as DatumPost reads it. */
     /**
      * Adds the platform's catalogue to the store: the file (stubs/backend/catalogue.json) holds,
      * for each collection, its records (the services, vas_services, and the wizard's categories,
@@ -956,6 +955,7 @@ public class BuilderRoutes {
         return added;
     }
 
+    /** A value-added service as DatumPost reads it. */
     static JsonObject vasView(JsonObject vas) {
         JsonObject v = new JsonObject();
         v.addProperty("id", number(AuthRoutes.id(vas)));
