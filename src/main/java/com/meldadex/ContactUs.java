@@ -180,6 +180,7 @@ public class ContactUs extends BaseActivity implements View.OnClickListener {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtils.dismissProgressDialog();
+                    Utility.showMessage(context, "Unable to submit query. Please try again.");
 
                 }
             }
@@ -190,6 +191,7 @@ public class ContactUs extends BaseActivity implements View.OnClickListener {
                 LogUtils.dismissProgressDialog();
                 error.getMessage();
                 error.printStackTrace();
+                Utility.showMessage(context, "Unable to submit query. Please try again.");
 
             }
         }, entrySet);

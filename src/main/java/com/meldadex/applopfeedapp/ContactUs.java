@@ -151,8 +151,12 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
         email_id.setText(AppPreference.getInstance().getEmailId(this));
         submit_query_button = (Button)findViewById(R.id.submit_query_button);
         submit_query_button.setText("Submit");
-        // This call has no try, so "titlebg" must hold a parseable colour here or onCreate throws.
-        submit_query_button.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
+        // A malformed or empty "titlebg" keeps the layout colour.
+        try {
+            submit_query_button.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
 
         String imageURL = null;
         try {
@@ -324,6 +328,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                     LogUtils.dismissProgressDialog();
+                    Utility.showMessage(ContactUs.this, "Unable to submit query. Please try again.");
                 }
             }
 
@@ -334,6 +339,7 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                 LogUtils.dismissProgressDialog();
                 error.getMessage();
                 error.printStackTrace();
+                Utility.showMessage(ContactUs.this, "Unable to submit query. Please try again.");
             }
         }, entrySet);
     }
