@@ -38,7 +38,7 @@ import com.meldadex.volley.RequestCallback;
 import hugo.weaving.DebugLog;
 
 /**
- * Shows the events from a single fetch made in onCreate. Nothing on this screen triggers a reload.
+ * Shows the events from a fetch made in onCreate. A failed fetch can be retried from the error message.
  */
 public class EventListIstActivity extends AppCompatActivity {
 
@@ -172,6 +172,15 @@ public class EventListIstActivity extends AppCompatActivity {
                                     swipeRefreshLayout.setRefreshing(false);
                                 }
                                 Log.d("TransactionFragment: ", "onErrorRestResponse entered ");
+                                progress_events.setVisibility(View.GONE);
+                                snackbar = Snackbar.make(findViewById(android.R.id.content), "Could not load events", Snackbar.LENGTH_INDEFINITE)
+                                        .setAction("Retry", new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                getAllEvents();
+                                            }
+                                        });
+                                snackbar.show();
 
                             }
                         },
