@@ -109,8 +109,9 @@ public class EventsFragment extends Fragment implements NetworkCallInterfacePost
             @Override
             public void onRefresh() {
                 // Cleared so the next response replaces the shown events instead of being
-                // appended. The adapter only learns of this when a non-empty response arrives.
+                // appended. The adapter is notified right away.
                 events.clear();
+                postAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer();
 
@@ -118,6 +119,31 @@ public class EventsFragment extends Fragment implements NetworkCallInterfacePost
         });
 
         return view;
+    }
+
+    @Override
+    public void onPause() {
+        if (adView != null) {
+            adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (adView != null) {
+            adView.resume();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+            adView = null;
+        }
+        super.onDestroyView();
     }
 
     private void getDataFromServer() {
@@ -152,7 +178,7 @@ public class EventsFragment extends Fragment implements NetworkCallInterfacePost
                         // clears the list before fetching again.
                         events.addAll(postResponse);
                         for(int i=0; i<postResponse.size(); i++){
-                            Log.d("nameevent",postResponse.get(i).getName());
+                            Log.d("nameevent",String.valueOf(postResponse.get(i).getName()));
                         }
                         postAdapter.notifyDataSetChanged();
                     } else {
