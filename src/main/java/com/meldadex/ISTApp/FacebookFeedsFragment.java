@@ -132,6 +132,7 @@ public class FacebookFeedsFragment extends Fragment {
                 // first page instead of appending to old posts.
                 pageTokenFacebookFeed = "";
                 facebookfeeds.clear();
+                appUpdatesAdapter.notifyDataSetChanged();
                 getFacebookFeedsFromServer();
             }
         });
@@ -195,6 +196,14 @@ public class FacebookFeedsFragment extends Fragment {
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
+
     @DebugLog
     public void getFacebookFeedsFromServer() {
         // Each call asks for up to 50 posts after the cursor in pageTokenFacebookFeed; an empty
@@ -208,6 +217,7 @@ public class FacebookFeedsFragment extends Fragment {
             public void onSuccessRestResponse(Exception e, Feed result) {
                 progressBar.setVisibility(View.GONE);
                 swipe.setRefreshing(false);
+                recyclerviewupdates.setVisibility(View.VISIBLE);
                 // A non-empty page hides the empty-feed message and appends the posts to the list
                 // already shown.
                 if (result.getData().size() > 0) {
@@ -221,10 +231,11 @@ public class FacebookFeedsFragment extends Fragment {
                     Log.d("defaultview","okk");
                     for (int i = 0; i < result.getData().size(); i++) {
                         try{
-                            // Posts whose picture and message are both the text "null" are
-                            // dropped. A null from either getter throws here, so that post is
-                            // skipped too.
-                            if (result.getData().get(i).getFullPicture().equalsIgnoreCase("null")&&result.getData().get(i).getMessage().equalsIgnoreCase("null")) {
+                            // Posts whose picture and message are both missing or the text "null"
+                            // are dropped.
+                            String picture = result.getData().get(i).getFullPicture();
+                            String message = result.getData().get(i).getMessage();
+                            if ((picture == null || picture.equalsIgnoreCase("null")) && (message == null || message.equalsIgnoreCase("null"))) {
 
                             }
                             else {
@@ -269,6 +280,8 @@ public class FacebookFeedsFragment extends Fragment {
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 // On error the list is hidden and only the message stays visible.
+                progressBar.setVisibility(View.GONE);
+                swipe.setRefreshing(false);
                 recyclerviewupdates.setVisibility(View.GONE);
                 recentText.setVisibility(View.VISIBLE);
                 recentText.setText("No Facebook feeds");

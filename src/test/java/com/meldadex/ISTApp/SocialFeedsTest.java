@@ -35,7 +35,9 @@ public class SocialFeedsTest extends AppTest {
         post.addProperty("page", "chaicornerpune");
         post.addProperty("message", message);
         post.addProperty("type", type);
-        post.addProperty("full_picture", "http://127.0.0.1:1/files/post.png");
+        if (!"status".equals(type)) {
+            post.addProperty("full_picture", "http://127.0.0.1:1/files/post.png");
+        }
         if (source != null) {
             post.addProperty("source", source);
         }
@@ -64,6 +66,7 @@ public class SocialFeedsTest extends AppTest {
         linked(store).customerSignedIn("9000000707");
         post(store, "New kettle arrived", "photo", null);
         post(store, "Watch us brew", "video", "http://video.example/brew.mp4");
+        post(store, "Open till nine today", "status", null);
         JsonObject account = new JsonObject();
         account.addProperty("id", "7001");
         account.addProperty("access_token", "insta-token-1");
@@ -76,6 +79,8 @@ public class SocialFeedsTest extends AppTest {
         FacebookFeedsFragment facebook = Shop.tab(home, "Facebook Feeds", FacebookFeedsFragment.class);
         // The pager may make the tab's view again while it loads: the list is looked up anew.
         waitFor("the page's posts", () -> Shop.row(list(facebook, R.id.recyclerviewfacebookfeeds), "New kettle arrived") != null);
+        // A post with text and no picture shows too.
+        waitFor("the text post", () -> Shop.row(list(facebook, R.id.recyclerviewfacebookfeeds), "Open till nine today") != null);
         RecyclerView posts = list(facebook, R.id.recyclerviewfacebookfeeds);
         AppOwner.row(posts, "Watch us brew").performClick();
         InstaVideoActivity fbVideo = AppOwner.next(home, InstaVideoActivity.class);
