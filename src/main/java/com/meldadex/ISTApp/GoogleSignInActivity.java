@@ -145,6 +145,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
                 } else {
                     Intent intent = new Intent(context, MeldadexActivityPost.class);
                     startActivity(intent);
+                    finish();
                 }
             }
 
@@ -532,6 +533,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
 
                         if (jsonObject.getString("app_type").equals("event app")) {
 
+                            progressbarstatus.setVisibility(View.GONE);
                             appStatus.setText("We are building your app");
                             appStatus.setClickable(false);
                             framelayout.setBackgroundColor(getResources().getColor(R.color.white_pure));
@@ -728,6 +730,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("onErrorRestResponse : ", "got error");
+                getAppStatusFromServer();
             }
         }, null);
     }
@@ -765,6 +768,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
             public void onErrorRestResponse(VolleyError error) {
 
                 Log.d("MAinActivityFragment: ", "onErrorRestResponse entered ");
+                onSuccessRestResponse(null, null);
 
 
             }
