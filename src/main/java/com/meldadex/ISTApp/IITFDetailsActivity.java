@@ -338,6 +338,10 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
         mProgressDialog = new ProgressDialog(context);
         mProgressDialog.setTitle("Please wait...");
 
+        isLoading = true;
+        getProductFromServer(page);
+        DigitalDukaanPost.getInstance().setAddProduct(false);
+
 
     }
 
@@ -413,11 +417,16 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
-                // On a network error the list is hidden and the empty-state text is shown.
-                recyclerView.setVisibility(View.GONE);
+                // On a network error the empty-state text shows when nothing is loaded yet; the
+                // page is given back so the next scroll asks for it again.
+                if (productlistadapter.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noproducts.setVisibility(View.VISIBLE);
+                }
                 progressBar.setVisibility(View.GONE);
-                noproducts.setVisibility(View.VISIBLE);
                 Log.d("Categories: ", "onErrorRestResponse entered ");
+                IITFDetailsActivity.this.page--;
+                isLoading = false;
 
               }
         }, null);
@@ -483,9 +492,9 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
             @Override
             public void onSuccessRestResponse(Exception error, String result) {
 
-                // The dialog is hidden here on every success callback. The later dismiss calls in
+                // The dialog is dismissed here on every success callback. The later dismiss calls in
                 // the failure branches also release it.
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
            if(error == null)
            {
                try {
@@ -511,6 +520,7 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
+                mProgressDialog.dismiss();
                 Utility.showMessage(context, "Check your internet connection");
                 Log.d("Categories", "Error: " + error.getMessage());
 
@@ -582,7 +592,10 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
         if(DigitalDukaanPost.getInstance().isAddProduct() == true)
         {
             productlistadapter.clear();
+            productAdapter.notifyDataSetChanged();
             page = 1;
+            isLoading = true;
+            getProductFromServer(page);
             DigitalDukaanPost.getInstance().setAddProduct(false);
         }
     }
