@@ -129,10 +129,11 @@ public class InstaIstFragment extends Fragment {
                     if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) && scrollY > oldScrollY) {
                         Log.d("recyclerviews", "fuckyou");
                         if (!isLoading) {
-                            // The flag is only set once the adapter's last item is fully on screen
-                            // and no page is already in flight.
+                            // The next page is requested only once the adapter's last item is fully
+                            // on screen and no page is already in flight.
                             if ((mLayoutManagerOffersAdsBanner.findLastCompletelyVisibleItemPosition() == (instaadpter.getItemCount() - 1))) {
                                 isLoading = true;
+                                getInstaData();
                             }
                         }
                     }
@@ -147,6 +148,7 @@ public class InstaIstFragment extends Fragment {
                 // again at the first page without duplicating items.
                 nextpage = "";
                 datainsta.clear();
+                instaadpter.notifyDataSetChanged();
                 getInstaData();
             }
         });
@@ -192,6 +194,12 @@ public class InstaIstFragment extends Fragment {
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("MAinActivityFragment: ", "onErrorRestResponse entered ");
+                progress_bar_insta.setVisibility(View.GONE);
+                swipe.setRefreshing(false);
+                isLoading = false;
+                if (datainsta.isEmpty()) {
+                    noposts.setVisibility(View.VISIBLE);
+                }
             }
 
         }, null);
