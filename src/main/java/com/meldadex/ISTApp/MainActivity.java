@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
                 EventBus.getDefault().post(new IconsVisibilityStatus(false));
                 inputManager = (InputMethodManager)
                         getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+                inputManager.hideSoftInputFromWindow(v.getWindowToken(),
                         InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
@@ -422,8 +422,8 @@ public void viewDirections(View view)
     // The address parts are joined with ", " into the q parameter, for example "12 Main St, Pune,
     // Maharashtra, India".
     Intent mapIntent = new Intent(android.content.Intent.ACTION_VIEW,
-            Uri.parse("http://maps.google.co.in/maps?q=" + ServerManager.getInstance().getBusiness_address() + ", " + ServerManager.getInstance().getCity() + ", " +
-                    ServerManager.getInstance().getState() + ", " + ServerManager.getInstance().getCountry()));
+            Uri.parse("http://maps.google.co.in/maps?q=" + Uri.encode(ServerManager.getInstance().getBusiness_address() + ", " + ServerManager.getInstance().getCity() + ", " +
+                    ServerManager.getInstance().getState() + ", " + ServerManager.getInstance().getCountry())));
     // Pinning the package means only Google Maps can handle this intent.
     mapIntent.setPackage("com.google.android.apps.maps");
     startActivity(mapIntent);
@@ -439,10 +439,10 @@ public void viewDirections(View view)
         Log.i("Send email", "");
 
         String[] TO = {ServerManager.getInstance().getBusiness_email()};
-        Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-        // The mailto: data limits the chooser to mail apps, and the recipient comes from
+        Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+        // The mailto: data limits the chooser to mail apps and names the recipient, also sent in
         // EXTRA_EMAIL.
-        emailIntent.setData(Uri.parse("mailto:"));
+        emailIntent.setData(Uri.parse("mailto:" + TO[0]));
 
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
@@ -538,7 +538,9 @@ public void viewDirections(View view)
         // False hides the banner. True builds and loads a fresh request each time the event
         // arrives.
         if (!event.ads) {
-            adView.setVisibility(View.GONE);
+            if (adView != null) {
+                adView.setVisibility(View.GONE);
+            }
             Log.d("ads", "yes");
         } else {
 
@@ -584,6 +586,9 @@ public void viewDirections(View view)
     public void onFabVisibility(FabVisibility event) {
         // The banner is hidden while the floating action button is shown, and shown again
         // otherwise.
+        if (adView == null) {
+            return;
+        }
         if (event.floatingactionbutton) {
             adView.setVisibility(View.GONE);
         } else {
@@ -624,6 +629,9 @@ public void viewDirections(View view)
     @Subscribe(threadMode = ThreadMode.MAIN)
     @DebugLog
     public void onIconsVisibility(IconsVisibilityStatus event) {
+        if (callimage == null) {
+            return;
+        }
         if (event.value) {
             // INVISIBLE keeps each icon's space, so the surrounding layout does not shift while
             // editing.
@@ -694,6 +702,7 @@ public void getAdsIdFromServer() {
                         // to true.
                         MobileAds.initialize(getApplicationContext(), appid);
                         adView = new AdView(context);
+                        mAdView = adView;
                         adView.setAdSize(AdSize.BANNER);
                         adView.setAdUnitId(banneriddata);
                         adView.setLayoutParams(params);
