@@ -23,6 +23,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -252,10 +253,12 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
                         toolbar.setTitle(postResponse.getData().get(0).getLopName());
                         postAdapter.notifyDataSetChanged();
                     } else {
+                        swiperefresh.setRefreshing(false);
                         progress_bar.setVisibility(View.GONE);
                         empty_data.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception er) {
+                    swiperefresh.setRefreshing(false);
                     progress_bar.setVisibility(View.GONE);
                     empty_data.setVisibility(View.VISIBLE);
                     er.printStackTrace();
@@ -284,8 +287,12 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
     @Override
     public void onFailure(Object response, int responseCode) {
         switch (responseCode) {
+            case 4535:
+                getDataFromServer();
+                break;
             case 1026:
                 try {
+                    swiperefresh.setRefreshing(false);
                     progress_bar.setVisibility(View.GONE);
                     empty_data.setVisibility(View.VISIBLE);
                 } catch (Exception er) {
@@ -347,6 +354,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
                 @Override
                 public void onErrorRestResponse(VolleyError error) {
                     Log.e("DeepLinkManager", "Error returned : " + error.getMessage());
+                    UtilityPost.showSnackBarMessage(relative, "Try again later", 1000);
                 }
 
 
@@ -373,7 +381,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (returnedBitmap != null) {
                 try {
-                    returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -385,13 +393,18 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
                 Boolean res=destination_image.createNewFile();
                 if(res) {
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             path = destination_image.toString();
@@ -495,9 +508,9 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+            String lopName = visitor.getLopName();
 
-            icontext.setText(String.valueOf(firstletter));
+            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
             er.printStackTrace();
         }
 
@@ -535,12 +548,12 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         }
 
         try {
-            // the layout-rule constants are passed to setGravity as raw values
+            // gravity flags are passed to setGravity
             if (visitor.getLop_about().equalsIgnoreCase("")) {
-                relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                relativedata.setGravity(Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
-                relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                relativedata.setGravity(Gravity.TOP);
                 description.setText(visitor.getLop_about());
                 description.setVisibility(View.VISIBLE);
 
@@ -619,6 +632,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
                     @Override
                     public void onErrorRestResponse(VolleyError error) {
                         Log.e("DeepLinkManager", "Error returned : " + error.getMessage());
+                        UtilityPost.showSnackBarMessage(relative, "Try again later", 1000);
                     }
 
 
