@@ -188,6 +188,7 @@ public class PostActivity extends AppCompatActivity {
                 swipe.setRefreshing(true);
                 page = 1;
                 updatesData.clear();
+                appUpdatesAdapterIST.notifyDataSetChanged();
                 getUpdates(page);
             }
         });
@@ -257,6 +258,14 @@ public class PostActivity extends AppCompatActivity {
         getUpdates(page);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
 
     Integer category = 0;
     int page = 1;
@@ -323,7 +332,7 @@ public class PostActivity extends AppCompatActivity {
                             isLoading = true;
                         }
 
-                    } else {
+                    } else if (updatesData.isEmpty()) {
 
                         recentText.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
@@ -348,9 +357,16 @@ public class PostActivity extends AppCompatActivity {
                 error.getMessage();
                 error.printStackTrace();
                 progressBar.setVisibility(View.GONE);
-                recentText.setBackgroundColor(Color.parseColor(AppPreference.getInstance().getColorPrimary(context)));
-                recentText.setVisibility(View.VISIBLE);
-                recyclerviewupdates.setVisibility(View.GONE);
+                swipe.setRefreshing(false);
+                if (page > 1) {
+                    PostActivity.this.page = page - 1;
+                }
+                isLoading = false;
+                if (updatesData.isEmpty()) {
+                    recentText.setBackgroundColor(Color.parseColor(AppPreference.getInstance().getColorPrimary(context)));
+                    recentText.setVisibility(View.VISIBLE);
+                    recyclerviewupdates.setVisibility(View.GONE);
+                }
             }
         },null);
     }
