@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,11 +135,11 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
                 // to the top to make room for the text.
                 if(visitor.getLop_about().equalsIgnoreCase(""))
                 {
-                    ((MyViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                    ((MyViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                     ((MyViewHolder) holder).description.setVisibility(View.GONE);
                 }
                 else{
-                    ((MyViewHolder) holder).relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                    ((MyViewHolder) holder).relativedata.setGravity(Gravity.TOP);
                     ((MyViewHolder) holder).description.setText(visitor.getLop_about());
                     ((MyViewHolder) holder).description.setVisibility(View.VISIBLE);
                 }
@@ -291,7 +292,7 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if(visitor.getPostType().equalsIgnoreCase("video"))
+                    if("video".equalsIgnoreCase(visitor.getPostType()))
                     {
 
 
@@ -308,9 +309,9 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
             // The spinner follows the "loading" preference as read at bind time; it does not
             // change until the footer is bound again.
             if (AppSharedPreference.getBooleanPreferences(context, "loading"))
-                ((PostAdapterPost.FooterViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
+                ((FooterViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
             else
-                ((PostAdapterPost.FooterViewHolder) holder).progressBar.setVisibility(View.GONE);
+                ((FooterViewHolder) holder).progressBar.setVisibility(View.GONE);
         }
     }
 
@@ -329,7 +330,7 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
 
         try{
 
-            String expression = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+            String expression = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
 
             CharSequence input = url;
 
