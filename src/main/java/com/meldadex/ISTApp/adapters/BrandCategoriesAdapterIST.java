@@ -83,9 +83,9 @@ public class BrandCategoriesAdapterIST extends RecyclerView.Adapter<BrandCategor
 
         }else{
             try{
-                // The model's toString(), not the brand name, decides this branch. The "A" image
+                // The brand name decides this branch. The "A" image
                 // is used only when that string is empty.
-                if(productdata.toString().length() > 0) {
+                if(productdata.getBrandName().length() > 0) {
                     UtilsHelper.showTextInImageView(context, productdata.getBrandName(), holder.custImage);
                 }
                 else{
