@@ -63,7 +63,7 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.My
     }
 
     protected int getRandomIntInRange(int max, int min){
-        return mRandom.nextInt(max-min + min) + min;
+        return mRandom.nextInt(max-min + 1) + min;
     }
 
     @Override
