@@ -65,7 +65,7 @@ public class CategoriesAdapterMainActivity extends RecyclerView.Adapter<Categori
     }
 
     protected int getRandomIntInRange(int max, int min){
-        return mRandom.nextInt(max-min + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
     @Override
