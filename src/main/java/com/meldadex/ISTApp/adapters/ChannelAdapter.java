@@ -70,7 +70,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHo
     }
 
     protected int getRandomIntInRange(int max, int min){
-        return mRandom.nextInt(max-min + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
     @Override
