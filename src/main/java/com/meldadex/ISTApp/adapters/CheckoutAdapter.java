@@ -95,10 +95,12 @@ public class CheckoutAdapter extends RecyclerView.Adapter<CheckoutAdapter.MyView
                 Log.d("size of products",""+DigitalDukaanPost.getInstance().getProductlistitems().size());
                 id=DigitalDukaanPost.getInstance().getProductlistitems().get(i).getId();
                 productdata=DigitalDukaanPost.getInstance().getProductlistitems().get(i);
-                // Every bind appends the matched product. The name lookup and both click handlers
-                // index productss by position, so they depend on matches being appended in
-                // position order.
-                productss.add(productdata);
+                // Every bind stores the matched product at this row's position. The name lookup and
+                // both click handlers index productss by position.
+                while (productss.size() <= position) {
+                    productss.add(null);
+                }
+                productss.set(position, productdata);
                 holder.name.setText(productss.get(position).getName());
                 Log.d("nameproduct",productss.get(position).getName());
                 DigitalDukaanPost.getInstance().getProductlistitems().get(i).setId(id);
