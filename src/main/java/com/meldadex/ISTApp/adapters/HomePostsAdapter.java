@@ -61,7 +61,7 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
     }
 
     protected int getRandomIntInRange(int max, int min) {
-        return mRandom.nextInt(max - min + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
 
@@ -104,14 +104,17 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
 
 
             // An empty image string means no picture. Non-text posts then load the video thumbnail
-            // with no placeholder or cache-first step. Text posts load nothing and keep their
-            // colored background.
+            // with no placeholder or cache-first step. Text posts clear any earlier picture and keep
+            // their colored background.
             if (offers.getImage().equals("")){
                 if (!offers.getPostType().equals("text")) {
                     Picasso.with(context)
                             .load(offers.getVideo_thumbnail())
                             .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                             .into(holder.product_image);
+                } else {
+                    Picasso.with(context).cancelRequest(holder.product_image);
+                    holder.product_image.setImageDrawable(null);
                 }
             }
             else {
