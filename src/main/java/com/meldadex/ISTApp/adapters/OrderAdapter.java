@@ -142,8 +142,9 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
 
 
         // Spinner indexes assume the status list runs order_pending, confirm_order, packed,
-        // ready_for_pickup, delivered, matched ignoring case. Any other status leaves the spinner
-        // at the index it already held, which on a recycled holder belongs to the previous order.
+        // ready_for_pickup, delivered, matched ignoring case. Any other status is shown as plain
+        // text instead, since the spinner has no entry for it.
+        data=false;
         if(orderlist.getOrderStatus().equalsIgnoreCase("order_pending")){
             holder.spinner.setSelection(0); }
         else if(orderlist.getOrderStatus().equalsIgnoreCase("confirm_order")){
@@ -159,10 +160,14 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         if(orderlist.getOrderStatus().equalsIgnoreCase("delivered")){
             holder.spinner.setSelection(4);
         }
+        if(isMerchant && !orderlist.getOrderStatus().matches("(?i)order_pending|confirm_order|packed|ready_for_pickup|delivered")){
+            holder.spinner.setVisibility(View.GONE);
+            holder.order_status.setVisibility(View.VISIBLE);
+        }
 
         // This callback also fires for programmatic selections, so the data flag gates sending.
-        // The flag is set by a touch on any row's spinner and is shared by all rows. instanceof is
-        // false for a null fragment, so nothing is sent in that case.
+        // The flag is set by a touch on a spinner and is cleared on every bind and after each
+        // selection. instanceof is false for a null fragment, so nothing is sent in that case.
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
@@ -170,6 +175,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
                  if(ordersFragment instanceof OrdersFragment && data==true) {
                        ordersFragment.sendStatus(orderlist.getId(), new String[]{"order_pending", "confirm_order", "packed", "ready_for_pickup", "delivered"}[position]);
                  }
+                 data=false;
             }
 
             @Override
