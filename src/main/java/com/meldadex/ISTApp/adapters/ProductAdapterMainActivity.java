@@ -82,11 +82,11 @@ public class ProductAdapterMainActivity extends RecyclerView.Adapter<ProductAdap
         return new ProductAdapterMainActivity.MyViewHolder(itemView);
     }
     /**
-     * The bound reduces to max, so the result lies in [min, min + max). For max 10 and min 3 that
-     * is 3..12. nextInt throws if max is not positive.
+     * The result lies in [min, max]. For max 10 and min 3 that is 3..10. nextInt throws if max is
+     * less than min.
      */
     protected int getRandomIntInRange(int max, int min) {
-        return mRandom.nextInt((max - min) + min) + min;
+        return mRandom.nextInt((max - min) + 1) + min;
 
     }
     @DebugLog
@@ -184,8 +184,8 @@ public class ProductAdapterMainActivity extends RecyclerView.Adapter<ProductAdap
                     total=total-productdata.getPrice();
                     total_quantity--;
                     holder.quantity.setText("" + productdata.getQuantity());
-                    // At zero the product leaves the products map. A cart containing it would
-                    // otherwise still report it.
+                    // At zero the product leaves the products and list maps. A cart containing it
+                    // would otherwise still report it.
                     if (count>=1) {
                         quantity_data.put(productdata.getPrice(),productdata.getQuantity());
                         products.put(productdata.getId(),quantity_data);
@@ -194,6 +194,7 @@ public class ProductAdapterMainActivity extends RecyclerView.Adapter<ProductAdap
                     else
                     {
                         products.remove(productdata.getId());
+                        list.remove(productdata.getId());
                     }
                     // An empty cart posts false with null fields. Subscribers must handle those
                     // nulls.
