@@ -71,11 +71,11 @@ public class QueryAdapter extends RecyclerView.Adapter<QueryAdapter.MyViewHolder
         return new QueryAdapter.MyViewHolder(itemView);
     }
     /**
-     * The bound reduces to max, so the result lies in [min, min + max). For example, max 5 and min
-     * 2 gives 2..6.
+     * The result lies in [min, max], both ends included. For example, max 5 and min
+     * 2 gives 2..5.
      */
     protected int getRandomIntInRange(int max, int min) {
-        return mRandom.nextInt((max - min) + min) + min;
+        return mRandom.nextInt((max - min) + 1) + min;
 
     }
     @DebugLog
