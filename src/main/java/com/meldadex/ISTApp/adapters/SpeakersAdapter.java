@@ -30,7 +30,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter<SpeakersAdapter.MyView
     public  void setOnItemClickListener(EventListAdapter.OnItemClickListener itemClickListener) {
         this.mItemClickListener = itemClickListener;
     }
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView name, desc,long_desc;
         ImageView imageView, share;
         public MyViewHolder(View view) {
@@ -39,6 +39,7 @@ public class SpeakersAdapter extends RecyclerView.Adapter<SpeakersAdapter.MyView
             name = (TextView) view.findViewById(R.id.name);
             desc = (TextView) view.findViewById(R.id.description);
             long_desc = (TextView) view.findViewById(R.id.long_description);
+            view.setOnClickListener(this);
 
         }
 
