@@ -29,12 +29,13 @@ public class SponsorsAdapter extends RecyclerView.Adapter<SponsorsAdapter.MyView
     public void setOnItemClickListener(EventListAdapter.OnItemClickListener itemClickListener ) {
         this.mItemClickListener  = itemClickListener ;
     }
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView sponsorname;
         ImageView share,imageView;
         public MyViewHolder(View view) {
             super(view);
             sponsorname = (TextView) view.findViewById(R.id.sponsorsname);
+            view.setOnClickListener(this);
         }
 
         public void onClick(View v) {
