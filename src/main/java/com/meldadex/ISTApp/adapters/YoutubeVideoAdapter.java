@@ -58,7 +58,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
   }
 
   protected int getRandomIntInRange(int max, int min) {
-    return mRandom.nextInt(max - min + min) + min;
+    return mRandom.nextInt(max - min + 1) + min;
   }
 
   @Override
