@@ -122,6 +122,17 @@ public class EventsTest extends AppTest {
         waitFor("the confirmation", () -> "Message sent successfullly".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A message sent before the event has loaded (or for an event that is gone) is refused. */
+    @Test
+    public void aMessageToAnEventNotLoadedIsRefused() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), EventDetailActivity.class).putExtra("eventid", "999");
+        View page = Robolectric.buildActivity(EventDetailActivity.class, open).setup().get().getWindow().getDecorView();
+        ((EditText) page.findViewById(R.id.query)).setText("Is parking available?");
+        page.findViewById(R.id.submitquery).performClick();
+        assertEquals("Unable to sent message Try again later", ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.server().store().list("queries").isEmpty());
+    }
+
     @Test
     public void viewAllEventsListsTheAppsEventsAndWithoutEventsNoneShow() {
         Store store = backend.server().store();

@@ -314,6 +314,10 @@ View view;
 
 
     private void postMessage() {
+        if (postResponsedata.isEmpty()) {
+            Toast.makeText(getActivity(), "Unable to sent message Try again later", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The keyboard is closed before the spinner appears, so the progress stays in view.
         hidekeyboard();
         progressbarquery.setVisibility(View.VISIBLE);
@@ -405,8 +409,9 @@ View view;
                 // list is empty or rendering throws.
                 progressbarmainfragment.setVisibility(View.GONE);
                 final List<GetEventDataList> postResponse2=(List<GetEventDataList>) response;
-                // Responses accumulate here, and postMessage reads the package name from element
-                // 0.
+                // The latest response is kept here, and postMessage reads the package name from
+                // element 0.
+                postResponsedata.clear();
                 postResponsedata.addAll(postResponse2);
                 try{
                     // Only the first event in the response is displayed.
@@ -435,10 +440,10 @@ View view;
                                 link = postResponse2.get(0).getRegistationLink();
                                 book.setVisibility(View.VISIBLE);
                             } else {
-                                book.setVisibility(View.GONE);
+                                book.setVisibility(link.equals("") ? View.GONE : View.VISIBLE);
                             }
                         } catch (Exception er) {
-                            book.setVisibility(View.GONE);
+                            book.setVisibility(link.equals("") ? View.GONE : View.VISIBLE);
                             er.printStackTrace();
                         }
                         try {
@@ -481,11 +486,11 @@ View view;
 
 
                         try {
-                            if (!postResponse2.get(0).getLatitude().equalsIgnoreCase("") && (!postResponse2.get(0).getLatitude().equalsIgnoreCase("null") || !postResponse2.get(0).getLongitude().equalsIgnoreCase("")) && !postResponse2.get(0).getLongitude().equalsIgnoreCase("null")) {
+                            if (!postResponse2.get(0).getLatitude().equalsIgnoreCase("") && !postResponse2.get(0).getLatitude().equalsIgnoreCase("null") && !postResponse2.get(0).getLongitude().equalsIgnoreCase("") && !postResponse2.get(0).getLongitude().equalsIgnoreCase("null")) {
                                 location.setVisibility(View.VISIBLE);
                                 lat = postResponse2.get(0).getLatitude();
                                 longitude = postResponse2.get(0).getLongitude();
-                                Log.d("aboutevent",postResponse2.get(0).getAbout());
+                                Log.d("aboutevent",""+postResponse2.get(0).getAbout());
                             } else {
                                 location.setVisibility(View.GONE);
 
@@ -529,10 +534,12 @@ View view;
                                 eventstartdate.setText(postResponse2.get(0).getStartDate());
                                 eventstartdate.setVisibility(View.VISIBLE);
                             } else {
-                                eventstartdate.setVisibility(View.GONE);
+                                eventstartdate.setText("Date : To be decided");
+                                eventstartdate.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception er) {
-                            eventstartdate.setVisibility(View.GONE);
+                            eventstartdate.setText("Date : To be decided");
+                            eventstartdate.setVisibility(View.VISIBLE);
                             er.printStackTrace();
                         }
                         try {
@@ -557,10 +564,12 @@ View view;
                                 eventstarttime.setText(postResponse2.get(0).getStartTime());
                                 eventstarttime.setVisibility(View.VISIBLE);
                             } else {
-                                eventstarttime.setVisibility(View.GONE);
+                                eventstarttime.setText("Time : To be decided");
+                                eventstarttime.setVisibility(View.VISIBLE);
                             }
                         } catch (Exception er) {
-                            eventstarttime.setVisibility(View.GONE);
+                            eventstarttime.setText("Time : To be decided");
+                            eventstarttime.setVisibility(View.VISIBLE);
                             er.printStackTrace();
                         }
                         try {
@@ -593,11 +602,12 @@ View view;
                         }
 
                         try {
-                            // The tickets are appended to the same list object the ticket adapter
-                            // was built with, which is then told to show them. A null RSVP list
+                            // The tickets replace the contents of the same list object the ticket
+                            // adapter was built with, which is then told to show them. A null RSVP list
                             // throws and hides the contact card.
                             if (postResponse2.get(0).getRsvpDetails().size() > 0) {
                                 contact_card.setVisibility(View.VISIBLE);
+                                eventTickets.clear();
                                 eventTickets.addAll(postResponse2.get(0).getRsvpDetails());
                                 postAdapter.notifyDataSetChanged();
                             } else {
@@ -674,8 +684,9 @@ View view;
     @Override
     public void onFailure(Object response, int responseCode) {
         switch (responseCode) {
-            // Code 1026 resets the main screen to its empty state.
+            // Codes 1026 and 4534 reset the main screen to its empty state.
             case 1026:
+            case 4534:
                 try {
                     progressbarmainfragment.setVisibility(View.GONE);
                     emptytext.setVisibility(View.VISIBLE);
@@ -963,6 +974,7 @@ View view;
                                         homeFeaturesIstModel = new HomeFeaturesIstModel();
                                         homeFeaturesIstModel.setName("Support");
                                         homeFeaturesIstModelList.add(homeFeaturesIstModel);
+                                        homeFeaturesIstAdapter.notifyDataSetChanged();
                                     }
                                 }
 
