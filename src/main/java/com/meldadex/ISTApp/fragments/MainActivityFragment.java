@@ -1264,7 +1264,10 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                     // The heart icon and the confirmation toast change only when "success" is
                     // true. A false value gets the same toast as a failed parse.
                     if (object.getBoolean("success")) {
-                        imageview_favorite.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.heartunfilled));
+                        imageview_favorite.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.heartfilled));
+                        imageview_favorite.setClickable(false);
+                        imageview_favorite.setEnabled(false);
+                        AppSharedPreference.setBooleanPreferences(getActivity(), "favorite", true);
                         Toast.makeText(getActivity(),AppPreference.getInstance().getAppname(getActivity())+ " is added to your favourite apps", Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(getActivity(),"No app found", Toast.LENGTH_LONG).show();
@@ -1807,7 +1810,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                     } else {
                                         deliveryradiusfree.setVisibility(View.GONE);
                                     }
-                                    if (!aboutUs.getData().getRadius().equalsIgnoreCase("")) {
+                                    if (!aboutUs.getData().getMaxRadius().equalsIgnoreCase("")) {
                                         deliveryradiuspay.setVisibility(View.VISIBLE);
                                         deliveryradiuspay.setText("Delivery Radius(Pay) : " + aboutUs.getData().getMaxRadius() + "Km");
                                     } else {
@@ -5308,7 +5311,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                     recyclerviewreviews.setLayoutManager(layoutManager3);
                     reviewadapter.notifyDataSetChanged();
                 } else
-                    galleryCard.setVisibility(View.GONE);
+                    recyclerviewreviews.setVisibility(View.GONE);
             } catch (Exception er) {
                 er.printStackTrace();
             }
@@ -5629,10 +5632,11 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                     for (int i = 0; i < data.getData().size(); i++) {
                         try
                         {
-                            // A post is kept if either its picture or its message is not the
-                            // literal text "null". If a field is missing, the call throws and the
-                            // catch skips just that post.
-                            if (!data.getData().get(i).getFullPicture().equalsIgnoreCase("null") || !data.getData().get(i).getMessage().equalsIgnoreCase("null"))
+                            // A post is kept if either its picture or its message is present and
+                            // not the literal text "null".
+                            String picture = data.getData().get(i).getFullPicture();
+                            String message = data.getData().get(i).getMessage();
+                            if ((picture != null && !picture.equalsIgnoreCase("null")) || (message != null && !message.equalsIgnoreCase("null")))
                             {
                                 facebookfeeds.add(data.getData().get(i));
                             }
@@ -5740,7 +5744,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
 
         // The lookbehind only anchors the match, so the returned group holds the id alone, without
         // the marker. The dot in "youtu.be" is unescaped and matches any character.
-        String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+        String pattern = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
 
         Pattern compiledPattern = Pattern.compile(pattern);
         Matcher matcher = compiledPattern.matcher(url);
