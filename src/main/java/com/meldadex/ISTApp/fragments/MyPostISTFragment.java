@@ -136,6 +136,7 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
             @Override
             public void onRefresh() {
                 posts.clear();
+                postAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer(page);
             }
@@ -164,11 +165,12 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
                     if (postResponse != null && postResponse.getData().size() > 0) {
                         recyclerposts.setVisibility(View.VISIBLE);
                         emptyData.setVisibility(View.GONE);
+                        int start = posts.size();
                         posts.addAll(postResponse.getData());
                         if (page == 1) {
                             postAdapter.notifyDataSetChanged();
                         } else {
-                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), postResponse.getData().size());
+                            postAdapter.notifyItemRangeInserted(start, postResponse.getData().size());
                         }
                         // The footer spinner reads "loading"; paging stops after the last page.
                         AppSharedPreference.setBooleanPreferences(getActivity(), "loading", postResponse.isHasNext());
@@ -205,6 +207,10 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
             case 1026:
                 swiperefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
+                if (page > 1) {
+                    page -= 1;
+                }
+                isLoading = false;
                 if (posts.size() == 0) {
                     recyclerposts.setVisibility(View.GONE);
                     emptyData.setVisibility(View.VISIBLE);
@@ -383,11 +389,16 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
             try {
                 if (destination_image.createNewFile()) {
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                UtilityPost.showSnackBarMessage(relative, getString(R.string.unabletoshare), Snackbar.LENGTH_SHORT);
+                return;
             }
             if (download) {
                 storeImage(destination_image);
@@ -421,6 +432,7 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
             public void onSuccessRestResponse(Exception e, String result) {
                 if (e != null) {
                     Log.e("DeepLinkManager", "Error returned");
+                    UtilityPost.showSnackBarMessage(relative, "Try again later", 1000);
                     return;
                 }
                 try {
@@ -452,6 +464,7 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.e("DeepLinkManager", "Error returned : " + error.getMessage());
+                UtilityPost.showSnackBarMessage(relative, "Try again later", 1000);
             }
         });
     }
