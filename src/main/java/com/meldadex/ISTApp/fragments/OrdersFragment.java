@@ -74,6 +74,7 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
             @Override
             public void onRefresh() {
                 productsLists.clear();
+                if (orderAdapter != null) orderAdapter.notifyDataSetChanged();
                 if (merchant.equalsIgnoreCase(""))
                     getOrderFromServer();
                 else {
@@ -203,9 +204,9 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
         switch (responseCode) {
             case 2323:
                 OrderListModel orderResponse = (OrderListModel) response;
+                swipeRefreshLayout.setRefreshing(false);
                 // Only a non-null data list is handled; a null one leaves the view as it was.
                 if (orderResponse.getData() != null) {
-                    swipeRefreshLayout.setRefreshing(false);
                     if (orderResponse.getData().size() > 0) {
                         orderRecyclerView.setVisibility(View.VISIBLE);
                         Log.d("order", orderResponse.toString());
@@ -252,6 +253,9 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
                 } catch (Exception er) {
                     er.printStackTrace();
                 }
+                break;
+            case 3421:
+                swipeRefreshLayout.setRefreshing(false);
                 break;
         }
 
