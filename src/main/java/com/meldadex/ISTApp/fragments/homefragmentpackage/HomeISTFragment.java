@@ -194,7 +194,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
         tabLayout = (TabLayout) view.findViewById(R.id.my_tab_layout);
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor(AppPreference.getInstance().getColorPrimary(getActivity())));
         relative = (RelativeLayout) view.findViewById(R.id.relative);
-        adapter = new HomeISTViewPagerAdapter(getFragmentManager(), getActivity(), viewPager, tabLayout);
+        adapter = new HomeISTViewPagerAdapter(getChildFragmentManager(), getActivity(), viewPager, tabLayout);
         viewPager.setAdapter(adapter);
         setEvents();
         initView();
@@ -211,6 +211,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
                     public void onRefresh() {
                         swiperefresh.setRefreshing(true);
                         posts.clear();
+                        postAdapter.notifyDataSetChanged();
                         page = 1;
                         getDataFromServer(1, AppSharedPreference.getPreferences(getActivity(), "packagename"));
 
@@ -1188,7 +1189,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
                             if (page == 1) {
                                 postAdapter.notifyDataSetChanged();
                             } else {
-                                postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 10);
+                                postAdapter.notifyItemRangeInserted(posts.size() - postResponsePost.getData().size(), postResponsePost.getData().size());
                             }
                             AppSharedPreference.setBooleanPreferences(getActivity(), "loading", postResponsePost.isHasNext());
 
