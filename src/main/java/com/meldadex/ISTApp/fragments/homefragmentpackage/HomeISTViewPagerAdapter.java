@@ -142,6 +142,9 @@ public class HomeISTViewPagerAdapter extends FragmentStatePagerAdapter {
     public void destroyFragmentView(ViewGroup containerView, int position,
                                     Object viewObject) {
         FragmentManager fm = ((Fragment) viewObject).getFragmentManager();
+        if (fm == null) {
+            return;
+        }
         FragmentTransaction trans = fm.beginTransaction();
         trans.remove((Fragment) viewObject);
         trans.commit();
