@@ -122,6 +122,7 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                DigitalDukaanPost.getInstance().setCallServerMethods(5);
                 finish();
 
             }
@@ -201,7 +202,7 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
 
             @Override
             public void onSuccessRestResponse(Exception e, String aVoid) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
 
                 if (e == null)
                     try {
@@ -222,6 +223,8 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
                         mProgressDialog.dismiss();
                         e1.printStackTrace();
                     }
+                else
+                    Utility.showMessage(context, "Check your internet connection");
 
             }
 
@@ -264,6 +267,14 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
                 dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
 
