@@ -116,8 +116,9 @@ public class AddGallery extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECT_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            IMAGE_PATH = FileUtils.getPath(context, uri);
-            if (IMAGE_PATH != null) {
+            String path = FileUtils.getPath(context, uri);
+            if (path != null) {
+                IMAGE_PATH = path;
                 Picasso.with(context).load(new File(IMAGE_PATH)).into(image);
                 IMAGE_STATUS = true;
             }
@@ -144,6 +145,7 @@ public class AddGallery extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(context, "Unable to add photo. Try again");
                 }
             }
 
