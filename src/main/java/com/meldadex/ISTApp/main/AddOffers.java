@@ -120,8 +120,9 @@ public class AddOffers extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECT_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            IMAGE_PATH = FileUtils.getPath(context, uri);
-            if (IMAGE_PATH != null) {
+            String path = FileUtils.getPath(context, uri);
+            if (path != null) {
+                IMAGE_PATH = path;
                 Picasso.with(context).load(new File(IMAGE_PATH)).into(image);
                 IMAGE_STATUS = true;
             }
