@@ -254,7 +254,7 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
                 int selected = 0;
                 for (int i = 0; i < title.size(); i++) {
                     names.add(title.get(i).getCategoryName());
-                    if (String.valueOf(title.get(i).getId()).equals(categoryId))
+                    if (String.valueOf(title.get(i).getId()).equals(isEditable ? DigitalDukaanPost.getInstance().getCategoryid() : categoryId))
                         selected = i;
                 }
                 categorySpinner.setAdapter(new SpinnerAdapter(context, names));
@@ -298,8 +298,9 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == SELECT_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             Uri uri = data.getData();
-            IMAGE_PATH = FileUtils.getPath(context, uri);
-            if (IMAGE_PATH != null) {
+            String path = FileUtils.getPath(context, uri);
+            if (path != null) {
+                IMAGE_PATH = path;
                 Picasso.with(context).load(new File(IMAGE_PATH)).into(camera_image);
                 PRODUCT_IMAGE_STATUS = true;
             }
@@ -328,7 +329,7 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
         RequestCallback<String> callback = new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception exception, String resp) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 try {
                     if (exception == null && new JSONObject(resp).getBoolean("success")) {
                         // The product lists and the home's products section reload on return
@@ -381,7 +382,7 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
         MeldadexApplication.restClient.mPostCategory(context, "http://shop-api.example/business/edit-category", new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception exception, String resp) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 try {
                     if (exception == null && new JSONObject(resp).getBoolean("success")) {
                         DigitalDukaanPost.getInstance().setCallServerMethods(2);
@@ -438,11 +439,10 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
         MeldadexApplication.restClient.addCategory(context,url, new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception exception, String resp) {
-                // On success the dialog is only hidden. On a false "success" or an unparsable body
-                // it is also dismissed.
-                mProgressDialog.hide();
+                // The dialog is dismissed on every reply.
+                mProgressDialog.dismiss();
                 try {
-                    // When an exception is passed in, nothing is shown beyond hiding the dialog.
+                    // When an exception is passed in, nothing is shown beyond dismissing the dialog.
                     if (exception == null) {
                         JSONObject json = new JSONObject(resp);
                         // getBoolean throws JSONException if "success" is missing or not a
