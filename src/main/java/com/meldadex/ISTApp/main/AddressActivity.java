@@ -130,6 +130,9 @@ public class AddressActivity extends AppCompatActivity {
                 // The list is cleared before reloading. If the reload fails or returns nothing,
                 // the list stays empty and row taps have nothing to index.
                 addressList.clear();
+                if (addressAdapter != null) {
+                    addressAdapter.notifyDataSetChanged();
+                }
                 getAddressFromServer();
             }
         });
