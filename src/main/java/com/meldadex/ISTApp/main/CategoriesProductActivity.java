@@ -140,6 +140,8 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
 
             AdRequest adRequest = new AdRequest.Builder()
                     .build();
+            layout.addView(adView);
+            adView.loadAd(adRequest);
         }
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -305,9 +307,9 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
                                                                    // null makes the layout manager allocate it.
                                                                    firstVisibleItems = staggeredGridLayoutManager.findLastVisibleItemPositions(firstVisibleItems);
 
-                                                                   // isLoading stops overlapping page requests. Only a
-                                                                   // successful response that reports a next page
-                                                                   // clears it. No next page, an empty page or an error
+                                                                   // isLoading stops overlapping page requests. A
+                                                                   // successful response that reports a next page, or
+                                                                   // an error, clears it. No next page or an empty page
                                                                    // leaves it true, so scrolling loads nothing more
                                                                    // until it is reset.
                                                                    if (!isLoading) {
@@ -417,10 +419,16 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
 
             @Override
             public void onErrorRestResponse(VolleyError volleyError) {
-                // An error hides the whole grid, including pages already loaded.
-                recyclerView.setVisibility(View.GONE);
+                // An error hides the grid only when no page has been loaded; otherwise the failed
+                // page can be requested again.
+                if (productlistadapter.isEmpty()) {
+                    recyclerView.setVisibility(View.GONE);
+                    noproducts.setVisibility(View.VISIBLE);
+                } else {
+                    CategoriesProductActivity.this.page--;
+                }
+                isLoading = false;
                 progressBar.setVisibility(View.GONE);
-                noproducts.setVisibility(View.VISIBLE);
 
 
                 Log.d("CategoriesProductActivity: ", "onErrorRestResponse entered ");
@@ -506,10 +514,10 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
             @Override
             public void onSuccessRestResponse(Exception e, String result) {
 
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
 
 
-                // A non-null exception with a success callback hides the progress dialog and does
+                // A non-null exception with a success callback dismisses the progress dialog and does
                 // nothing else.
                 if (e == null) {
                     try {
@@ -613,9 +621,18 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
         // the flag, so a reload happens once per flag.
         if (DigitalDukaanPost.getInstance().isAddProduct()) {
             productlistadapter.clear();
+            productAdapter.notifyDataSetChanged();
             page = 1;
             getProductFromServer(page);
             DigitalDukaanPost.getInstance().setAddProduct(false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 }
