@@ -245,4 +245,28 @@ public class ChannelVideos extends AppCompatActivity {
         this.recyclerView.setAdapter(this.videoAdapter);
         this.videoAdapter.notifyDataSetChanged();
     }
+
+    @Override
+    protected void onPause() {
+        if (this.adView != null) {
+            this.adView.pause();
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.resume();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+        super.onDestroy();
+    }
 }
