@@ -205,8 +205,8 @@ public class ContactUsFragment extends Fragment implements NetworkCallInterfaceP
 
                 // The mailto: data limits the chooser to mail apps. When none is installed,
                 // ActivityNotFoundException is caught and reported.
-                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                emailIntent.setData(Uri.parse("mailto:"));
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:" + TO[0]));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ask a question");
 
