@@ -50,8 +50,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
     Offers offersList;
     ProgressDialog mProgressDialog;
     /**
-     * Set in deleteAlertDialog and read only when a delete succeeds. It must still index the same
-     * entry in offersList at that point.
+     * Set in deleteAlertDialog. A finished delete finds its row by id, not by this field.
      */
     int pos = 0;
     int page = 1;
@@ -143,6 +142,8 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
 
                     @Override
                     public void onErrorRestResponse(VolleyError volleyError) {
+                        progressBaroffers.setVisibility(View.GONE);
+                        Utility.showMessage(context,"Check your internet connection");
                         Log.d("OfferActivity: ","onErrorRestResponse entered ");
                     }
                 }, null);
@@ -171,10 +172,10 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
     }
 
     /**
-     * Sends offer_id as a string. On success it removes the row at pos locally and refreshes the
+     * Sends offer_id as a string. On success it removes the row with that id locally and refreshes the
      * list, and when the last row goes the nooffers button shows.
      */
-    private void deleteCategory( int id){
+    private void deleteCategory( final int id){
         String url = "http://api.example/api/deleteOffer";
         HashMap<String, String> requestJson = new HashMap<>();
         try {
@@ -188,7 +189,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
                 new RequestCallback<String>() {
                     @Override
                     public void onSuccessRestResponse(Exception e, String result) {
-                        mProgressDialog.hide();
+                        mProgressDialog.dismiss();
                         // A non-null exception leaves the list and the message untouched.
                         if (e == null) {
                             try {
@@ -198,7 +199,12 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
                                 // handled below.
                                 if (jsonObject.getBoolean("success")) {
                                     Utility.showMessage(context, "Offer deleted successfully.");
-                                    offersList.getData().remove(pos);
+                                    for (int i = 0; i < offersList.getData().size(); i++) {
+                                        if (((OfferList) offersList.getData().get(i)).getId() == id) {
+                                            offersList.getData().remove(i);
+                                            break;
+                                        }
+                                    }
                                     if (offersList.getData().isEmpty()){
                                         nooffers.setVisibility(View.VISIBLE);
                                     }
@@ -214,6 +220,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
                     }
                     @Override
                     public void onErrorRestResponse(VolleyError volleyError) {
+                        mProgressDialog.dismiss();
                         Utility.showMessage(context,"Check your internet connection");
                         Log.d("OfferActivity","Error: " + volleyError.getMessage());
                     } }, requestJson);
@@ -221,8 +228,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
 
     @Override
     public void deleteAlertDialog(final int position, final Object object) {
-        // Kept in a field because the delete callback runs later and has no other way to know the
-        // row.
+        // Kept in a field; the delete callback runs later and finds the row by its id.
         pos = position;
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
