@@ -245,9 +245,9 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
 
                     // Load the next page once the last item becomes visible
                     if (!isLoading && getLastVisibleItem(lastVisibleItemPositions) == (productAdapter.getItemCount() - 1)) {
-                        // Advance the page before fetching. Only a successful response with more
-                        // pages clears isLoading, so scrolling can't fire a second request for the
-                        // same page while one is pending.
+                        // Advance the page before fetching. A successful response with more pages,
+                        // or a failed one (which steps page back), clears isLoading, so scrolling
+                        // can't fire a second request while one is pending.
                         page++;
                         isLoading=true;
                         Log.d("recyclerviews","fuck");
@@ -336,8 +336,11 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
             Boolean res = destination.createNewFile();
             if (res) {
                 fo = new FileOutputStream(destination);
-                fo.write(bytes.toByteArray());
-                fo.close();
+                try {
+                    fo.write(bytes.toByteArray());
+                } finally {
+                    fo.close();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -426,6 +429,10 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
             public void onErrorRestResponse(VolleyError error) {
 
                 swipeRefreshLayout.setRefreshing(false);
+                if (page > 1 && ProductFragment.this.page == page) {
+                    ProductFragment.this.page = page - 1;
+                    isLoading = false;
+                }
                 Log.d("ProductFragment: ", "onErrorRestResponse entered "  );
             }
         },null);
@@ -579,7 +586,7 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
         MeldadexApplication.restClient.deleteProduct(getActivity(), url, new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception ex, String result) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 if(ex==null) {
                     try {
                         JSONObject object=new JSONObject(result);
@@ -606,6 +613,8 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
                         e.printStackTrace();
                     }
 
+                } else if (getActivity() != null) {
+                    Utility.showMessage(getActivity(),"Could not delete product.");
                 }
             }
 
@@ -664,9 +673,18 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
         // clearing it makes the refresh happen once per add.
         if(DigitalDukaanPost.getInstance().isAddProduct()){
             productlistadapter.clear();
+            productAdapter.notifyDataSetChanged();
             page=1;
             getProductFromServer(page);
             DigitalDukaanPost.getInstance().setAddProduct(false);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
     }
 }
