@@ -147,11 +147,11 @@ public class RssFeedsListActivity extends AppCompatActivity implements CheckDele
         getSupportActionBar().setTitle("Feeds");
 
 
-        // A view holds one click listener, so this replaces the listener set above. Tapping the
-        // arrow only finishes the activity, and setCallServerMethods is not called from here.
+        // This replaces the listener set above and sets the same flag.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                DigitalDukaanPost.getInstance().setCallServerMethods(5);
                 RssFeedsListActivity.this.finish();
             }
         });
@@ -222,8 +222,9 @@ public class RssFeedsListActivity extends AppCompatActivity implements CheckDele
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
-                // On error the empty-state button is hidden, and the spinner stays visible.
-                nophotos.setVisibility(View.GONE);
+                // On error the empty-state button is shown and the spinner is stopped.
+                nophotos.setVisibility(View.VISIBLE);
+                progressBaroffers.setVisibility(View.GONE);
                 Log.d("galleryactivity: ", "onErrorRestResponse entered ");
 
             }
@@ -253,9 +254,9 @@ public class RssFeedsListActivity extends AppCompatActivity implements CheckDele
             @Override
             public void onSuccessRestResponse(Exception ex, String response) {
 
-                // Hidden before the outcome is checked, so every success-callback path clears the
+                // Dismissed before the outcome is checked, so every success-callback path clears the
                 // progress dialog.
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 if (ex == null) {
                     try {
                         JSONObject jsonobject = new JSONObject(response);
@@ -281,6 +282,7 @@ public class RssFeedsListActivity extends AppCompatActivity implements CheckDele
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
+                mProgressDialog.dismiss();
                 Utility.showMessage(context, "Check your internet connection");
                 Log.d("GalleryActivity", "Error: " + error.getMessage());
             }
@@ -374,6 +376,14 @@ public class RssFeedsListActivity extends AppCompatActivity implements CheckDele
         }, null);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
 
