@@ -205,11 +205,12 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                 }
             }
 
-            // Failures are only logged. No message is shown and the progress bar's visibility is
-            // not changed.
+            // Failures are logged, the progress bar is hidden and a message is shown.
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("Videos ", "onErrorRestResponse entered ");
+                progressBaroffers.setVisibility(View.GONE);
+                if (getActivity() != null) Utility.showMessage(getActivity(),"Check your internet connection");
             }
         }, null);
     }
@@ -246,6 +247,8 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("Videos ", "onErrorRestResponse entered ");
+                progressBaroffers.setVisibility(View.GONE);
+                if (getActivity() != null) Utility.showMessage(getActivity(),"Check your internet connection");
             }
         }, null);
     }
@@ -266,22 +269,22 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
     }
 
     /**
-     * Loads videos again when a LoadMoreOffersFromServer event asks for more.
+     * Loads videos again when a LoadMoreOffersFromServer event asks for more, while the fragment
+     * shows videos.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @DebugLog
     public void onLoadOffers(LoadMoreOffersFromServer event) {
-        // Unboxing a null value throws. A true value always reloads videos, even while channels
-        // are shown.
+        // Unboxing a null value throws. A true value reloads videos only while videos are shown.
         Boolean loadMore = event.value;
-        if (loadMore) {
+        if (loadMore && !video) {
                 getVideosFromServer();
         }
     }
 
     public String videoid(String text) {
         String desiredGroup = null;
-        String patt = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+        String patt = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
         Pattern pattern = Pattern.compile(patt);
         Matcher matcher = pattern.matcher(text);
         if (matcher.find()) {
@@ -309,9 +312,9 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
         MeldadexApplication.restClient.deleteProduct(getActivity(),url, new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception exception, String response) {
-                mProgressDialog.hide();
-                // A reply carrying an exception only hides the dialog. Nothing is removed and no
-                // message is shown.
+                mProgressDialog.dismiss();
+                // A reply carrying an exception only dismisses the dialog. Nothing is removed and
+                // no message is shown.
                 if (exception == null) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
@@ -339,7 +342,7 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 Utility.showMessage(getActivity(),"Check your internet connection");
                 Log.d("Videos", "Error: " + error.getMessage());
             }
@@ -376,5 +379,13 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                 dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
     }
 }
