@@ -213,6 +213,8 @@ public class SplashActivity extends AppCompatActivity {
                             deepLinkPrice = str[1];
                         } catch (ArrayIndexOutOfBoundsException ex) {
                             ex.printStackTrace();
+                            startActivity(new Intent(context, MeldadexActivityPost.class));
+                            finish();
                             return;
                         }
                         try {
@@ -260,6 +262,8 @@ public class SplashActivity extends AppCompatActivity {
                                         deepLinkAppName = str1[2];
                                     } catch (ArrayIndexOutOfBoundsException ex) {
                                         ex.printStackTrace();
+                                        startActivity(new Intent(context, MeldadexActivityPost.class));
+                                        finish();
                                         return;
                                     }
                                     try {
@@ -287,7 +291,7 @@ public class SplashActivity extends AppCompatActivity {
                                 Log.i("DeepLinkManager", "getLink postowner: " + str[0]);
                                 Log.i("DeepLinkManager", "getLink postshare: " + str[1]);
                                 Log.i("DeepLinkManager", "getLink postid: " + str[2]);
-                            } catch (NullPointerException ex) {
+                            } catch (RuntimeException ex) {
                                 ex.printStackTrace();
                             }
                             Log.i("DeepLinkManager", "getMinimumAppVersion: " + data.getMinimumAppVersion());
@@ -359,6 +363,8 @@ public class SplashActivity extends AppCompatActivity {
                                     deepLinkAppName = str[1];
                                 } catch (ArrayIndexOutOfBoundsException ex) {
                                     ex.printStackTrace();
+                                    startActivity(new Intent(context, MeldadexActivityPost.class));
+                                    finish();
                                     return;
                                 }
                                 try {
@@ -373,7 +379,7 @@ public class SplashActivity extends AppCompatActivity {
                             AppSharedPreference.setPreferences(context, "packagename", deepLinkPackageName);
                             AppPreference.getInstance().setAppname(context, deepLinkAppName);
                         } else {
-                            AppSharedPreference.setPreferences(context, "user_app_place_id", deepLinkPackageName);
+                            AppSharedPreference.setPreferences(context, "user_app_place_id", deepLinkString);
                             AppSharedPreference.setPreferences(context, "packagename", "");
                         }
                         AppSharedPreference.setBooleanPreferences(context, "iseventapp", false);
@@ -387,7 +393,9 @@ public class SplashActivity extends AppCompatActivity {
         }, new OnLinkFailureListener() {
             @Override
             public void onFailureResponse(Exception e) {
-                Log.e("DeepLinkManager", e.getMessage());
+                Log.e("DeepLinkManager", String.valueOf(e.getMessage()));
+                startActivity(new Intent(context, MeldadexActivityPost.class));
+                finish();
             }
         }).retrieveLink();
 

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.meldadex.ISTApp.ParticularPost;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.UpdatesActivityPost;
 import com.meldadex.applopfeedapp.fragment.EmailFragmentPost;
@@ -94,5 +95,12 @@ public class SplashActivityTest extends AppTest {
         assertEquals("7", user.get("referred_by").getAsString());
     }
 
-    /** A post link (sharepost/slug,owner,share,post id) opens that post. */
+    /** A referral link without an amount, or a post link cut short, still leaves the splash. */
+    @Test
+    public void shortLinksLeaveTheSplash() {
+        Intent next = launch(ShadowFirebaseDynamicLinks.link("http://www.linkhub.example/data/7"));
+        assertEquals(MeldadexActivityPost.class.getName(), next.getComponent().getClassName());
+        next = launch(ShadowFirebaseDynamicLinks.link("http://www.linkhub.example/sharepost/slug,owner"));
+        assertEquals(ParticularPost.class.getName(), next.getComponent().getClassName());
+    }
 }
