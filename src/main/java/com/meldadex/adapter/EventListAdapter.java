@@ -67,7 +67,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
         this.mItemClickListener = mItemClickListener;
     }
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public TextView startdate, enddate, datefrom, dateto, timefrom, timeto,price,name,address,tickets;
         ImageView imageView;
 
@@ -91,6 +91,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
             imageView =  (ImageView)view.findViewById(R.id.event_image);
             startdate.setText("Start Date");
             enddate.setText("End Date");
+            view.setOnClickListener(this);
 
 
         }
@@ -130,7 +131,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
         return new MyViewHolder(itemView);
     }
     protected int getRandomIntInRange(int max, int min){
-        return mRandom.nextInt((max-min) + min) + min;
+        return mRandom.nextInt((max-min) + 1) + min;
     }
 
     @DebugLog
