@@ -51,6 +51,7 @@ public class FeaturedAppAdapter extends RecyclerView.Adapter<FeaturedAppAdapter.
         public LinearLayout viewapp,shortcut;
         CardView cardview;
         public TextView name;
+        String boundImage;
         @DebugLog
         public MyViewHolder(View view) {
             super(view);
@@ -86,6 +87,7 @@ public class FeaturedAppAdapter extends RecyclerView.Adapter<FeaturedAppAdapter.
         try {
             // An empty image string switches to a letter avatar. An empty or null name throws at
             // charAt(0); the catch then leaves the views as the recycled holder had them.
+            holder.boundImage = featuredappsdata.getImage();
             if (featuredappsdata.getImage().equalsIgnoreCase("")) {
                 char firstletter = featuredappsdata.getName().charAt(0);
                 holder.textdata.setText(firstletter + "");
@@ -107,6 +109,7 @@ public class FeaturedAppAdapter extends RecyclerView.Adapter<FeaturedAppAdapter.
                         .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
+                        if (!featuredappsdata.getImage().equals(holder.boundImage)) return;
                         holder.image.setImageBitmap(bitmap);
                         Log.e("GalleryAdapter", "Glide getMedium ");
                         Glide.with(context)
@@ -117,6 +120,7 @@ public class FeaturedAppAdapter extends RecyclerView.Adapter<FeaturedAppAdapter.
                                 .into(new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
+                                        if (!featuredappsdata.getImage().equals(holder.boundImage)) return;
                                         holder.image.setImageBitmap(bitmap);
                                         Log.e("GalleryAdapter", "Glide getLarge ");
                                     }
