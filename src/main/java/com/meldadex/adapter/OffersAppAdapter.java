@@ -42,6 +42,8 @@ public class OffersAppAdapter extends RecyclerView.Adapter<OffersAppAdapter.MyVi
         public LinearLayout viewapp,shortcut;
         CardView cardview;
         public TextView name;
+        AppModel boundItem;
+        SimpleTarget<Bitmap> thumbTarget, fullTarget;
 
         @DebugLog
         public MyViewHolder(View view) {
@@ -77,18 +79,23 @@ public class OffersAppAdapter extends RecyclerView.Adapter<OffersAppAdapter.MyVi
     @DebugLog
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         final AppModel featuredappsdata = featuredapps.get(position);
+        holder.boundItem = featuredappsdata;
+        if (holder.thumbTarget != null) Glide.clear(holder.thumbTarget);
+        if (holder.fullTarget != null) Glide.clear(holder.fullTarget);
+        holder.image.setImageDrawable(null);
         try {
             // The image is sized to the full screen width by dp_150 high. A 10% thumbnail cached
             // as the source image is shown first, then the full bitmap is loaded with ALL caching
             // and replaces it.
-            Glide.with(context).load(featuredappsdata.getImage()).asBitmap().thumbnail(0.1f).
+            holder.thumbTarget = Glide.with(context).load(featuredappsdata.getImage()).asBitmap().thumbnail(0.1f).
                     override(((int) context.getResources().getDisplayMetrics().widthPixels), (int) context.getResources().getDimension(R.dimen.dp_150))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
+                    if (holder.boundItem != featuredappsdata) return;
                     holder.image.setImageBitmap(bitmap);
                     Log.e("GalleryAdapter", "Glide getMedium ");
-                    Glide.with(context)
+                    holder.fullTarget = Glide.with(context)
                             .load(featuredappsdata.getImage())
                             .asBitmap()
                             .override(((int) context.getResources().getDisplayMetrics().widthPixels)
@@ -97,6 +104,7 @@ public class OffersAppAdapter extends RecyclerView.Adapter<OffersAppAdapter.MyVi
                             .into(new SimpleTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
+                                    if (holder.boundItem != featuredappsdata) return;
                                     holder.image.setImageBitmap(bitmap);
                                     Log.e("GalleryAdapter", "Glide getLarge ");
                                 }
