@@ -205,6 +205,7 @@ public class AddVideoActivityPost extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Utility.showMessage(context, "Unable to add. Try again");
                 }
             }
 
@@ -215,5 +216,14 @@ public class AddVideoActivityPost extends AppCompatActivity {
                 Log.d("AddVideoActivityPost", "Error: " + error.getMessage());
             }
         }, requestJson, new HashMap<String, String>());
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thumbnailLoader != null) {
+            thumbnailLoader.release();
+            thumbnailLoader = null;
+        }
+        super.onDestroy();
     }
 }

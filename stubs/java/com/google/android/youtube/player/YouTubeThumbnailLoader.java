@@ -43,4 +43,10 @@ public class YouTubeThumbnailLoader {
             }
         });
     }
+
+    /** Ends the loader: a thumbnail still pending is dropped and the listener hears no more. */
+    public void release() {
+        handler.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }
