@@ -139,7 +139,7 @@ public class AppFeaturesActivityPost extends AppCompatActivity {
                     break;
 
                case "Settings":
-                   getSupportActionBar().setTitle("Users");
+                   getSupportActionBar().setTitle("Settings");
                     loadFragment(this, new DetailAppMoreFragment(), false, bundle);
                     break;
 

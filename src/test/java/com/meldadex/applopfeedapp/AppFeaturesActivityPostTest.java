@@ -227,7 +227,7 @@ public class AppFeaturesActivityPostTest extends AppTest {
                 {"Manage Meldadex Apps", "Manage Meldadex Apps"}, {"RSS Feed", "RSS Feed"},
                 {"Show Product or Post", "Show Product or Post"}, {"Change App Icon", "Change App Icon"},
                 {"Download APK", "Download APK"}, {"Integrate Google Ad", "Integrate Google Ad"},
-                {"Users", "Users"}, {"Settings", "Users"}, {"Orders", "Orders"},
+                {"Users", "Users"}, {"Settings", "Settings"}, {"Orders", "Orders"},
                 {"Update Profile", "Update Profile"}, {"VALUE_APP_TAGS", "Update App Profile"},
                 {"My Timeline", "My Timeline"}, {"Meldadex", "Meldadex"}};
         for (String[] label : labels) {
