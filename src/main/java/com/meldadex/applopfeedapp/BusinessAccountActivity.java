@@ -120,7 +120,7 @@ public class BusinessAccountActivity extends AppCompatActivity {
         }
         save_button.setVisibility(View.GONE);
         save_button_progress_bar.setVisibility(View.VISIBLE);
-        MeldadexApplication.restClient.addBusinessPaymentProfile(context, "http://backend.example/v4/add-business-payment-profile", new RequestCallback<String>() {
+        MeldadexApplication.restClient.addBusinessPaymentProfile(context, "https://backend.example/v4/add-business-payment-profile", new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception e, String result) {
                 save_button_progress_bar.setVisibility(View.GONE);
