@@ -216,7 +216,6 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == MAKE_A_CALL1 || requestCode == MAKE_A_CALL2) {
-                startActivity(intent);
 
             }
         }
@@ -324,6 +323,8 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
                         LogUtils.dismissProgressDialog();
                         Utility.showMessage(ContactUs.this, "Query submitted successfully");
                         finish();
+                    } else {
+                        LogUtils.dismissProgressDialog();
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
