@@ -219,7 +219,9 @@ public class CreateAppActivity extends AppCompatActivity implements NetworkCallI
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("CreateAppActivity", "Profile not sent: " + error.getMessage());
-                done();
+                progressbardata.setVisibility(View.GONE);
+                adddata.setVisibility(View.VISIBLE);
+                Toast.makeText(context, getString(R.string.wrong), Toast.LENGTH_SHORT).show();
             }
         }, requestJson, files);
     }
