@@ -62,15 +62,23 @@ public class RedeemCouponCodeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_redeem_coupon_code);
         if(Build.VERSION.SDK_INT >= 21){
-            getWindow().setStatusBarColor(Color.parseColor(AppSharedPreference.getPreferences(context,"titlebg")));
+            try {
+                getWindow().setStatusBarColor(Color.parseColor(AppSharedPreference.getPreferences(context,"titlebg")));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
         // Views are bound here, after setContentView. toolbar, redeem and progressBar are used
         // only below this line.
         ButterKnife.bind(this);
         progressBar.getIndeterminateDrawable().setColorFilter
                 (getResources().getColor(R.color.login),PorterDuff.Mode.SRC_IN);
-        toolbar.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(context,"titlebg")));
-        redeem.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(context,"titlebg")));
+        try {
+            toolbar.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(context,"titlebg")));
+            redeem.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(context,"titlebg")));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
