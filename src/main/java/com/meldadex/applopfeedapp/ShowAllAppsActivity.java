@@ -65,6 +65,7 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
     String pagetoken = "";
     int page = 1;
     boolean isLoading = false;
+    int loadGeneration = 0;
     /**
      * The photo reference is appended straight after this string.
      */
@@ -141,6 +142,7 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
                 page = 1;
                 pagetoken = "";
                 isLoading = true;
+                loadGeneration++;
                 loadPage();
             }
         });
@@ -173,25 +175,25 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
                 params.put("packagename", AppSharedPreference.getPreferences(context, "USER_APP_PACKAGE_NAME"));
                 ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://feedapi.example/").create(ApiInterfacePost.class);
                 Call<NearbyBusinessModel> call = api.getNearbyBusiness(params, lat, longitude, String.valueOf(page));
-                new CallToServerDataPost(context, this, CODE_PAGE).callToServerData(call, swipe);
+                new CallToServerDataPost(context, current(), CODE_PAGE).callToServerData(call, swipe);
                 break;
             }
             case "featured": {
                 ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://store.example/").create(ApiInterfacePost.class);
                 Call<NearbyBusinessModel> call = api.getFeatured(params, String.valueOf(page));
-                new CallToServerDataPost(context, this, CODE_PAGE).callToServerData(call, swipe);
+                new CallToServerDataPost(context, current(), CODE_PAGE).callToServerData(call, swipe);
                 break;
             }
             case "latest": {
                 ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://store.example/").create(ApiInterfacePost.class);
                 Call<NearbyBusinessModel> call = api.getLatestApps(params, String.valueOf(page));
-                new CallToServerDataPost(context, this, CODE_PAGE).callToServerData(call, swipe);
+                new CallToServerDataPost(context, current(), CODE_PAGE).callToServerData(call, swipe);
                 break;
             }
             case "fav": {
                 ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://store.example/").create(ApiInterfacePost.class);
                 Call<FavoriteBusinessModel> call = api.getBusinessFavorites(params, String.valueOf(page));
-                new CallToServerDataPost(context, this, CODE_FAVORITES).callToServerData(call, swipe);
+                new CallToServerDataPost(context, current(), CODE_FAVORITES).callToServerData(call, swipe);
                 break;
             }
             case "business":
@@ -203,12 +205,38 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
         }
     }
 
+    /**
+     * Passes replies on only while no pull to refresh has started a newer load.
+     */
+    private NetworkCallInterfacePost current() {
+        final int generation = loadGeneration;
+        return new NetworkCallInterfacePost() {
+            @Override
+            public void onResponse(Object response, int requestCode) {
+                if (generation == loadGeneration) {
+                    ShowAllAppsActivity.this.onResponse(response, requestCode);
+                }
+            }
+
+            @Override
+            public void onFailure(Object response, int requestCode) {
+                if (generation == loadGeneration) {
+                    ShowAllAppsActivity.this.onFailure(response, requestCode);
+                }
+            }
+        };
+    }
+
     private void getPlaces() {
+        final int generation = loadGeneration;
         String url = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" + lat + "," + longitude + "&rankby=distance" +
                 "&key=YOUR_GOOGLE_API_KEY&pagetoken=" + pagetoken;
         MeldadexApplication.restClient.mGetPlacesDataModel(context, url, new RequestCallback<PlacesDataModel>() {
             @Override
             public void onSuccessRestResponse(Exception e, PlacesDataModel result) {
+                if (generation != loadGeneration) {
+                    return;
+                }
                 try {
                     for (int i = 0; i < result.getResults().size(); i++) {
                         BusinessData businessData = new BusinessData();
@@ -240,6 +268,9 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 error.printStackTrace();
+                if (generation != loadGeneration) {
+                    return;
+                }
                 showResult(false);
             }
         }, null);
