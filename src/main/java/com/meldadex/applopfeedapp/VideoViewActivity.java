@@ -21,6 +21,7 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
@@ -223,8 +224,8 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
                 er.printStackTrace();
             }
 
-            // This dialog is dismissed in onPrepared, in the fallback catch below, or in
-            // onInitializationSuccess, whichever path playback takes.
+            // This dialog is dismissed in onPrepared, in onError, in the fallback catch below, or
+            // in onInitializationSuccess, whichever path playback takes.
             pd = new ProgressDialog(this);
             pd.setMessage("Buffering video please wait...");
             pd.show();
@@ -254,13 +255,19 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
                         pd.dismiss();
                     }
                 });
+                videoview.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                    public boolean onError(MediaPlayer mp, int what, int extra) {
+                        pd.dismiss();
+                        return false;
+                    }
+                });
             } catch (Exception er) {
                 pd.dismiss();
                 link = getIntent().getStringExtra("youtube_link");
                 videoview.setVisibility(View.GONE);
                 youTubePlayerView.setVisibility(View.VISIBLE);
                 try {
-                    link = link.substring(link.lastIndexOf("/") + 1, link.length());
+                    link = Uri.parse(link).getLastPathSegment();
                     Log.d("link", link);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -275,10 +282,14 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
 
 
         // An empty preference leaves the toolbar's layout colours in place.
-        if (!AppSharedPreference.getPreferences(context, "titlebg").equalsIgnoreCase(""))
-            toolbar.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
-        if (!AppSharedPreference.getPreferences(context, "titlecolor").equalsIgnoreCase(""))
-            toolbar.setTitleTextColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlecolor")));
+        try {
+            if (!AppSharedPreference.getPreferences(context, "titlebg").equalsIgnoreCase(""))
+                toolbar.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
+            if (!AppSharedPreference.getPreferences(context, "titlecolor").equalsIgnoreCase(""))
+                toolbar.setTitleTextColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlecolor")));
+        } catch (Exception er) {
+            er.printStackTrace();
+        }
 
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -318,6 +329,14 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
         if (errorReason.isUserRecoverableError()) {
             errorReason.getErrorDialog(this, RECOVERY_REQUEST).show();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -435,7 +454,7 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (returnedBitmap != null) {
                 try {
-                    returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -448,8 +467,11 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
                 Boolean res = destination_image.createNewFile();
                 if (res) {
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -571,8 +593,8 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            char firstletter = visitor.getLopName().toUpperCase().charAt(0);
-            icontext.setText(String.valueOf(firstletter));
+            String lopName = visitor.getLopName();
+            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
             er.printStackTrace();
         }
         try {
@@ -605,10 +627,10 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
         // when there is no about text, top-aligned otherwise.
         try {
             if (visitor.getLop_about().equalsIgnoreCase("")) {
-                relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                relativedata.setGravity(Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
-                relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                relativedata.setGravity(Gravity.TOP);
                 description.setText(visitor.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
@@ -641,7 +663,7 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
                 post.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
-        } catch (OutOfMemoryError er) {
+        } catch (Exception | OutOfMemoryError er) {
             bigimage.setVisibility(View.GONE);
             er.printStackTrace();
         }

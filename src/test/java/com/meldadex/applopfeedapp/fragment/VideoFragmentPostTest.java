@@ -128,6 +128,8 @@ public class VideoFragmentPostTest extends AppTest {
         String postId = posted.get("id").getAsString();
         waitFor("the like", () -> "1".equals(backend.server().store().get("posts", postId).get("like_count").getAsString()));
         assertEquals(me, backend.server().store().list("subscriptions").get(0).get("userid").getAsString());
+        // The uploaded video has no picture; sharing it still makes its card.
+        player.findViewById(R.id.sharelinear).performClick();
     }
 
     /** No video posts: the empty picture shows. */
