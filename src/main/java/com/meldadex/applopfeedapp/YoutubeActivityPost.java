@@ -30,7 +30,7 @@ public class YoutubeActivityPost extends YouTubeBaseActivity implements YouTubeP
             if (uri.getQueryParameter("v") != null) {
                 link = uri.getQueryParameter("v");
             } else {
-                link = link.substring(link.lastIndexOf("/") + 1);
+                link = uri.getLastPathSegment();
             }
             Log.d("link", link);
         } catch (Exception e) {
