@@ -77,7 +77,7 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
     }
 
     protected int getRandomIntInRange(int max, int min) {
-        return mRandom.nextInt(max - min + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
     @Override
@@ -86,7 +86,9 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
 
         BusinessHoursModel productdata = productlist.get(position);
 
+        holder.switch_compat.setOnCheckedChangeListener(null);
         holder.switch_compat.setChecked(productdata.isSelect());
+        holder.timing_box.setVisibility(productdata.isSelect() ? View.VISIBLE : View.GONE);
 
         holder.switch_compat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -185,6 +187,7 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
             // Fills the @BindView fields from layout_business_hour_card. Every bound id must exist
             // there with the declared type, or binding throws.
             ButterKnife.bind(this, view);
+            view.setOnClickListener(this::onClick);
         }
 
         /**
