@@ -50,9 +50,11 @@ public class EventsRvAdapter extends RecyclerView.Adapter<EventsRvAdapter.MyView
         final Event event = mList.get(position);
         holder.name.setText(event.getName());
         if ("More".equals(event.getId())) {
-            holder.image.setImageResource(R.drawable.placeholder2);
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.placeholder2).into(holder.image);
         } else if (event.getImage() != null && !event.getImage().equalsIgnoreCase("")) {
             Glide.with(mContext).load(event.getImage()).placeholder(R.drawable.placeholder2).into(holder.image);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.placeholder2).into(holder.image);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
