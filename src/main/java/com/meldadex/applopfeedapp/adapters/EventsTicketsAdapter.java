@@ -77,9 +77,9 @@ public class EventsTicketsAdapter extends RecyclerView.Adapter<EventsTicketsAdap
     }
 
     protected int getRandomIntInRange(int max, int min) {
-        // max - min + min equals max, so the result lies in [min, max + min). For example, max 10
-        // and min 3 give nextInt(10) + 3, which is 3 to 12. nextInt throws if max is 0 or less.
-        return mRandom.nextInt(max - min + min) + min;
+        // Both bounds are inclusive: max 10 and min 3 give nextInt(8) + 3, which is 3 to 10.
+        // nextInt throws if max is below min.
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
     boolean deletedata=false;
