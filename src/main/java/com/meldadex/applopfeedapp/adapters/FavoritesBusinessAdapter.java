@@ -14,6 +14,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -331,7 +332,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // The literal string "null" counts as a missing name, the same as an empty one.
-            if(!visitor.getLopName().equalsIgnoreCase("") && !visitor.getLopName().equalsIgnoreCase("null")){
+            if(visitor.getLopName() != null && !visitor.getLopName().equalsIgnoreCase("") && !visitor.getLopName().equalsIgnoreCase("null")){
                 ((MainViewHolder) holder).title.setText(visitor.getLopName());
             }else{
                 ((MainViewHolder) holder).title.setText("Secret Superstar");
@@ -342,17 +343,17 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                 // An empty about text centers the title vertically. An exception such as a null
                 // value is handled the same way as empty.
                 if(visitor.getLop_about().equalsIgnoreCase("")){
-                    ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                    ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                     ((MainViewHolder) holder).description.setVisibility(View.GONE);
                 }else {
-                    ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                    ((MainViewHolder) holder).relativedata.setGravity(Gravity.TOP);
                     ((MainViewHolder) holder).description.setText(StringEscapeUtils.unescapeJava(visitor.getLop_about()));
                     ((MainViewHolder) holder).description.setVisibility(View.VISIBLE);
                 }
 
             }catch (Exception er){
                 ((MainViewHolder) holder).description.setVisibility(View.GONE);
-                ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                 er.printStackTrace();
             }
 
@@ -361,15 +362,18 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MainViewHolder) holder).postdesc.setVisibility(View.GONE);
                 }else {
                     ((MainViewHolder) holder).postdesc.setVisibility(View.VISIBLE);
-                    // This block overrides the favorite visibility chosen near the top of the
-                    // bind. Whenever a description is present, favlinear is set here by the
-                    // publisher-name check alone, regardless of the host screen or whether the
-                    // post is the user's own.
+                    // This block revisits the favorite visibility chosen near the top of the
+                    // bind. Whenever a description is present, favlinear is hidden for the
+                    // special-cased publisher and otherwise shown only where the host screen
+                    // and post ownership allow it.
                     if(visitor.getLopName().equalsIgnoreCase("Khabri Lal News")){
                         ((MainViewHolder) holder).favlinear.setVisibility(View.GONE);
                         ((MainViewHolder) holder).postdesc.setText(String.valueOf(Html.fromHtml(visitor.getPostDescription().replaceAll("<img.+?>", ""))));
                     }else{
-                        ((MainViewHolder) holder).favlinear.setVisibility(View.VISIBLE);
+                        if(!(fragment instanceof MyLopFragmentPost || fragment instanceof FavoriteFragmentPost)
+                                && !AppSharedPreference.getPreferences(context,"USER_ID").equalsIgnoreCase(visitor.getLop_id())){
+                            ((MainViewHolder) holder).favlinear.setVisibility(View.VISIBLE);
+                        }
                         ((MainViewHolder) holder).postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
                     }
 
@@ -656,10 +660,9 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
 
             ((MainViewHolder) holder).bigimage.setOnClickListener(new View.OnClickListener() {
 
-                // An image tap needs a HomeISTFragment, FavoriteFragmentPost or
-                // TrendingFragmentPost host, since any other fragment reaches the
-                // TrendingFragmentPost cast. video_upload plays the stored file, and video opens
-                // the YouTube link.
+                // An image tap opens the viewer only for a HomeISTFragment, FavoriteFragmentPost
+                // or TrendingFragmentPost host; other hosts ignore it. video_upload plays the
+                // stored file, and video opens the YouTube link.
                 public void onClick(View v) {
                     if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
                         // VideoViewActivity reads the "videolink" extra and the post under
@@ -675,7 +678,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                             ((HomeISTFragment) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
                         } else if (fragment instanceof FavoriteFragmentPost) {
                             ((FavoriteFragmentPost) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
-                        } else {
+                        } else if (fragment instanceof TrendingFragmentPost) {
                             ((TrendingFragmentPost) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
                         }
 
