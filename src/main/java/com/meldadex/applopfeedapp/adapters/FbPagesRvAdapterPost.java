@@ -55,10 +55,15 @@ public class FbPagesRvAdapterPost extends RecyclerView.Adapter<FbPagesRvAdapterP
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-        // The picture, its data and its url must all be non-null, or this chain throws before
-        // Picasso is reached.
-        if (Uri.parse(mList.get(position).getPicture().getData().getUrl()) != null)
-            Picasso.with(mContext).load(Uri.parse(mList.get(position).getPicture().getData().getUrl())).into(holder.fbPageImage);
+        // A page without a picture, picture data or url gets no image in its row.
+        DatumPost item = mList.get(position);
+        if (item.getPicture() != null && item.getPicture().getData() != null
+                && item.getPicture().getData().getUrl() != null) {
+            Picasso.with(mContext).load(Uri.parse(item.getPicture().getData().getUrl())).into(holder.fbPageImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.fbPageImage);
+            holder.fbPageImage.setImageDrawable(null);
+        }
 
         holder.fbPageName.setText(mList.get(position).getName());
         holder.fbPageRoot.setOnClickListener(new View.OnClickListener() {
