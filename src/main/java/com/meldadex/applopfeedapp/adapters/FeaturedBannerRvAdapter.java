@@ -45,6 +45,8 @@ public class FeaturedBannerRvAdapter extends RecyclerView.Adapter<FeaturedBanner
         String image = mList.get(position).getImage();
         if (image != null && !image.equalsIgnoreCase("")) {
             Glide.with(mContext).load(image).placeholder(R.drawable.placeholder2).into(holder.bannerImage);
+        } else {
+            Glide.with(mContext).load((String) null).placeholder(R.drawable.placeholder2).into(holder.bannerImage);
         }
     }
 
