@@ -152,13 +152,14 @@ public class LopCategoriesAdapter extends RecyclerView.Adapter<LopCategoriesAdap
                 }
             });
 
-            // Selects and navigates like the row click. It does not write the "type" preference,
-            // and it uses different back-stack tags for Political, Informative and Others.
+            // Selects and navigates like the row click. It writes the "type" preference before
+            // navigating, and it uses different back-stack tags for Political, Informative and Others.
             radioButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     lastSelectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
+                    AppSharedPreference.setPreferences(context, "type", product.get(lastSelectedPosition).getName());
                     if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Personal")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "PersonalLopDetailsFragment");
                     }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Business")) {
