@@ -64,8 +64,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
 
     @Override
     public OffersAdapter.MainViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        // If inflating the row runs out of memory, the error is only printed and null is returned
-        // instead of a holder.
+        // If inflating the row runs out of memory, the error is printed and then rethrown.
         MainViewHolder holder = null;
 
         try {
@@ -73,6 +72,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
             holder = new MainViewHolder(view);
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
+            throw e;
         }
         return holder;
     }
