@@ -13,6 +13,7 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,12 +143,14 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((MainViewHolder) holder).adView.setVisibility(View.GONE);
                 ((MainViewHolder) holder).rel.setVisibility(View.GONE);
                 try {
-                    // Counts are written only for posts not from the R.string.khabri lop and only
-                    // when they are not "0". A null name or count throws, is caught, and leaves
-                    // the view's current text.
+                    // Counts are written only for posts not from the R.string.khabri lop, and a
+                    // count of "0" clears the text. A null name or count throws, is caught, and
+                    // leaves the view's current text.
                     if (!item.getLopName().equalsIgnoreCase(context.getResources().getString(R.string.khabri))) {
                         if (!item.getLike_count().equalsIgnoreCase("0"))
                             ((MainViewHolder) holder).favtext.setText(item.getLike_count());
+                        else
+                            ((MainViewHolder) holder).favtext.setText("");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -156,6 +159,8 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!item.getLopName().equalsIgnoreCase(context.getResources().getString(R.string.khabri))) {
                         if (!item.getShare_count().equalsIgnoreCase("0"))
                             ((MainViewHolder) holder).share.setText(item.getShare_count());
+                        else
+                            ((MainViewHolder) holder).share.setText("");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -164,12 +169,15 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (!item.getLopName().equalsIgnoreCase(context.getResources().getString(R.string.khabri))) {
                         if (!item.getDownload_count().equalsIgnoreCase("0"))
                             ((MainViewHolder) holder).downloadtext.setText(item.getDownload_count());
+                        else
+                            ((MainViewHolder) holder).downloadtext.setText("");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 ((MainViewHolder) holder).bigimage.setVisibility(View.GONE);
                 ((MainViewHolder) holder).playrewardvideo.setVisibility(View.GONE);
+                ((MainViewHolder) holder).downloadtext.setVisibility(View.VISIBLE);
                 ((MainViewHolder) holder).play.setVisibility(View.GONE);
                 ((MainViewHolder) holder).post.setVisibility(View.GONE);
                 // The favourite row is hidden in MyLopFragmentPost and FavoriteFragmentPost, and
@@ -180,12 +188,13 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     } else {
                         ((MainViewHolder) holder).favlinear.setVisibility(View.VISIBLE);
                         // Only the favourited state sets a color filter. The false branch resets
-                        // the drawable but leaves any filter already on the view.
+                        // the drawable and clears any filter already on the view.
                         if (item.getFav_status()) {
                             ((MainViewHolder) holder).fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
                             ((MainViewHolder) holder).fav.setColorFilter(ContextCompat.getColor(context, R.color.colorAccentLogo), PorterDuff.Mode.SRC_IN);
                         } else {
                             ((MainViewHolder) holder).fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
+                            ((MainViewHolder) holder).fav.clearColorFilter();
                         }
                     }
                 } else {
@@ -365,7 +374,7 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             if (!item.getFav_status()) {
                                 if (fragment instanceof TrendingFragmentPost) {
                                     ((TrendingFragmentPost) fragment).postFavoriteToServer(item.getLop_id(), ((MainViewHolder) holder).fav, item.getPost_id(), item);
-                                } else if (fragment instanceof LanguagePostFragmentPost || fragment instanceof FavoriteFragmentPost) {
+                                } else if (fragment instanceof LanguagePostFragmentPost) {
                                     ((LanguagePostFragmentPost) fragment).postFavoriteToServer(item.getLop_id(), ((MainViewHolder) holder).fav, item.getPost_id(), item);
                                 } else if (fragment instanceof FavoriteFragmentPost) {
                                     ((FavoriteFragmentPost) fragment).postFavoriteToServer(item.getLop_id(), ((MainViewHolder) holder).fav, item.getPost_id());
@@ -390,7 +399,7 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // gradient on an image or gif post.
                 if (Build.VERSION.SDK_INT >= 23)
                     ((MainViewHolder) holder).bigimage.setForeground(null);
-                if (item.getLopName().equalsIgnoreCase("") || item.getLopName().equalsIgnoreCase("null")) {
+                if (item.getLopName() == null || item.getLopName().equalsIgnoreCase("") || item.getLopName().equalsIgnoreCase("null")) {
                     ((MainViewHolder) holder).title.setText("Secret Superstar");
                 } else {
                     ((MainViewHolder) holder).title.setText(StringEscapeUtils.unescapeJava(item.getLopName()));
@@ -399,17 +408,17 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // With no about text, the title block is centred vertically instead of
                     // top-aligned.
                     if (item.getLop_about().equalsIgnoreCase("")) {
-                        ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                        ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                         ((MainViewHolder) holder).description.setVisibility(View.GONE);
                     } else {
-                        ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                        ((MainViewHolder) holder).relativedata.setGravity(Gravity.TOP);
                         ((MainViewHolder) holder).description.setText(StringEscapeUtils.unescapeJava(item.getLop_about()));
                         ((MainViewHolder) holder).description.setVisibility(View.VISIBLE);
 
                     }
                 } catch (Exception e) {
                     ((MainViewHolder) holder).description.setVisibility(View.GONE);
-                    ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                    ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                     e.printStackTrace();
                 }
                 try {
@@ -419,14 +428,15 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((MainViewHolder) holder).postdesc.setVisibility(View.VISIBLE);
                         // This runs after the favourite-visibility step above and overrides it
                         // whenever the description is non-empty. Khabri posts hide the favourite
-                        // row; all others show it. Khabri descriptions are HTML. Img tags are
+                        // row; others show it only where the step above would. Khabri descriptions are HTML. Img tags are
                         // removed before Html.fromHtml, and the match is non-greedy, so "a<img
                         // src=x>b" becomes "ab".
                         if (item.getLopName().equalsIgnoreCase(context.getResources().getString(R.string.khabri))) {
                             ((MainViewHolder) holder).favlinear.setVisibility(View.GONE);
                             ((MainViewHolder) holder).postdesc.setText(String.valueOf(Html.fromHtml(item.getPostDescription().replaceAll("<img.+?>", ""))));
                         } else {
-                            ((MainViewHolder) holder).favlinear.setVisibility(View.VISIBLE);
+                            if (!((fragment instanceof MyLopFragmentPost) || (fragment instanceof FavoriteFragmentPost)) && !AppSharedPreference.getPreferences(context, "USER_ID").equalsIgnoreCase(item.getLop_id()))
+                                ((MainViewHolder) holder).favlinear.setVisibility(View.VISIBLE);
                             ((MainViewHolder) holder).postdesc.setText(StringEscapeUtils.unescapeJava(item.getPostDescription()));
 
                         }
@@ -681,15 +691,14 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             intent.putExtra("bundle", b1);
                             context1.startActivity(intent);
                         } else if (item.getPostType().equalsIgnoreCase("image")) {
-                            // Image posts open a viewer in the hosting fragment. Any host other
-                            // than HomeISTFragment and MyLopFragmentPost is cast to
-                            // TrendingFragmentPost, so this adapter must only show image posts in
-                            // those three hosts.
+                            // Image posts open a viewer in the hosting fragment.
+                            // HomeISTFragment, MyLopFragmentPost and TrendingFragmentPost open a
+                            // viewer; other hosts ignore the tap.
                             if (fragment instanceof HomeISTFragment) {
                                 ((HomeISTFragment) fragment).showImage(item.getImage(), item.getThumbnail());
                             } else if (fragment instanceof MyLopFragmentPost) {
                                 ((MyLopFragmentPost) fragment).showImage(item.getImage(), item.getThumbnail());
-                            } else {
+                            } else if (fragment instanceof TrendingFragmentPost) {
                                 ((TrendingFragmentPost) fragment).showImage(item.getImage(), item.getThumbnail());
                             }
                         } else if (item.getPostType().equalsIgnoreCase("video")) {

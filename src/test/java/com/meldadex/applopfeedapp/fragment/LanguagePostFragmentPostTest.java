@@ -54,6 +54,21 @@ public class LanguagePostFragmentPostTest extends AppTest {
         waitFor("the post marked", () -> feed.posts.get(0).getFav_status());
     }
 
+    /** A picture post's image tapped on this page does nothing (no viewer here) and the page stays. */
+    @Test
+    public void tappingAPicturePostsImageKeepsThePage() throws Exception {
+        String poster = FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000002", "Asha Tea Stall");
+        FeedSeed.post(backend.server(), poster, "postType", "image", "image", "http://127.0.0.1:1/files/tea.png", "language_id", "0");
+        FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000001", "Reader");
+        AppSharedPreference.setPreferences(RuntimeEnvironment.getApplication(), "languageid", "0");
+        LanguagePostFragmentPost feed = FeedSeed.homePage(FeedSeed.hub(), 8);
+        RecyclerView list = feed.getView().findViewById(R.id.recyclerposts);
+        waitFor("the post", () -> feed.posts.size() == 1);
+        FeedSeed.laidOut(list);
+        FeedSeed.row(list, 0).findViewById(R.id.bigimage).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
     /** A language without posts: the empty picture shows. */
     @Test
     public void languageWithoutPostsShowsTheEmptyPicture() throws Exception {
