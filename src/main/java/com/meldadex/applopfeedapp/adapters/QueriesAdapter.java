@@ -119,7 +119,7 @@ public class QueriesAdapter extends RecyclerView.Adapter<QueriesAdapter.MyViewHo
         return productlist.size();
     }
 
-    public class MyViewHolder extends RecyclerView.ViewHolder {
+    public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 
         @BindView(R.id.name)
@@ -150,6 +150,7 @@ public class QueriesAdapter extends RecyclerView.Adapter<QueriesAdapter.MyViewHo
             // Fills every @BindView field here. A missing view id fails at construction, not at
             // bind time.
             ButterKnife.bind(this, view);
+            view.setOnClickListener(this);
         }
 
         public void onClick(View v) {
