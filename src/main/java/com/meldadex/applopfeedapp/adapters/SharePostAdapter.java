@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,10 +174,13 @@ public class SharePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 } else {
                     ((MainViewHolder) holder).approved.setVisibility(View.GONE);
                 }
+                ((MainViewHolder) holder).favtext.setText("");
+                ((MainViewHolder) holder).share.setText("");
+                ((MainViewHolder) holder).downloadtext.setText("");
                 try {
                     if (!postModel.getLopName().equalsIgnoreCase("Khabri Lal News")) {
-                        // A null or "0" count is not written to the view. A null lop name throws
-                        // into the catch, and no count is set.
+                        // A null or "0" count leaves the text cleared above. A null lop name
+                        // throws into the catch.
                         if (postModel.getLike_count() != null&&(!postModel.getLike_count().equalsIgnoreCase("0"))){
                             ((MainViewHolder) holder).favtext.setText(postModel.getLike_count());
                         }
@@ -203,6 +207,7 @@ public class SharePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 ((MainViewHolder) holder).bigimage.setVisibility(View.GONE);
                 ((MainViewHolder) holder).playrewardvideo.setVisibility(View.GONE);
+                ((MainViewHolder) holder).downloadtext.setVisibility(View.VISIBLE);
                 ((MainViewHolder) holder).play.setVisibility(View.GONE);
                 ((MainViewHolder) holder).post.setVisibility(View.GONE);
 
@@ -222,8 +227,10 @@ public class SharePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             ((MainViewHolder) holder).fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
 
                             ((MainViewHolder) holder).fav.setColorFilter(ContextCompat.getColor(context, R.color.colorAccentLogo), PorterDuff.Mode.SRC_IN);
-                        } else
+                        } else {
                             ((MainViewHolder) holder).fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
+                            ((MainViewHolder) holder).fav.clearColorFilter();
+                        }
                     }
                 }
 
@@ -387,7 +394,7 @@ public class SharePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
                 // An empty name, or the literal text "null", falls back to a fixed title. The name
                 // has its Java escapes undone before display.
-                if (!postModel.getLopName().equalsIgnoreCase("") && !postModel.getLopName().equalsIgnoreCase("null")) {
+                if (postModel.getLopName() != null && !postModel.getLopName().equalsIgnoreCase("") && !postModel.getLopName().equalsIgnoreCase("null")) {
                     ((MainViewHolder) holder).title.setText(StringEscapeUtils.unescapeJava(postModel.getLopName()));
                 } else
                     ((MainViewHolder) holder).title.setText("Secret Superstar");
@@ -396,16 +403,16 @@ public class SharePostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // An empty about text hides the description and centres the header. A null one
                     // throws and takes the same path in the catch.
                     if (postModel.getLop_about().equalsIgnoreCase("")) {
-                        ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                        ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                         ((MainViewHolder) holder).description.setVisibility(View.GONE);
                     } else {
-                        ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                        ((MainViewHolder) holder).relativedata.setGravity(Gravity.TOP);
                         ((MainViewHolder) holder).description.setText(StringEscapeUtils.unescapeJava(postModel.getLop_about()));
                         ((MainViewHolder) holder).description.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception er) {
                     ((MainViewHolder) holder).description.setVisibility(View.GONE);
-                    ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                    ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                     er.printStackTrace();
                 }
 
