@@ -87,7 +87,7 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
 
     protected int getRandomIntInRange(int max, int min) {
 
-        return mRandom.nextInt(max - min + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
     @Override
