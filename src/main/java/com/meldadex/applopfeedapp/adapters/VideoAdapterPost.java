@@ -13,6 +13,7 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,14 +151,14 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                 ((MainViewHolder) holder).cardview.setVisibility(View.VISIBLE);
                 ((MainViewHolder) holder).adView.setVisibility(View.GONE);
                 ((MainViewHolder) holder).rel.setVisibility(View.GONE);
-                // A null count or lop name throws inside this try. The error is only logged and
-                // the counter keeps whatever text it already had.
+                // A null count or lop name throws inside this try and is only logged.
                 try {
                     if (!postModel.getLopName().equalsIgnoreCase(context.getResources().getString(R.string.khabri))) {
-                        // A count of "0" is not written, so the layout's default text stays in
-                        // place.
+                        // A count of "0" clears the text.
                         if (!postModel.getLike_count().equalsIgnoreCase("0"))
                             ((MainViewHolder) holder).favtext.setText(postModel.getLike_count());
+                        else
+                            ((MainViewHolder) holder).favtext.setText("");
 
                     }
                 } catch (Exception er) {
@@ -168,6 +169,8 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!postModel.getLopName().equalsIgnoreCase(context.getResources().getString(R.string.khabri))) {
                         if (!postModel.getShare_count().equalsIgnoreCase("0"))
                             ((MainViewHolder) holder).share.setText(postModel.getShare_count());
+                        else
+                            ((MainViewHolder) holder).share.setText("");
                     }
                 } catch (Exception er) {
                     er.printStackTrace();
@@ -177,6 +180,8 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (!postModel.getLopName().equalsIgnoreCase(context.getResources().getString(R.string.khabri))) {
                         if (!postModel.getDownload_count().equalsIgnoreCase("0"))
                             ((MainViewHolder) holder).downloadtext.setText(postModel.getDownload_count());
+                        else
+                            ((MainViewHolder) holder).downloadtext.setText("");
                     }
                 } catch (Exception er) {
                     er.printStackTrace();
@@ -192,12 +197,14 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (AppSharedPreference.getPreferences(context, "USER_ID").equalsIgnoreCase(postModel.getLop_id())) {
                         ((MainViewHolder) holder).favlinear.setVisibility(View.GONE);
                     } else {
+                        ((MainViewHolder) holder).favlinear.setVisibility(View.VISIBLE);
                         if (postModel.getFav_status()) {
                             ((MainViewHolder) holder).fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
 
                             ((MainViewHolder) holder).fav.setColorFilter(ContextCompat.getColor(context, R.color.colorAccentLogo), PorterDuff.Mode.SRC_IN);
                         } else {
                             ((MainViewHolder) holder).fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
+                            ((MainViewHolder) holder).fav.clearColorFilter();
                         }
                     }
 
@@ -335,6 +342,8 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                                 ((FavoriteFragmentPost) fragment).share(postModel, true);
                             } else if (fragment instanceof MyLopFragmentPost) {
                                 ((MyLopFragmentPost) fragment).share(postModel, true);
+                            } else if (fragment instanceof VideoFragmentPost) {
+                                ((VideoFragmentPost) fragment).share(postModel, true);
                             } else if (context instanceof ParticularPost) {
                                 if (!AppSharedPreference.getBooleanPreferences(context, "IS_USER_LOGGED_IN")) {
                                     ((ParticularPost) context).showSnackBar();
@@ -391,7 +400,7 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
                 // The literal string "null" counts as a missing name, just like an empty one, and
                 // a fixed title is shown in its place.
-                if (!postModel.getLopName().equalsIgnoreCase("") && !postModel.getLopName().equalsIgnoreCase("null")) {
+                if (postModel.getLopName() != null && !postModel.getLopName().equalsIgnoreCase("") && !postModel.getLopName().equalsIgnoreCase("null")) {
                     ((MainViewHolder) holder).title.setText(StringEscapeUtils.unescapeJava(postModel.getLopName()));
                 } else {
                     ((MainViewHolder) holder).title.setText("Secret Superstar");
@@ -401,17 +410,17 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // The data block is vertically centred when there is no about text, and
                     // top-aligned otherwise.
                     if (postModel.getLop_about().equalsIgnoreCase("")) {
-                        ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                        ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
 
                         ((MainViewHolder) holder).description.setVisibility(View.GONE);
                     } else {
-                        ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                        ((MainViewHolder) holder).relativedata.setGravity(Gravity.TOP);
                         ((MainViewHolder) holder).description.setText(StringEscapeUtils.unescapeJava(postModel.getLop_about()));
                         ((MainViewHolder) holder).description.setVisibility(View.GONE);
                     }
                 } catch (Exception er) {
                     ((MainViewHolder) holder).description.setVisibility(View.GONE);
-                    ((MainViewHolder) holder).relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                    ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                     er.printStackTrace();
                 }
 
@@ -701,10 +710,10 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                             context1.startActivity(intent);
                         } else if (postModel.getPostType().equalsIgnoreCase("image")) {
                             // Image taps open the viewer of the home fragment when that is the
-                            // host. Any other host is cast to TrendingFragmentPost.
+                            // host, or of the trending fragment when that is the host.
                             if (fragment instanceof HomeISTFragment) {
                                 ((HomeISTFragment) fragment).showImage(postModel.getImage(), postModel.getThumbnail());
-                            } else
+                            } else if (fragment instanceof TrendingFragmentPost)
                                 ((TrendingFragmentPost) fragment).showImage(postModel.getImage(), postModel.getThumbnail());
                         } else if (postModel.getPostType().equalsIgnoreCase("video")) {
                             Intent intent = new Intent(context1, YoutubeActivityPost.class);
