@@ -211,7 +211,7 @@ public class DukaanFragment extends Fragment implements NetworkCallInterfacePost
                     Log.d("HOME_FRAG_GET_POST", "HOME_FRAG_GET_POST");
                     // A new adapter is built for each response, so every successful fetch replaces
                     // any earlier pages.
-                    adapter = new HomeISTViewPagerAdapter(getFragmentManager(), getActivity(), viewPager, tabLayout);
+                    adapter = new HomeISTViewPagerAdapter(getChildFragmentManager(), getActivity(), viewPager, tabLayout);
 
                     viewPager.setAdapter(adapter);
                     try{

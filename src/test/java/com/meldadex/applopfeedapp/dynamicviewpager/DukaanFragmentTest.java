@@ -78,7 +78,7 @@ public class DukaanFragmentTest extends AppTest {
         DukaanFragment tab = FeedSeed.tab(FeedSeed.shopsAndTrending(hub), 1);
         DukaanFragmentChild[] page = new DukaanFragmentChild[1];
         waitFor("the shops page", () -> {
-            for (Fragment f : tab.getFragmentManager().getFragments()) {
+            for (Fragment f : tab.getChildFragmentManager().getFragments()) {
                 if (f instanceof DukaanFragmentChild && f.getView() != null) {
                     page[0] = (DukaanFragmentChild) f;
                 }
