@@ -308,6 +308,9 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
                 eventsFavorites.clear();
                 eventsLatest.clear();
                 eventsFeatured.clear();
+                postAdapter4.notifyDataSetChanged();
+                postAdapter3.notifyDataSetChanged();
+                postAdapter2.notifyDataSetChanged();
                 getFeaturedApps();
                 getFavoritePosts();
 
@@ -375,7 +378,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         ApiInterfacePost apiService = RestHttpApiClientPost.getClientEvent().create(ApiInterfacePost.class);
 
         Call<List<GetEventDataList>> call = apiService.getEventListPublic(params1);
-        // Code 4534 is the only code that onFailure handles.
+        // Code 4534 is the only code whose failure hides the progress bar in onFailure.
         CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), this, 4534);
         networkCallHandler.callToServerData(call);
 
@@ -523,9 +526,13 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
 
     @Override
     public void onFailure(Object response, int responseCode) {
-        // Only code 4534 has failure handling. Failures for the other codes change nothing here,
-        // including the swipe spinner.
+        // Code 4534 hides the progress bar on failure. Featured and favorites failures stop the
+        // swipe spinner. Failures for the other codes change nothing here.
         switch (responseCode) {
+            case 5656:
+            case 6123:
+                swipe.setRefreshing(false);
+                break;
             case 4534:
 
                     try{
