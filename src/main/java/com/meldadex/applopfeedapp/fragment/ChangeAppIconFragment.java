@@ -137,7 +137,7 @@ public class ChangeAppIconFragment extends Fragment implements NetworkCallInterf
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(MultipartBody.Part.createFormData("icon", file.getName(), requestFile));
-        ApiInterfacePost apiService = RestHttpApiClientPost.getChangedBaseUrlClient("http://backend.example/").create(ApiInterfacePost.class);
+        ApiInterfacePost apiService = RestHttpApiClientPost.getChangedBaseUrlClient("https://backend.example/").create(ApiInterfacePost.class);
         Call<GetEventData> call = apiService.postImageData(AppSharedPreference.getPreferences(mActivity, "meldadex"), parts);
         progressBar.setVisibility(View.VISIBLE);
         submit.setVisibility(View.GONE);
