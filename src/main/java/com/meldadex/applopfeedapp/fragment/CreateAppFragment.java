@@ -188,7 +188,7 @@ public class CreateAppFragment extends Fragment implements View.OnClickListener,
 
     /**
      * Second request, run only after the profile call succeeds. The button stays hidden and the
-     * progress bar shows until onResponse replaces the screen.
+     * progress bar shows until onResponse replaces the screen or the request fails.
      */
     private void postdata() {
 
@@ -257,9 +257,10 @@ public class CreateAppFragment extends Fragment implements View.OnClickListener,
     public void onResponse(Object response, int responseCode) {
 
         switch (responseCode) {
-            // Only a non-null, successful reply saves the profile and moves on. Failures fall
-            // through silently, because onFailure is empty.
+            // Only a non-null, successful reply saves the profile and moves on. Failures bring
+            // the create button back.
             case 4876:
+                if (getActivity() == null) break;
                 LoginResponsePost loginResponse = (LoginResponsePost) response;
                 if (loginResponse != null && loginResponse.getSuccess()) {
                     AppSharedPreference.setPreferences(getActivity(), "about", loginResponse.getData().getProfile_about_lop());
@@ -278,6 +279,9 @@ public class CreateAppFragment extends Fragment implements View.OnClickListener,
                     bringFragment(new AppContentISTFragmentPost(), false, "AppContentISTFragmentPost");
 
 
+                } else {
+                    progress_bar_create_app.setVisibility(View.GONE);
+                    create_app_button.setVisibility(View.VISIBLE);
                 }
 
                 break;
@@ -287,7 +291,10 @@ public class CreateAppFragment extends Fragment implements View.OnClickListener,
 
     @Override
     public void onFailure(Object response, int responseCode) {
-
+        if (responseCode == 4876) {
+            progress_bar_create_app.setVisibility(View.GONE);
+            create_app_button.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
@@ -327,7 +334,7 @@ public class CreateAppFragment extends Fragment implements View.OnClickListener,
             public void onSuccessRestResponse(Exception ex, String response) {
                 // A non-null exception ends here with no message to the user, and the progress bar
                 // stays as it was.
-                if (ex == null) {
+                if (ex == null && getActivity() != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
                         boolean success = jsonObject.getBoolean("success");
