@@ -368,6 +368,9 @@ public class EmailFragmentPost extends Fragment implements NetworkCallInterfaceP
                     AppSharedPreference.setPreferences(getActivity(), "message", "");
                     ((MeldadexActivityPost) getActivity()).bringFragment((AppCompatActivity) getActivity(),
                             new HomeScreenAllTabsViewFragment(), true, "HomeScreenAllTabsViewFragment");
+                } else {
+                    progresbar.setVisibility(View.GONE);
+                    login.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -519,8 +522,13 @@ public class EmailFragmentPost extends Fragment implements NetworkCallInterfaceP
                             loginData(mobiletext.getText().toString(), countrycode.getText().toString());
                         } else {
                             Toast.makeText(getActivity(), "Sorry for the inconvenience. Try again later", Toast.LENGTH_SHORT).show();
+                            progresbar.setVisibility(View.GONE);
+                            login.setVisibility(View.VISIBLE);
                         }
 
+                    } else {
+                        progresbar.setVisibility(View.GONE);
+                        login.setVisibility(View.VISIBLE);
                     }
                 }
 
@@ -528,6 +536,8 @@ public class EmailFragmentPost extends Fragment implements NetworkCallInterfaceP
                 public void onFailure(Call<LoginModelResponsePost> call, Throwable t) {
                     Log.d("logindeatailproblem", "notin-method");
                     Log.e("AppContent", t.toString());
+                    progresbar.setVisibility(View.GONE);
+                    login.setVisibility(View.VISIBLE);
                 }
             });
         } catch (Exception e) {

@@ -222,10 +222,10 @@ public class EmailFragmentPostTest extends AppTest {
         System.setProperty("meldadex.backend", "http://127.0.0.1:" + closed);
         ((EditText) hub.findViewById(R.id.mobiletext)).setText(MOBILE);
         hub.findViewById(R.id.login).performClick();
-        // The failure of the first request is only logged: the spinner stays and no OTP is sent.
+        // The failure of the first request brings the log-in button back; no OTP is sent.
         waitFor("the failure to be logged", () -> !ShadowLog.getLogsForTag("AppContent").isEmpty());
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.progresbar).getVisibility());
-        assertEquals(View.GONE, hub.findViewById(R.id.login).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.progresbar).getVisibility());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.login).getVisibility());
         assertNull(shadowOf(hub).getNextStartedActivityForResult());
         assertTrue(backend.server().store().list("users").isEmpty());
     }
