@@ -132,6 +132,7 @@ public class EventsListFragment extends Fragment implements NetworkCallInterface
                 // The response handler appends with addAll, so the list is emptied first; without
                 // this every refresh would duplicate the existing events.
                 events.clear();
+                postAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer();
             }
