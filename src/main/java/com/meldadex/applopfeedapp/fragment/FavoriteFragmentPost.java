@@ -197,6 +197,7 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
             @Override
             public void onRefresh() {
                 posts.clear();
+                postAdapter.notifyDataSetChanged();
                 page = 1;
                getFavoritePosts();
 
@@ -281,7 +282,7 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
                         progressBar.setVisibility(View.GONE);
                         emptyData.setVisibility(View.GONE);
                         for (int i = 0; i < postResponse.getData().size(); i++) {
-                            Log.d("dataupdates", postResponse.getData().get(i).getImage());
+                            Log.d("dataupdates", String.valueOf(postResponse.getData().get(i).getImage()));
                         }
                         // Page 1 is asked for twice on opening (getData and after 6123), so it
                         // replaces the list rather than adding to it.
@@ -297,7 +298,7 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
                             postAdapter.notifyDataSetChanged();
 
                         } else {
-                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 10);
+                            postAdapter.notifyItemRangeInserted(posts.size() - postResponse.getData().size() + 1, postResponse.getData().size());
 
                         }
                         AppSharedPreference.setBooleanPreferences(getActivity(), "loading", postResponse.isHasNext());
@@ -309,9 +310,9 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
                         }
 
                     } else {
-                        recyclerposts.setVisibility(View.GONE);
+                        recyclerposts.setVisibility(posts.isEmpty() ? View.GONE : View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
-                        emptyData.setVisibility(View.VISIBLE);
+                        emptyData.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
                     }
 
                 } catch (Exception er) {
@@ -357,10 +358,14 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
             case 1026:
                 try {
                     swiperefresh.setRefreshing(false);
+                    if (page > 1) {
+                        page = page - 1;
+                    }
+                    isLoading = false;
 
-                    recyclerposts.setVisibility(View.GONE);
+                    recyclerposts.setVisibility(posts.isEmpty() ? View.GONE : View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
-                    emptyData.setVisibility(View.VISIBLE);
+                    emptyData.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
                 } catch (Exception er) {
                     er.printStackTrace();
                 }
@@ -373,6 +378,7 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
 
     public void share(PostModelPost postModel, boolean download) {
         this.download = download;
+        imageLoad = false;
         fillData(postModel);
     }
 
@@ -422,7 +428,7 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (returnedBitmap != null) {
                 try {
-                    returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -434,14 +440,19 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
                 Boolean res = destination_image.createNewFile();
                 if (res) {
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 }
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             path = destination_image.toString();
             bitmap = returnedBitmap;
@@ -464,11 +475,14 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
 
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 
-            imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
+            try {
+                imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
 
 
-            bos.flush();
-            bos.close();
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             UtilityPost.showSnackBarMessage(relative, getString(R.string.downloaded_successfully), Snackbar.LENGTH_SHORT);
 
 
@@ -556,9 +570,9 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+            String lopName = visitor.getLopName();
 
-            icontext.setText(String.valueOf(firstletter));
+            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
             er.printStackTrace();
 
         }
@@ -626,7 +640,7 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
                 post.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
-        } catch (OutOfMemoryError er) {
+        } catch (Exception | OutOfMemoryError er) {
             bigimage.setVisibility(View.GONE);
             er.printStackTrace();
         }
