@@ -142,7 +142,7 @@ public class OwnAppDetailTest extends AppTest {
 
     /**
      * DetailAppAboutFragment and DetailAppContactFragment (nothing in the app creates them) both
-     * show page 1 of the user's favourite apps; HomeScreenNewUiFragment (nor it) shows its cards.
+     * show page 1 of the user's favourite apps; HomeScreenNewUiFragment (nor it) loads and shows its cards.
      */
     @Test
     public void theUnusedNewUiScreensShowTheirContent() {
@@ -160,10 +160,20 @@ public class OwnAppDetailTest extends AppTest {
                     && ((RecyclerView) fragment.getView().findViewById(R.id.rv_list)).getAdapter().getItemCount() > 0);
             assertEquals("Asha Bakery", HomeFeedsTest.titles(fragment.getView().findViewById(R.id.rv_list)).get(0));
         }
+        // The new home loads its banners, the user's events and the tiles.
+        JsonObject banner = new JsonObject();
+        banner.addProperty("image", "http://127.0.0.1:1/files/banner.png");
+        backend.server().store().insert("featured_banners", banner);
+        JsonObject event = new JsonObject();
+        event.addProperty("userid", me);
+        event.addProperty("name", "Bread fair");
+        backend.server().store().insert("events", event);
         HomeScreenNewUiFragment home = new HomeScreenNewUiFragment();
         hub.bringFragment(hub, home, false, "newhome");
-        waitFor("the new home", () -> home.getView() != null && home.getView().isLaidOut());
-        assertEquals(Arrays.asList("App settings", "Events", "Featured"), shown(home.getView(),
+        waitFor("the new home", () -> home.getView() != null && home.getView().isLaidOut()
+                && ((RecyclerView) home.getView().findViewById(R.id.rv_events)).getAdapter().getItemCount() > 0);
+        assertEquals(Arrays.asList("App settings P Products E E-Commerce V View App A Add Post A About App"
+                        + " C Contact Information H Host a Event M More", "Events Bread fair More", "Featured"), shown(home.getView(),
                 R.id.cardview_app_settings, R.id.cardview_events, R.id.cardview_featured_banner));
     }
 

@@ -228,6 +228,8 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
         rv_community_video6.setItemAnimator(new DefaultItemAnimator());
         rv_community_video6.setNestedScrollingEnabled(false);
         rv_community_video6.setAdapter(mCommunityVideoRvAdapter6);
+
+        getDataFromServer();
     }
 
     /**
@@ -459,7 +461,7 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
                              * App Setting
                              * */
                             if (mMainVasList.size() > 0) {
-                                cardview_app_settings.setVisibility(View.GONE);
+                                cardview_app_settings.setVisibility(View.VISIBLE);
                                 // mMainVasList always holds at least 15 entries here: 2 or 3
                                 // opening tiles, View App, any matched settings, Add Post and 11
                                 // fixed tiles. So this branch always runs: vasList gets the first
