@@ -79,6 +79,7 @@ public class LanguageFragmentPost extends Fragment implements NetworkCallInterfa
             @Override
             public void onRefresh() {
                 languages.clear();
+                languageAdapter.notifyDataSetChanged();
                 getLanguages();
             }
         });
@@ -131,19 +132,19 @@ public class LanguageFragmentPost extends Fragment implements NetworkCallInterfa
         switch (responseCode) {
 
             case 1111:
+                swipe.setRefreshing(false);
                 LanguageModelPost appTypeResponse11 = (LanguageModelPost) response;
                 // A null or wrong-typed response throws inside this try and is only printed,
-                // leaving the views unchanged.
+                // leaving the other views unchanged.
                 try {
                     if (appTypeResponse11.getSuccess()) {
                         relativedata.setVisibility(View.VISIBLE);
-                        // The refresh spinner is stopped only on a successful reply.
-                        swipe.setRefreshing(false);
                         if (appTypeResponse11.getData() != null && appTypeResponse11.getData().size() > 0) {
 
                             progressBar.setVisibility(View.GONE);
-                            // Items are appended, so the list must be empty beforehand. The
-                            // refresh handler clears it first.
+                            // The list is cleared right before the items are added, so an
+                            // earlier reply is replaced rather than duplicated.
+                            languages.clear();
                             languages.addAll(appTypeResponse11.getData());
 
                             languageAdapter.notifyDataSetChanged();
@@ -211,10 +212,13 @@ public class LanguageFragmentPost extends Fragment implements NetworkCallInterfa
                 } else {
                     progressBar.setVisibility(View.GONE);
                 }
-                // This runs even when the colour request reported no success. It needs a colour
-                // string that parseColor accepts under colorsecondary, and parseColor throws
-                // otherwise.
-                applopinner.setColorFilter(android.graphics.Color.parseColor(AppSharedPreference.getPreferences(getActivity(), "colorsecondary")));
+                // This runs even when the colour request reported no success. A missing or invalid
+                // colour under colorsecondary leaves the inner logo untinted.
+                try {
+                    applopinner.setColorFilter(android.graphics.Color.parseColor(AppSharedPreference.getPreferences(getActivity(), "colorsecondary")));
+                } catch (RuntimeException er) {
+                    er.printStackTrace();
+                }
                 relativedata.setVisibility(View.VISIBLE);
                 // Languages are requested only after the colour codes are handled, so the stored
                 // colours are set before the list loads.
@@ -236,6 +240,7 @@ public class LanguageFragmentPost extends Fragment implements NetworkCallInterfa
     @Override
     public void onFailure(Object response, int responseCode) {
         progressBar.setVisibility(View.GONE);
+        swipe.setRefreshing(false);
 
     }
 }
