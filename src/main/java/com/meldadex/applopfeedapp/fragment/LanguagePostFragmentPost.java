@@ -147,8 +147,9 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
                 super.onScrolled(recyclerView, dx, dy);
                 //check for scroll down
                 if (dy > 0) {
-                    // isLoading is set before the request and cleared only by a response that
-                    // reports more pages, so each scroll fires at most one request at a time.
+                    // isLoading is set before the request and cleared by a response that reports
+                    // more pages or by a failed later page, so each scroll fires at most one
+                    // request at a time.
                     if (!isLoading) {
                         // Loads the next page only once the last item is completely visible. The
                         // page number is bumped first, so the request asks for the new page, e.g.
@@ -172,6 +173,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
                 // The list is cleared and page reset to 1 before refetching, so the reply is
                 // treated as a first page and the next scroll asks for page 2.
                 posts.clear();
+                postAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer(1);
 
@@ -245,14 +247,14 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
                 swiperefresh.setRefreshing(false);
                 PostResponsePost postResponse = (PostResponsePost) response;
                 try {
-                    // A null response or an empty page shows the empty-data text. A null data list
-                    // throws here and reaches the same state through the catch.
+                    // A null response or an empty page shows the empty-data text when no posts are
+                    // shown. A null data list throws here, and the catch shows the empty-data text.
                     if (postResponse != null && postResponse.getData().size() > 0) {
                         recyclerposts.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
                         emptyData.setVisibility(View.GONE);
                         for (int i = 0; i < postResponse.getData().size(); i++) {
-                            Log.d("dataupdates", postResponse.getData().get(i).getImage());
+                            Log.d("dataupdates", String.valueOf(postResponse.getData().get(i).getImage()));
 
                         }
 
@@ -262,7 +264,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
                         if (page == 1) {
                             postAdapter.notifyDataSetChanged();
                         } else {
-                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 10);
+                            postAdapter.notifyItemRangeInserted(posts.size() - postResponse.getData().size(), postResponse.getData().size());
                         }
                         // Stores hasNext under the "loading" preference, where other code can read
                         // whether more pages exist.
@@ -275,9 +277,9 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
                             isLoading = true;
                         }
                     } else {
-                        recyclerposts.setVisibility(View.GONE);
+                        recyclerposts.setVisibility(posts.isEmpty() ? View.GONE : View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
-                        emptyData.setVisibility(View.VISIBLE);
+                        emptyData.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 } catch (Exception er) {
                     recyclerposts.setVisibility(View.GONE);
@@ -297,9 +299,15 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
             case 1026: {
                 try {
                     swiperefresh.setRefreshing(false);
-                    recyclerposts.setVisibility(View.GONE);
                     progressBar.setVisibility(View.GONE);
-                    emptyData.setVisibility(View.VISIBLE);
+                    if (page > 1) {
+                        // A later page failed: keep the shown posts and let the next scroll ask for it again.
+                        page--;
+                        isLoading = false;
+                    } else {
+                        recyclerposts.setVisibility(View.GONE);
+                        emptyData.setVisibility(View.VISIBLE);
+                    }
                 } catch (Exception er) {
                     er.printStackTrace();
                 }
@@ -378,8 +386,8 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
 
             if (returnedBitmap != null) {
                 try {
-                    // The bytes are JPEG at quality 100 even though the file name ends in .png.
-                    returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    // The bytes are PNG, matching the .png file name.
+                    returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 
                 } catch (NullPointerException e) {
                     e.printStackTrace();
@@ -396,13 +404,18 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
                 // written.
                 if (res) {
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             path = destination_image.toString();
             // Here you will get complete path/location of your added image
@@ -431,9 +444,12 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(iname);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-            imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             UtilityPost.showSnackBarMessage(relative, getString(R.string.downloaded_successfully), Snackbar.LENGTH_SHORT);
         } catch (FileNotFoundException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -449,7 +465,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
                 {
                     // If request is cancelled, the result arrays are empty.
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        getBitmapFromView(viewphoto);
+                        getBitmapFromView(viewphoto1);
                     } else {
                         UtilityPost.showSnackBarMessage(relative, getString(R.string.permission_not_granted), Snackbar.LENGTH_SHORT);
                     }
@@ -528,8 +544,8 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            char firstletter = visitor.getLopName().toUpperCase().charAt(0);
-            icontext.setText(String.valueOf(firstletter));
+            String lopName = visitor.getLopName();
+            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
             er.printStackTrace();
         }
         try {
