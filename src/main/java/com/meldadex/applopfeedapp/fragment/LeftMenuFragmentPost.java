@@ -79,13 +79,16 @@ public class LeftMenuFragmentPost extends Fragment implements NetworkCallInterfa
 
             case 1111: {
                 LanguageModelPost appTypeResponse = (LanguageModelPost) response;
-                // A null response or success false shows the no-languages text.
+                // A null response, success false or an empty list shows the no-languages text.
                 if (appTypeResponse != null && appTypeResponse.getSuccess()) {
                     if (appTypeResponse.getData() != null && appTypeResponse.getData().size() > 0) {
                         progressBar.setVisibility(View.GONE);
                         languages.addAll(appTypeResponse.getData());
                         languageAdapter.notifyDataSetChanged();
                         nolanguages.setVisibility(View.GONE);
+                    } else {
+                        nolanguages.setVisibility(View.VISIBLE);
+                        progressBar.setVisibility(View.GONE);
                     }
 
                 } else {
