@@ -228,7 +228,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
                 public void onClick(View v) {
                     AppPreferencePost.getInstance().setLocale(getActivity(), 1);
                     // The label is disabled and a spinner shown so the picker cannot be launched
-                    // twice. onResume and a successful picker result re-enable it.
+                    // twice. onResume, a successful picker result or a failed launch re-enable it.
                     progress_bar_location.setVisibility(View.VISIBLE);
                     location.setEnabled(false);
                     location.setClickable(false);
@@ -238,9 +238,15 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
                         Intent intent = intentBuilder.build(getActivity());
                         startActivityForResult(intent, REQUEST_PLACE_PICKER);
                     } catch (GooglePlayServicesRepairableException e) {
-                        GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), getActivity(), 0);
+                        location.setEnabled(true);
+                        location.setClickable(true);
+                        progress_bar_location.setVisibility(View.GONE);
+                        GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), getActivity(), 0).show();
                     } catch (GooglePlayServicesNotAvailableException e) {
-
+                        location.setEnabled(true);
+                        location.setClickable(true);
+                        progress_bar_location.setVisibility(View.GONE);
+                        Toast.makeText(getActivity(), "Google Play services is not available", Toast.LENGTH_SHORT).show();
                     }
                 }
             });
@@ -542,7 +548,10 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
                     @Override
                     public void onResult(Status status) {
                         Log.d("signout", "111 : signed out successfully");
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 });
     }
@@ -553,14 +562,17 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
                     @Override
                     public void onResult(Status status) {
                         Log.d("signout", "222 : signed out successfully");
-                        getActivity().finish();
+                        Activity activity = getActivity();
+                        if (activity != null) {
+                            activity.finish();
+                        }
                     }
                 });
     }
 
     /**
-     * A new GoogleApiClient is built and connected on every start. signOut and revokeAccess use
-     * the most recent one.
+     * A new GoogleApiClient is built and connected on every start, after the previous one is
+     * disconnected. signOut and revokeAccess use the most recent one.
      */
     @Override
     public void onStart() {
@@ -569,6 +581,9 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
                 .requestEmail()
                 .build();
 
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
         mGoogleApiClient = new GoogleApiClient.Builder(getActivity())
                 .addApi(Auth.GOOGLE_SIGN_IN_API, gso)
                 .build();
@@ -1107,6 +1122,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
                 break;
                 case R.id.gif: {
                     selectvideo = false;
+                    userChoosenTask = ConstantsPost.CHOOSE_FROM_GALLERY;
                     boolean result2 = UtilityPost.checkPermission(getActivity(), ConstantsPost.CHOOSE_FROM_GALLERY);
                     if (result2)
                         galleryIntent();
@@ -1135,6 +1151,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
                 break;
                 case R.id.camera: {
                     selectvideo = false;
+                    userChoosenTask = "qrcode";
                     boolean result2 = UtilityPost.checkPermission(getActivity(), "qrcode");
                     if (result2)
                         cameraIntent();
@@ -1150,6 +1167,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
                 break;
                 case R.id.uploadimage: {
                     selectvideo = false;
+                    userChoosenTask = ConstantsPost.CHOOSE_FROM_GALLERY;
                     boolean result2 = UtilityPost.checkPermission(getActivity(), ConstantsPost.CHOOSE_FROM_GALLERY);
                     if (result2)
                         galleryIntent();
