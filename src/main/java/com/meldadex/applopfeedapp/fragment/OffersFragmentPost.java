@@ -25,6 +25,7 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -212,6 +213,8 @@ public class OffersFragmentPost extends Fragment implements NetworkCallInterface
                 try {
                     if (b == null) {
                         getFeaturedAppsFromServer(AppSharedPreference.getPreferences(getActivity(), "loctiontext"));
+                    } else {
+                        getFavoritePosts();
                     }
                 }catch (Exception er) {
                     er.printStackTrace();
@@ -311,7 +314,7 @@ public void getFeaturedAppsFromServer(String city) {
                     postModel.setFav_status(true);
                     fav.setImageDrawable(getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
                     fav.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccentLogo), PorterDuff.Mode.SRC_IN);
-                    postAdapter.notifyDataSetChanged();
+                    advAdapter.notifyDataSetChanged();
                 } else {
                     UtilityPost.showSnackBarMessage(relative, getString(R.string.unabletoaddfavorite), -1);
                 }
@@ -356,6 +359,10 @@ public void getFeaturedAppsFromServer(String city) {
                 {
                     er.printStackTrace();
                 }
+                break;
+            case 5656:
+            case 6123:
+                getDataFromServer();
                 break;
         }
     }
@@ -414,7 +421,7 @@ public void getFeaturedAppsFromServer(String city) {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (returnedBitmap != null) {
                 try {
-                    returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -428,17 +435,21 @@ public void getFeaturedAppsFromServer(String city) {
                 Boolean res = destination_image.createNewFile();
                 if (res) {
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
 
                 }
 
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             path = destination_image.toString();
@@ -447,6 +458,14 @@ public void getFeaturedAppsFromServer(String city) {
 
             if (download) {
                 storeImage(bitmap, path);
+            } else {
+                Intent intent = new Intent(android.content.Intent.ACTION_SEND);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setPackage("com.whatsapp");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(destination_image));
+                intent.setType("image/*");
+                startActivity(intent);
             }
         }catch(Exception er)
         {
@@ -461,9 +480,12 @@ public void getFeaturedAppsFromServer(String city) {
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-            image.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                image.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
 
             UtilityPost.showSnackBarMessage(relative, getString(R.string.downloaded_successfully), -1);
         } catch (FileNotFoundException e) {
@@ -479,7 +501,7 @@ public void getFeaturedAppsFromServer(String city) {
             case 123:
                 Log.d("data", "permission");
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    getBitmapFromView(viewphoto);
+                    getBitmapFromView(viewphoto1);
                 } else {
                     UtilityPost.showSnackBarMessage(relative, getString(R.string.permission_not_granted), -1);
 
@@ -542,8 +564,8 @@ public void getFeaturedAppsFromServer(String city) {
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            char firstletter = visitor.getLopName().toUpperCase().charAt(0);
-            icontext.setText(String.valueOf(firstletter));
+            String lopName = visitor.getLopName();
+            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
             er.printStackTrace();
         }
         try {
@@ -578,10 +600,10 @@ public void getFeaturedAppsFromServer(String city) {
         }
         try {
             if (visitor.getLop_about().equalsIgnoreCase("")) {
-                relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                relativedata.setGravity(Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
-                relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                relativedata.setGravity(Gravity.TOP);
                 description.setText(visitor.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
