@@ -1,5 +1,6 @@
 package com.meldadex.applopfeedapp.fragment;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.Fragment;
@@ -19,7 +20,7 @@ import com.meldadex.utils.AppSharedPreference;
 
 /**
  * Gate screen before the home tabs. It moves on only when UtilityPost.checkPermission reports true
- * on tapping next, or when a result with request code 124 is forwarded in.
+ * on tapping next, or when a granted result with request code 124 is forwarded in.
  */
 public class PermissionFragmentPost  extends Fragment {
     View view;
@@ -64,6 +65,13 @@ public class PermissionFragmentPost  extends Fragment {
     public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 124:
+                boolean granted = grantResults.length > 0;
+                for (int grant : grantResults) {
+                    granted &= grant == PackageManager.PERMISSION_GRANTED;
+                }
+                if (!granted) {
+                    break;
+                }
                 Log.d("permission given", "granted");
                 // These are the same three steps as in the click handler, in the same order; keep
                 // both paths in step.
