@@ -252,8 +252,15 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                         Intent intent = intentBuilder.build(getActivity());
                         TrendingFragmentPost.this.startActivityForResult(intent, REQUEST_PLACE_PICKER);
                     } catch (GooglePlayServicesRepairableException e) {
-                        GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), getActivity(), 0);
+                        location.setEnabled(true);
+                        location.setClickable(true);
+                        progress_bar_location.setVisibility(View.GONE);
+                        GooglePlayServicesUtil.getErrorDialog(e.getConnectionStatusCode(), getActivity(), 0).show();
                     } catch (GooglePlayServicesNotAvailableException e) {
+                        location.setEnabled(true);
+                        location.setClickable(true);
+                        progress_bar_location.setVisibility(View.GONE);
+                        UtilityPost.showSnackBarMessage(relative, "Google Play services is not available", Snackbar.LENGTH_SHORT);
                     }
                 }
             });
@@ -462,6 +469,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         progressBar.setVisibility(View.GONE);
         offersappmodel.clear();
         featuredAppsModels.clear();
+        postAdapter.notifyDataSetChanged();
         getDataFromServer(page);
     }
 
@@ -544,6 +552,14 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         }
     }
 
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroy();
+    }
+
     public void getFeaturedAppsFromServer(String city) {
         citydata = city;
         ApiInterfacePost apiService =
@@ -607,7 +623,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         } catch (IOException e) {
             // Error while creating file
         }
-        return file.getAbsolutePath();
+        return file != null ? file.getAbsolutePath() : null;
     }
 
     @Override
@@ -696,13 +712,12 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                                     List<PostModelPost> aResponse = (List) msg.getData().getSerializable("message");
                                     if (aResponse != null) {
                                         Log.d("sizenews", "" + postsshuffle.size());
+                                        int start = posts.size();
                                         posts.addAll(aResponse);
                                         if (page == 1) {
                                             postAdapter.notifyDataSetChanged();
-                                        } else if (k == mFeedModelList.size() - 1) {
-                                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 10);
                                         } else {
-                                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 12);
+                                            postAdapter.notifyItemRangeInserted(start, aResponse.size());
                                         }
                                         AppSharedPreference.setBooleanPreferences(getActivity(), "loading", postResponse.isHasNext());
                                         if (postResponse.isHasNext()) {
@@ -748,7 +763,11 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                     featuredAppModels1.getData().add(appModel);
                     featuredAppsModels.addAll(featuredAppModels1.getData());
                 }
-                getDataFromServer(page);
+                if (posts.isEmpty()) {
+                    getDataFromServer(page);
+                } else {
+                    postAdapter.notifyDataSetChanged();
+                }
                 break;
             case 5555:
                 swiperefresh.setRefreshing(false);
@@ -811,7 +830,17 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                 }
                 break;
             case 5656:
-                getDataFromServer(page);
+                if (posts.isEmpty()) {
+                    getDataFromServer(page);
+                } else {
+                    postAdapter.notifyDataSetChanged();
+                }
+                break;
+            case 1026:
+                swiperefresh.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                if (page > 1) page--;
+                isLoading = false;
                 break;
             default:
 
@@ -822,6 +851,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
     public void share(PostModelPost postModelData, boolean download) {
         this.download = download;
         this.postModelData = postModelData;
+        imageLoad = false;
         fillData(postModelData);
     }
 
@@ -904,7 +934,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (returnedBitmap != null) {
                 try {
-                    returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -915,13 +945,18 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                 if (res) {
 
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             path = destination_image.toString();
             bitmap = returnedBitmap;
@@ -1042,8 +1077,8 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            char firstletter = visitor.getLopName().toUpperCase().charAt(0);
-            icontext.setText(String.valueOf(firstletter));
+            String lopName = visitor.getLopName();
+            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
             er.printStackTrace();
         }
         try {
@@ -1080,10 +1115,10 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         }
         try {
             if (visitor.getLop_about().equalsIgnoreCase("")) {
-                relativedata.setGravity(15);
+                relativedata.setGravity(android.view.Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
-                relativedata.setGravity(6);
+                relativedata.setGravity(android.view.Gravity.TOP);
                 description.setText(visitor.getLop_about());
 
                 description.setVisibility(View.VISIBLE);
@@ -1120,7 +1155,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                 post.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
-        } catch (OutOfMemoryError er) {
+        } catch (Exception | OutOfMemoryError er) {
             bigimage.setVisibility(View.GONE);
             er.printStackTrace();
         }
@@ -1217,12 +1252,12 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
     /*Parses an RSS feed into feed items*/
     public List<RssFeedModel> parseFeed(InputStream inputStream) throws XmlPullParserException,
             IOException {
-        String title = "";
-        String link = "";
+        String title = null;
+        String link = null;
         String image = "";
-        String imageurl = "";
+        String imageurl = null;
         String description = "";
-        String descriptioncontent = "";
+        String descriptioncontent = null;
         boolean isItem = false;
         List<RssFeedModel> items = new ArrayList<>();
 
@@ -1285,9 +1320,11 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                         items.add(item);
                     }
 
-                    title = "";
-                    link = "";
+                    title = null;
+                    link = null;
                     image = "";
+                    descriptioncontent = null;
+                    imageurl = null;
                     isItem = false;
                 }
             }
@@ -1440,13 +1477,17 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                             snackBar.setText("Unable to open app. Try again later");
                         }
                     } catch (JSONException e1) {
+                        snackBar.setText("Unable to open app. Try again later");
                         e1.printStackTrace();
                     }
+                } else {
+                    snackBar.setText("Unable to open app. Try again later");
                 }
             }
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
+                snackBar.setText("Unable to open app. Try again later");
                 Log.d("sendClaimApp", "Error: " + error.getMessage());
             }
 
@@ -1482,6 +1523,11 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                         final String TAG = "GalleryAdapter";
                         Log.e(TAG, "Glide getMedium ");
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        UtilityPost.showSnackBarMessage(relative, "Try again later", Snackbar.LENGTH_SHORT);
                     }
                 });
     }
