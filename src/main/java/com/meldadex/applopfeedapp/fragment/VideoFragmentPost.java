@@ -125,7 +125,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
     RecyclerView recyclerposts;
     OffersAppAdapter offersAppAdapter;
     List<AppModel> offersappmodel;
-    List<AppModel> featuredAppsModels;
+    List<AppModel> featuredAppsModels = new ArrayList<>();
     GridLayoutManager linearLayoutManager;
     SwipeRefreshLayout swiperefresh;
     Snackbar snackbar, snackBar;
@@ -226,6 +226,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
      */
     private void swipeRefreshGetDataFromServer() {
         posts.clear();
+        postAdapter.notifyDataSetChanged();
         page = 1;
         progressBar.setVisibility(View.GONE);
         getDataFromServer(page);
@@ -265,7 +266,8 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         try {
             // At most one address is requested. An IOException, such as the geocoder service being
             // unavailable, resets the label and yields null.
-            address = geocoder.getFromLocation(lati, longi, 1).get(0);
+            List<Address> addresses = geocoder.getFromLocation(lati, longi, 1);
+            address = (addresses == null || addresses.isEmpty()) ? null : addresses.get(0);
         } catch (IOException e) {
             location.setText("Your location");
             address = null;
@@ -310,6 +312,11 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         // onCreateView would fail because a view cannot have two parents.
         if (view.getParent() != null)
             ((ViewGroup) view.getParent()).removeView(view);
+        if (adView != null) {
+            if (adView.getParent() != null)
+                ((ViewGroup) adView.getParent()).removeView(adView);
+            adView.destroy();
+        }
         super.onDestroyView();
     }
 
@@ -395,6 +402,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         recyclerposts.setNestedScrollingEnabled(true);
         recyclerposts.setAdapter(postAdapter);
         recyclerposts.setLayoutManager(linearLayoutManager);
+        recyclerposts.clearOnScrollListeners();
         recyclerposts.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -415,8 +423,8 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Only a downward scroll while no request is pending can trigger the next page.
-                // Once isLoading is set, it is cleared only by a non-empty response that reports
-                // more pages.
+                // Once isLoading is set, it is cleared by a non-empty response that reports more
+                // pages, or by a failed page request.
                 if (dy > 0 && !isLoading) {
                     // The next page is requested only when the very last adapter entry, marker
                     // entries included, is fully visible.
@@ -657,6 +665,17 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             case 5656:
                 getDataFromServer(page);
                 break;
+            case 1026:
+                swiperefresh.setRefreshing(false);
+                progressBar.setVisibility(View.GONE);
+                if (page > 1) {
+                    page--;
+                }
+                isLoading = false;
+                if (posts.isEmpty()) {
+                    emptyData.setVisibility(View.VISIBLE);
+                }
+                break;
         }
     }
 
@@ -670,6 +689,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
     public void share(PostModelPost postModelData, boolean download) {
         this.download = download;
         this.postModelData = postModelData;
+        imageLoad = false;
         fillData(postModelData);
     }
 
@@ -703,7 +723,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                                 // The share text is the post's share text, then a blank line, then
                                 // the short link plus a fixed suffix.
                                 intent.putExtra(Intent.EXTRA_TEXT, descriptiondata + "\n\n" + shortlink + getString(R.string.lasttext));
-                                intent.setType("image/png");
+                                intent.setType("image/jpeg");
                                 startActivity(intent);
                             } catch (Exception er) {
                                 UtilityPost.showSnackBarMessage(relative, getString(R.string.downloadwhatsapp), Snackbar.LENGTH_SHORT);
@@ -737,7 +757,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
     public void getBitmapFromView(View view) {
         try {
             // createBitmap throws when the view has not been laid out and its width or height is
-            // 0. The outer catch then swallows this and nothing is saved or shared.
+            // 0. The outer catch then reports this and nothing is saved or shared.
             Bitmap returnedBitmap = Bitmap.createBitmap(view.getWidth(),
                     view.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -766,13 +786,16 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             // in external storage.
             destination_image = new File(
                     Environment.getExternalStorageDirectory(),
-                    System.currentTimeMillis() + ".png");
+                    System.currentTimeMillis() + ".jpg");
             try {
                 Boolean res = destination_image.createNewFile();
                 if (res) {
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
 
 
                 }
@@ -791,6 +814,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                 shareBitmap(bitmap, destination_image);
             }
         } catch (Exception er) {
+            UtilityPost.showSnackBarMessage(relative, "Try again later", 1000);
             er.printStackTrace();
         }
     }
@@ -818,9 +842,9 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
 
             case 123: {
                 Log.d("data", "permission");
-                // imageLoad is set only by getData. A permission result for code 123 therefore
-                // resumes the feed load when it follows getData, and otherwise resumes capturing a
-                // card. The flag is cleared after the feed branch.
+                // imageLoad is set by getData and cleared by share. A permission result for code
+                // 123 therefore resumes the feed load when it follows getData, and otherwise
+                // resumes capturing a card. The flag is also cleared after the feed branch.
                 if (imageLoad) {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         getData();
@@ -838,7 +862,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                     imageLoad = false;
                 } else {
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        getBitmapFromView(viewphoto);
+                        getBitmapFromView(viewphoto1);
                     } else {
                         UtilityPost.showSnackBarMessage(relative, getString(R.string.permission_not_granted), Snackbar.LENGTH_SHORT);
                     }
@@ -908,8 +932,8 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            char firstletter = visitor.getLopName().toUpperCase().charAt(0);
-            icontext.setText(String.valueOf(firstletter));
+            String lopName = visitor.getLopName();
+            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
             er.printStackTrace();
         }
         //show big image view visibility
@@ -945,10 +969,10 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         }
         try {
             if (visitor.getLop_about().equalsIgnoreCase("")) {
-                relativedata.setGravity(RelativeLayout.CENTER_VERTICAL);
+                relativedata.setGravity(android.view.Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
-                relativedata.setGravity(RelativeLayout.ALIGN_TOP);
+                relativedata.setGravity(android.view.Gravity.TOP);
                 description.setText(visitor.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
@@ -987,7 +1011,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                 post.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
-        } catch (OutOfMemoryError er) {
+        } catch (Exception | OutOfMemoryError er) {
             bigimage.setVisibility(View.GONE);
             er.printStackTrace();
         }
@@ -1080,11 +1104,11 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
      * @throws IOException
      */
     public List<RssFeedModel> parseFeed(InputStream inputStream) throws XmlPullParserException, IOException {
-        String title = "";
-        String link = "";
+        String title = null;
+        String link = null;
         String description = "";
-        String imageUrl = "";
-        String descriptioncontent = "";
+        String imageUrl = null;
+        String descriptioncontent = null;
         String image = "";
         boolean isItem = false;
         List<RssFeedModel> items = new ArrayList<>();
@@ -1151,10 +1175,12 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                         RssFeedModel item = new RssFeedModel(title, link, descriptioncontent, imageUrl, image);
                         items.add(item);
                     }
-                    title = "";
-                    link = "";
+                    title = null;
+                    link = null;
                     description = "";
                     image = "";
+                    descriptioncontent = null;
+                    imageUrl = null;
                     isItem = false;
                 }
             }
@@ -1320,13 +1346,17 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                                     snackBar.setText("Unable to open app. Try again later");
                                 }
                             } catch (JSONException e1) {
+                                snackBar.setText("Unable to open app. Try again later");
                                 e1.printStackTrace();
                             }
+                        } else {
+                            snackBar.setText("Unable to open app. Try again later");
                         }
                     }
 
                     @Override
                     public void onErrorRestResponse(VolleyError error) {
+                        snackBar.setText("Unable to open app. Try again later");
                         Log.d("sendClaimApp", "Error: " + error.getMessage());
                     }
                 }, requestJson, entrysetimage);
