@@ -95,8 +95,10 @@ public class AboutAppFragmentPost extends Fragment implements View.OnClickListen
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept across onCreateView calls, so text typed in the field survives
         // the view being recreated. ButterKnife rebinds to that same view each time.
+        boolean inflated = false;
         if (mView == null) {
             mView = inflater.inflate(R.layout.layout_app_name_fragment_post, container, false);
+            inflated = true;
         }
         ButterKnife.bind(this, mView);
         updateSubmitButton.setOnClickListener(this);
@@ -108,6 +110,7 @@ public class AboutAppFragmentPost extends Fragment implements View.OnClickListen
         text3.setVisibility(View.VISIBLE);
         progresbar.getIndeterminateDrawable()
                 .setColorFilter(getResources().getColor(R.color.tabgradient), android.graphics.PorterDuff.Mode.SRC_IN);
+        if (inflated) {
         rel.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
@@ -122,6 +125,7 @@ public class AboutAppFragmentPost extends Fragment implements View.OnClickListen
                 }
             }
         });
+        }
         text.setText("Tell us about your app !!!");
         nameapp.setHint("About App");
         // The field is prefilled with the value that onResponse last stored under "about".
@@ -219,6 +223,8 @@ public class AboutAppFragmentPost extends Fragment implements View.OnClickListen
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("MAinActivityFragment: ", "onErrorRestResponse entered ");
+                rel_progress.setVisibility(View.GONE);
+                UtilityPost.showMessage(mActivity,"Unable to add about app");
             }
         }, requestJson);
 
