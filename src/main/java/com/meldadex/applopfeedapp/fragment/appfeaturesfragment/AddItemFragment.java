@@ -212,14 +212,14 @@ public class AddItemFragment extends Fragment {
                 } catch (Exception er) {
                     er.printStackTrace();
                 }
-                Toast.makeText(mActivity, getString(R.string.wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, mActivity.getString(R.string.wrong), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 progressBar.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                Toast.makeText(mActivity, getString(R.string.wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, mActivity.getString(R.string.wrong), Toast.LENGTH_SHORT).show();
             }
         }, requestJson, files);
     }
