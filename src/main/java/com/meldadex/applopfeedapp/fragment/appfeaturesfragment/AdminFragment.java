@@ -116,8 +116,8 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // The next page loads only when scrolling down, with no request in flight, and
-                // with the last item fully visible. isLoading is cleared only by a non-empty
-                // response whose hasNext is true.
+                // with the last item fully visible. isLoading is cleared by a non-empty
+                // response whose hasNext is true, or by a failed later page.
                 if (dy > 0) {
                     if (!isLoading) {
                         if (linearLayoutManager.findLastCompletelyVisibleItemPosition() == postAdapter.getItemCount() - 1) {
@@ -144,7 +144,9 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
                 // A refresh restarts the plain list at page 1. Clearing posts first means the
                 // page-1 response fills an empty list.
                 swiperefresh.setRefreshing(true);
+                searchapps = false;
                 posts.clear();
+                postAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer(1);
             }
@@ -190,9 +192,15 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                // Emptying the query box only switches paging back to the plain list. The results
-                // on screen stay until the next load.
+                // Emptying the query box switches paging back to the plain list and, after a
+                // search, reloads its first page.
                 if (newText.equalsIgnoreCase("")) {
+                    if (searchapps) {
+                        posts.clear();
+                        postAdapter.notifyDataSetChanged();
+                        page = 1;
+                        getDataFromServer(1);
+                    }
                     searchapps = false;
                 }
                 return true;
@@ -269,6 +277,7 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
                         progressBar.setVisibility(View.GONE);
                         emptyData.setVisibility(View.GONE);
 
+                        int start = posts.size();
                         posts.addAll(postResponse.getData());
                         // hasNext is also written to the "loading" preference.
                         AppSharedPreference.setBooleanPreferences(getActivity(), "loading", postResponse.getHasNext());
@@ -280,7 +289,7 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
                         if (page == 1) {
                             postAdapter.notifyDataSetChanged();
                         } else {
-                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 10);
+                            postAdapter.notifyItemRangeInserted(start, postResponse.getData().size());
                         }
 
                     } else {
@@ -312,6 +321,9 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
                             Intent intent = new Intent(getActivity(), CreateAppActivity.class);
                             startActivity(intent);
 
+                        } else {
+                            progress_bar_createapp.setVisibility(View.GONE);
+                            createapp.setVisibility(View.VISIBLE);
                         }
                     } catch (Exception er) {
                         progress_bar_createapp.setVisibility(View.GONE);
@@ -327,11 +339,22 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
     public void onFailure(Object response, int responseCode) {
         switch (responseCode) {
             case 1026:
-                // A failed list request stops the refresh spinner and shows the empty image.
+                // A failed list request stops the refresh spinner and shows the empty image when
+                // the list is empty. A failed later page can be requested again.
                 swiperefresh.setRefreshing(false);
 
                 progressBar.setVisibility(View.GONE);
-                emptyData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                    isLoading = false;
+                }
+                if (posts.isEmpty()) {
+                    emptyData.setVisibility(View.VISIBLE);
+                }
+                break;
+            case 3211:
+                progress_bar_createapp.setVisibility(View.GONE);
+                createapp.setVisibility(View.VISIBLE);
                 break;
 
         }
