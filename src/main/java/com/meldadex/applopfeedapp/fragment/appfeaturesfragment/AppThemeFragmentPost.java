@@ -8,6 +8,7 @@ import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,8 +103,8 @@ public class AppThemeFragmentPost extends Fragment implements View.OnClickListen
         ButterKnife.bind(this, mView);
         updateSubmitButton.setOnClickListener(this);
         floatingnotify = (TextView) mView.findViewById(R.id.floatingnotify);
-        // These defaults are what gets posted if nothing is picked. They are reset every time the
-        // view is created.
+        // These defaults are what gets posted if nothing is picked and the server theme has not
+        // loaded. They are reset every time the view is created.
         colorprimaryhex = "#2e2e5e";
         colorprimarydarkhex = "#2e2e5e";
         accentcolourhex = "#2e2e5e";
@@ -251,7 +252,7 @@ public class AppThemeFragmentPost extends Fragment implements View.OnClickListen
 
     /**
      * Saves the server colours into AppPreferencePost, then reads them back to paint the preview.
-     * The hex fields that postColorToServer sends are not changed here.
+     * The hex fields that postColorToServer sends are also set to the non-empty server colours here.
      */
     public void getColorThemeFromServer() {
         String url = "http://app-backend.example/api/colortheme";
@@ -266,6 +267,10 @@ public class AppThemeFragmentPost extends Fragment implements View.OnClickListen
                         AppPreferencePost.getInstance().setColorPrimaryDark(result.getData().getColorPrimaryDark(), getActivity());
                         AppPreferencePost.getInstance().setColorAccent(result.getData().getAccentColor(), getActivity());
                         AppPreferencePost.getInstance().setColortoolbar(result.getData().getToolbarTitle(), getActivity());
+                        if (!TextUtils.isEmpty(result.getData().getColorPrimary())) colorprimaryhex = result.getData().getColorPrimary();
+                        if (!TextUtils.isEmpty(result.getData().getColorPrimaryDark())) colorprimarydarkhex = result.getData().getColorPrimaryDark();
+                        if (!TextUtils.isEmpty(result.getData().getAccentColor())) accentcolourhex = result.getData().getAccentColor();
+                        if (!TextUtils.isEmpty(result.getData().getToolbarTitle())) toolbartitlehex = result.getData().getToolbarTitle();
                         // Inner try: a colour string that Color.parseColor rejects skips the rest
                         // of the painting, but the values are still saved.
                         try {
@@ -416,9 +421,10 @@ public class AppThemeFragmentPost extends Fragment implements View.OnClickListen
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
-                // Errors are only logged here. No message is shown and the progress bar is not
-                // hidden.
+                // Errors are logged, the progress bar is hidden and a failure message is shown.
                 Log.d("color: ", "onErrorRestResponse entered ");
+                progressBar.setVisibility(View.GONE);
+                Toast.makeText(mActivity, "Colour theme cannot be saved successfully.Try again", Toast.LENGTH_SHORT).show();
             }
         }, requestJson);
     }
