@@ -139,14 +139,14 @@ public class BusinessItemCategoryFragment extends Fragment {
                 } catch (Exception er) {
                     er.printStackTrace();
                 }
-                Toast.makeText(mActivity, getString(R.string.wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, mActivity.getString(R.string.wrong), Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("BusinessItemCategory", "Error: " + error.getMessage());
                 post.setEnabled(true);
-                Toast.makeText(mActivity, getString(R.string.wrong), Toast.LENGTH_SHORT).show();
+                Toast.makeText(mActivity, mActivity.getString(R.string.wrong), Toast.LENGTH_SHORT).show();
             }
         }, requestJson, files);
     }
