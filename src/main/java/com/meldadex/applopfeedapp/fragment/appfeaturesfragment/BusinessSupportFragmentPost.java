@@ -197,7 +197,7 @@ public class BusinessSupportFragmentPost extends Fragment implements View.OnClic
                     try {
                         JSONObject object = new JSONObject(response);
                         // A missing or non-boolean "success" key throws JSONException. The catch
-                        // below only logs it, so the user sees no message.
+                        // below logs it, hides the overlay and shows a message.
                         Boolean s = object.getBoolean("success");
                         if (s) {
                             rel_progress.setVisibility(View.GONE);
@@ -206,12 +206,15 @@ public class BusinessSupportFragmentPost extends Fragment implements View.OnClic
                             // closes after the success message.
                             mActivity.finish();
                         } else {
+                            rel_progress.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "Add all details", Toast.LENGTH_SHORT).show();
                         }
 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        rel_progress.setVisibility(View.GONE);
+                        UtilityPost.showMessage(mActivity, "Something went wrong, please try again");
                     }
 
 
