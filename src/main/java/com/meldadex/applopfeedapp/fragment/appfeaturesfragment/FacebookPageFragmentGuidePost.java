@@ -129,6 +129,14 @@ public class FacebookPageFragmentGuidePost extends Fragment implements View.OnCl
         callbackManager = CallbackManager.Factory.create();
     }
 
+    @Override
+    public void onDestroy() {
+        if (profileTracker != null) {
+            profileTracker.stopTracking();
+        }
+        super.onDestroy();
+    }
+
 
     @Nullable
     @Override
@@ -249,6 +257,9 @@ public class FacebookPageFragmentGuidePost extends Fragment implements View.OnCl
                     Log.d(TAG, "facebook chat credentials" + ": " + "LOGIN SUCCESS");
 
                     // Without the Facebook app, wait for the profile to load before requesting the pages
+                    if (profileTracker != null) {
+                        profileTracker.stopTracking();
+                    }
                     profileTracker = new ProfileTracker() {
                         @Override
                         protected void onCurrentProfileChanged(Profile oldProfile, Profile currentProfile) {
@@ -334,6 +345,7 @@ public class FacebookPageFragmentGuidePost extends Fragment implements View.OnCl
             rvFbPages.setLayoutManager(mLayoutManager);
             rvFbPages.setItemAnimator(new DefaultItemAnimator());
             rvFbPages.setNestedScrollingEnabled(false);
+            rvFbPages.setVisibility(View.VISIBLE);
             noPageFound.setVisibility(View.GONE);
             fbPagesActionsBox.setVisibility(View.VISIBLE);
         } else {
@@ -379,7 +391,7 @@ public class FacebookPageFragmentGuidePost extends Fragment implements View.OnCl
 
     @Override
     public void onFailure(Object response, int responseCode) {
-
+        progressBar.setVisibility(View.GONE);
     }
 
 
@@ -579,7 +591,7 @@ public class FacebookPageFragmentGuidePost extends Fragment implements View.OnCl
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
             }
         }, null);
     }
