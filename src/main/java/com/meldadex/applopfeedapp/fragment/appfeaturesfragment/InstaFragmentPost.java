@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.PorterDuff;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -112,6 +113,7 @@ public class InstaFragmentPost  extends Fragment {
             }
         });
         datainsta = new ArrayList<>();
+        nextpage = "";
         mAuthUrl = "https://api.instagram.com/oauth/authorize/" +
                 "?client_id=" + "YOUR_INSTAGRAM_CLIENT_ID" +
                 "&redirect_uri=" + "http://redirect.example/bot/insta-auth" +
@@ -160,6 +162,7 @@ public class InstaFragmentPost  extends Fragment {
     }
 
     private void getInstaData() {
+        isLoading = true;
         String url = "https://api.instagram.com/v1/users/self/media/recent/?access_token="+ AppSharedPreference.getPreferences(getActivity(),"accestoken")+"&max_id="+nextpage;
         MeldadexApplication.restClient.mGetInstaPost(getActivity(), url, new RequestCallback<GetInstaModelPost>() {
             @Override
@@ -192,6 +195,7 @@ public class InstaFragmentPost  extends Fragment {
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("MAinActivityFragment: ", "onErrorRestResponse entered ");
+                isLoading = false;
 
             }
 
@@ -212,12 +216,16 @@ public class InstaFragmentPost  extends Fragment {
             Log.d("Insta", "Redirecting URL " + url);
             progresbar.setVisibility(View.VISIBLE);
             boolean success = false;
-            // The OAuth redirect carries the authorization code after "="
+            // The OAuth redirect carries the authorization code in its "code" parameter
             if (url.startsWith("http://redirect.example/bot/insta-auth")) {
-                   String[] urls = url.split("=");
-                   code = urls[1];
+                   code = Uri.parse(url).getQueryParameter("code");
 
-                sendCode(code);
+                if (code != null) {
+                    sendCode(code);
+                } else {
+                    progresbar.setVisibility(View.GONE);
+                    UtilityPost.showMessage(mActivity, "Authorization failed");
+                }
                 success = true;
             } else{
                 success = false;
@@ -274,6 +282,9 @@ public class InstaFragmentPost  extends Fragment {
         MeldadexApplication.restClient.postInstaCode(getActivity(), url, new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(final Exception error, String result) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getBoolean("success")) {
