@@ -125,6 +125,10 @@ public class ModeratorFragment extends Fragment {
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("ModeratorFragment", "Error: " + error.getMessage());
+                if (pageNo > 1) {
+                    page = pageNo - 1;
+                    isLoading = false;
+                }
                 progressBar.setVisibility(View.GONE);
                 swiperefresh.setRefreshing(false);
                 emptyData.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
@@ -169,7 +173,7 @@ public class ModeratorFragment extends Fragment {
     private void revert(PostModelPost post) {
         post.setIs_approved(!post.isIs_approved());
         postAdapter.notifyDataSetChanged();
-        UtilityPost.showMessage(mActivity, getString(R.string.wrong));
+        UtilityPost.showMessage(mActivity, mActivity.getString(R.string.wrong));
     }
 
     /**
