@@ -98,6 +98,7 @@ public class NotificationFragment extends Fragment implements NetworkCallInterfa
             @Override
             public void onRefresh() {
                 events.clear();
+                postAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer();
             }
