@@ -62,6 +62,7 @@ public class RssFeedUrlFragment extends Fragment implements View.OnClickListener
     boolean checkfeed = false;
     boolean addContent = false;
     String imageUrl = "";
+    String checkedUrl = "";
 
     @BindView(R.id.text)
     protected TextView text;
@@ -111,9 +112,13 @@ public class RssFeedUrlFragment extends Fragment implements View.OnClickListener
         }
         ButterKnife.bind(this, mView);
         // The button colour is changed only when the "titlebg" preference is non-empty.
-        // Color.parseColor throws IllegalArgumentException for a value it cannot parse.
+        // An unparseable value keeps the layout colour.
         if (!AppSharedPreference.getPreferences(getActivity(), "titlebg").equalsIgnoreCase("")) {
-            updateSubmitButton.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(getActivity(), "titlebg")));
+            try {
+                updateSubmitButton.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(getActivity(), "titlebg")));
+            } catch (Exception er) {
+                er.printStackTrace();
+            }
         }
         updateSubmitButton.setOnClickListener(this);
         mProgressDialog = new ProgressDialog(getActivity());
@@ -163,9 +168,9 @@ public class RssFeedUrlFragment extends Fragment implements View.OnClickListener
         MeldadexApplication.restClient.addFeedUrl(getActivity(), url, new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception e, String result) {
-                // The dialog is hidden before e is checked, so it closes on both outcomes reported
+                // The dialog is closed before e is checked, so it closes on both outcomes reported
                 // through this callback.
-                mProgressDialog.hide();
+                mProgressDialog.dismiss();
                 if (e == null) {
                     try {
                         JSONObject responseJson = new JSONObject(result);
@@ -178,11 +183,14 @@ public class RssFeedUrlFragment extends Fragment implements View.OnClickListener
                     } catch (JSONException e1) {
                         e1.printStackTrace();
                     }
+                } else {
+                    Toast.makeText(mActivity, "RSS Feed cannot be added. Try again", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
+                mProgressDialog.dismiss();
                 Log.d("AddProductOrCategories", "Error:" + " " + error.getMessage());
             }
         }, requestJsonParent);
@@ -247,9 +255,11 @@ public class RssFeedUrlFragment extends Fragment implements View.OnClickListener
 
                 Log.d("RssFeed", "Parsing name ==> " + name);
                 String result = "";
-                // Take the element's direct text and step to its end tag. An element whose first
-                // child is not text leaves result as "".
-                if (xmlPullParser.next() == XmlPullParser.TEXT) {
+                // Take the direct text of a title, link, image or description element and step to
+                // its end tag. Other elements, and one whose first child is not text, leave result as "".
+                if ((name.equalsIgnoreCase("title") || name.equalsIgnoreCase("link")
+                        || name.equalsIgnoreCase("image") || name.equalsIgnoreCase("description"))
+                        && xmlPullParser.next() == XmlPullParser.TEXT) {
                     result = xmlPullParser.getText();
                     xmlPullParser.nextTag();
                 }
@@ -315,7 +325,7 @@ public class RssFeedUrlFragment extends Fragment implements View.OnClickListener
             case R.id.update_submit_button:
                 if (!feedurl.getText().toString().isEmpty()) {
                     if (!nameapp.getText().toString().isEmpty()) {
-                        if (checkfeed) {
+                        if (checkfeed && feedurl.getText().toString().equals(checkedUrl)) {
                             sendFeedUrlOnServer();
                         } else {
                             Utility.showMessage(getActivity(), "Check your feed url");
@@ -333,12 +343,14 @@ public class RssFeedUrlFragment extends Fragment implements View.OnClickListener
     private class FetchFeedTask extends AsyncTask<Void, Void, Boolean> {
 
         private String urlLink;
+        private String typedUrl;
 
         @Override
         protected void onPreExecute() {
             progressBar.setVisibility(View.VISIBLE);
             // The URL is read here, on the UI thread, because doInBackground must not touch views.
             urlLink = feedurl.getText().toString();
+            typedUrl = urlLink;
         }
 
         @Override
@@ -375,6 +387,7 @@ public class RssFeedUrlFragment extends Fragment implements View.OnClickListener
             // NullPointerException.
             if (success) {
                 checkfeed = true;
+                checkedUrl = typedUrl;
                 recyclerviewfeeds.setVisibility(View.VISIBLE);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),
                         LinearLayoutManager.VERTICAL, false);

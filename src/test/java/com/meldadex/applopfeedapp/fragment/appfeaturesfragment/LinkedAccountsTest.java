@@ -189,6 +189,13 @@ public class LinkedAccountsTest extends AppTest {
         AppOwner.layout(preview);
         assertTrue(AppOwner.shows(preview, "Monsoon sale"));
 
+        // A URL changed after the check is not added unchecked.
+        url.setText(backend.server().url() + "/rss/nosuchfeed");
+        submit.performClick();
+        assertEquals("Check your feed url", AppOwner.toast());
+        assertTrue(store.list("feeds").isEmpty());
+        url.setText(backend.server().url() + "/rss/greens");
+
         submit.performClick();
         waitFor("the added feed", screen::isFinishing);
         JsonObject added = store.list("feeds").get(0);
