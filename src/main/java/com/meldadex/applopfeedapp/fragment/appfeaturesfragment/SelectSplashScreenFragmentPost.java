@@ -188,17 +188,18 @@ public class SelectSplashScreenFragmentPost extends Fragment {
                         adapter.notifyDataSetChanged();
                         UtilityPost.showMessage(mActivity, "Changes saved successfully");
                     } else {
-                        UtilityPost.showMessage(mActivity, getString(R.string.wrong));
+                        UtilityPost.showMessage(mActivity, mActivity.getString(R.string.wrong));
                     }
                 } catch (Exception er) {
                     er.printStackTrace();
+                    UtilityPost.showMessage(mActivity, mActivity.getString(R.string.wrong));
                 }
             }
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 rel_progress.setVisibility(View.GONE);
-                UtilityPost.showMessage(mActivity, getString(R.string.wrong));
+                UtilityPost.showMessage(mActivity, mActivity.getString(R.string.wrong));
             }
         }, requestData);
     }
@@ -255,14 +256,14 @@ public class SelectSplashScreenFragmentPost extends Fragment {
                     er.printStackTrace();
                 }
                 rel_progress.setVisibility(View.GONE);
-                UtilityPost.showMessage(mActivity, getString(R.string.wrong));
+                UtilityPost.showMessage(mActivity, mActivity.getString(R.string.wrong));
             }
 
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("SelectSplashScreen", "Error: " + error.getMessage());
                 rel_progress.setVisibility(View.GONE);
-                UtilityPost.showMessage(mActivity, getString(R.string.wrong));
+                UtilityPost.showMessage(mActivity, mActivity.getString(R.string.wrong));
             }
         }, files);
     }
