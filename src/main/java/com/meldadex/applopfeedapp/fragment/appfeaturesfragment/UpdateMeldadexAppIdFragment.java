@@ -78,6 +78,7 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
     RelativeLayout relativeunclaimed, relativeclaimed, relativenotpaid;
     ProgressBar progressbardataslug;
     boolean slugexists = false;
+    String checkedSlug = "";
     String userChoosenTask = "";
     String imagepath = "",background="#2e2e5e";
     int REQUEST_CAMERA = 122;
@@ -159,7 +160,7 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
             @Override
             public void onClick(View view) {
                 // An empty id never reaches the server.
-                if (!slug.getText().toString().equalsIgnoreCase("")) {
+                if (!slug.getText().toString().trim().equalsIgnoreCase("")) {
                     checkSlug();
                 } else {
                     Toast.makeText(getActivity(), "Enter Meldadex App Id", Toast.LENGTH_LONG).show();
@@ -185,12 +186,13 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
 
         }
         // The check button stays hidden while the request runs. The response handler shows it
-        // again only if the id is rejected.
+        // again unless the id is accepted, and a failed request shows it again too.
         progressbardataslug.setVisibility(View.VISIBLE);
         check.setVisibility(View.GONE);
         ApiInterfacePost apiService = RestHttpApiClientPost.getClient().
                 create(ApiInterfacePost.class);
-        Call<ServerResponsePost> call = apiService.checkSlug(slug.getText().toString());
+        checkedSlug = slug.getText().toString().trim();
+        Call<ServerResponsePost> call = apiService.checkSlug(checkedSlug);
         // 8988 is the code that onResponse matches to handle this result.
         CallToServerDataPost networkCallHandler = new CallToServerDataPost
                 (getActivity(), UpdateMeldadexAppIdFragment.this, 8988);
@@ -235,7 +237,9 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
                 ServerResponsePost serverResponseSLug = (ServerResponsePost) response;
                 // A successful check means the id is free to use. A null response is handled the
                 // same way as an id that is already taken.
-                if (serverResponseSLug != null && serverResponseSLug.isSuccess()) {
+                if (!checkedSlug.equals(slug.getText().toString().trim())) {
+                    check.setVisibility(View.VISIBLE);
+                } else if (serverResponseSLug != null && serverResponseSLug.isSuccess()) {
                     slugexists = true;
                     check.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Your Meldadex App Id is " + slug.getText().toString(), Toast.LENGTH_LONG).show();
@@ -248,13 +252,17 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
             case 4876:
 
                 LoginResponsePost appTypeResponse = (LoginResponsePost) response;
-                // Only a successful post does anything here. The slug the server returns is stored
-                // under "slug" and the host activity is closed.
+                // A successful post stores the slug the server returns under "slug" and closes the
+                // host activity. Any other reply brings the submit button back.
                 if (appTypeResponse != null && appTypeResponse.getSuccess() == true) {
                         progressbardata.setVisibility(View.GONE);
                         AppSharedPreference.setPreferences(getActivity(), "slug",
                                 appTypeResponse.getData().getProfile_slug());
                         getActivity().finish();
+                } else {
+                    progressbardata.setVisibility(View.GONE);
+                    adddata.setVisibility(View.VISIBLE);
+                    Toast.makeText(mActivity, "Could not update Meldadex App Id. Try again", Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -262,7 +270,14 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
 
     @Override
     public void onFailure(Object response, int responseCode) {
-
+        if (responseCode == 8988) {
+            progressbardataslug.setVisibility(View.GONE);
+            check.setVisibility(View.VISIBLE);
+        } else if (responseCode == 4876) {
+            progressbardata.setVisibility(View.GONE);
+            adddata.setVisibility(View.VISIBLE);
+            Toast.makeText(mActivity, "Could not update Meldadex App Id. Try again", Toast.LENGTH_LONG).show();
+        }
     }
 
     private void postdata() {
