@@ -102,6 +102,8 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
     int pos = 0;
     int page = 1;
     boolean isVideos = false;
+    private boolean layoutListenerAdded = false;
+    private boolean textWatcherAdded = false;
     private Activity mActivity;
     private View mView;
 
@@ -152,6 +154,8 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
         progressBarYtChannel.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.tabgradient), PorterDuff.Mode.SRC_IN);
 
         // Hide the channel list while the soft keyboard takes up the screen
+        if (!layoutListenerAdded) {
+        layoutListenerAdded = true;
         rel.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -193,8 +197,10 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
             @Override public void onLongItemClick(View view, int position) {
             }
         }));
+        }
 
-        // The launch button starts disabled and is enabled by the text watcher below.
+        // The launch button is enabled only while the field holds text, and the text watcher
+        // below keeps it so.
         init(view);
 
         channelid.setOnClickListener(new View.OnClickListener() {
@@ -220,8 +226,8 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
     }
 
     private void init(View view) {
-        launchButton.setClickable(false);
-        launchButton.setEnabled(false);
+        launchButton.setClickable(inputYtChannel.getText().length() > 0);
+        launchButton.setEnabled(inputYtChannel.getText().length() > 0);
         inputYtChannel.setHint("Your Video Channel Id or Username");
         noChannelFound.setText("No Channel found");
     }
@@ -229,6 +235,10 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
     private void setListeners() {
         launchButton.setOnClickListener(this);
 
+        if (textWatcherAdded) {
+            return;
+        }
+        textWatcherAdded = true;
         inputYtChannel.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -237,9 +247,10 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // count is the number of characters inserted by this edit, not the total length. A
-                // deletion reports 0 here.
-                if (count > 0) {
+                // The button follows the total length of the text, so it stays enabled until the
+                // field is empty. Any edit means the entered channel has not been looked up yet.
+                isVideos = false;
+                if (s.length() > 0) {
                     launchButton.setClickable(true);
                     launchButton.setEnabled(true);
                 } else {
@@ -265,8 +276,8 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
                 if (isValidated()) {
 
                     // isVideos becomes true only when a lookup returns at least one item, and
-                    // nothing in this class sets it back. After a successful lookup, every later
-                    // click posts the channel instead of searching again.
+                    // editing the field sets it back. After a successful lookup, later clicks
+                    // post the channel until the entered text changes.
                     if (!isVideos) {
                         progressBarYtChannel.setVisibility(View.VISIBLE);
                         rvYtChannels.setVisibility(View.GONE);
@@ -441,7 +452,7 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
 
     @Override
     public void onFailure(Object response, int responseCode) {
-        // Only the video lookup changes the UI on failure.
+        // Only the video lookup and the channel post change the UI on failure.
         switch (responseCode) {
             case 1007:
 
@@ -449,6 +460,9 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
                 rvYtChannels.setVisibility(View.GONE);
                 noChannelFound.setVisibility(View.VISIBLE);
 
+                break;
+            case 5555:
+                progressBarYtChannel.setVisibility(View.GONE);
                 break;
         }
     }
@@ -492,6 +506,7 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
             @Override
             public void onErrorRestResponse(VolleyError exception) {
                 // On error the channel section is hidden, but data keeps its last value.
+                progressBarYtChannel.setVisibility(View.GONE);
                 linearpage.setVisibility(View.GONE);
                 Log.d("Videos ", "onErrorRestResponse entered ");
             }

@@ -103,6 +103,14 @@ public class LinkedAccountsTest extends AppTest {
         AppOwner.layout(channels);
         assertTrue(AppOwner.shows(channels, "Green Grocers TV"));
 
+        // A name typed after the lookup is looked up in turn, not linked in its place.
+        input.setText("nosuchchannel");
+        launch.performClick();
+        waitFor("the new lookup", () -> view(screen, R.id.no_channel_found).getVisibility() == View.VISIBLE);
+        input.setText("greengrocers");
+        launch.performClick();
+        waitFor("the channel again", () -> channels.getVisibility() == View.VISIBLE);
+
         launch.performClick();
         waitFor("the linked channel", screen::isFinishing);
         assertEquals("UCgreengrocers0000000000 Green Grocers TV", Store.text(owner.app(store), "channel"));
