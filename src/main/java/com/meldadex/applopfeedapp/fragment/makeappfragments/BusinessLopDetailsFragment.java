@@ -269,6 +269,7 @@ public class BusinessLopDetailsFragment extends Fragment {
                 progress_bar_location.setVisibility(View.GONE);
                 adddata.setVisibility(View.VISIBLE);
                 if (ex != null) {
+                    UtilityPost.showSnackBarMessage(relative, mActivity.getString(R.string.wrong), Snackbar.LENGTH_SHORT);
                     return;
                 }
                 try {
