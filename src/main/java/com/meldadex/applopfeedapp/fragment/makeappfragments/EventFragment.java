@@ -243,7 +243,7 @@ public class EventFragment extends Fragment implements NetworkCallInterfacePost 
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         List<MultipartBody.Part> parts = new ArrayList<>();
         parts.add(MultipartBody.Part.createFormData("banner", file.getName(), requestFile));
-        ApiInterfacePost apiService = RestHttpApiClientPost.getChangedBaseUrlClient("http://backend.example/").create(ApiInterfacePost.class);
+        ApiInterfacePost apiService = RestHttpApiClientPost.getChangedBaseUrlClient("https://backend.example/").create(ApiInterfacePost.class);
         Call<GetEventData> call = apiService.postImageData(AppSharedPreference.getPreferences(mActivity, "meldadex"), parts);
         progressSubmit.setVisibility(View.VISIBLE);
         submit.setEnabled(false);
@@ -304,6 +304,7 @@ public class EventFragment extends Fragment implements NetworkCallInterfacePost 
                     }
                 } catch (Exception er) {
                     er.printStackTrace();
+                    UtilityPost.showSnackBarMessage(relative, mActivity.getString(R.string.wrong), Snackbar.LENGTH_SHORT);
                 }
             }
 
