@@ -33,8 +33,8 @@ import okhttp3.RequestBody;
 import retrofit2.Call;
 
 /**
- * Get-app screen. Its button builds a multipart request carrying an icon or banner file whose path
- * comes from the "data" argument array.
+ * Get-app screen. Its button uploads an icon or banner file whose path comes from the "data"
+ * argument array.
  */
 public class GetAppFragment extends Fragment implements NetworkCallInterfacePost{
 
@@ -80,6 +80,7 @@ public class GetAppFragment extends Fragment implements NetworkCallInterfacePost
             @Override
             public void onClick(View view) {
                 addImageIcon();
+                new CallToServerDataPost(getActivity(), GetAppFragment.this, 4876).callToServerData(call);
             }
         });
 
@@ -147,12 +148,13 @@ public class GetAppFragment extends Fragment implements NetworkCallInterfacePost
      * data[8] is used only when the icon path is empty.
      */
     public void addImageIcon() {
-        ApiInterfacePost apiService = RestHttpApiClientPost.getChangedBaseUrlClient("http://backend.example/").create(ApiInterfacePost.class);
+        ApiInterfacePost apiService = RestHttpApiClientPost.getChangedBaseUrlClient("https://backend.example/").create(ApiInterfacePost.class);
+        filePart = new ArrayList<>();
         // An empty string means no file in that slot. A null entry throws NullPointerException, so
         // both slots must be non-null.
         if (! data[7].equalsIgnoreCase("")) {
             File file = new File(data[7]);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("icon"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             // The multipart field name is "icon", and the file's last path segment is sent as the
             // filename.
             MultipartBody.Part body = MultipartBody.Part.createFormData("icon",file.getName(), requestFile);
@@ -160,12 +162,12 @@ public class GetAppFragment extends Fragment implements NetworkCallInterfacePost
         }
        else if (! data[8].equalsIgnoreCase("")) {
             File file = new File(data[8]);
-            RequestBody requestFile = RequestBody.create(MediaType.parse("banner"), file);
+            RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
             MultipartBody.Part body = MultipartBody.Part.createFormData("banner",file.getName(), requestFile);
             filePart.add(body);
         }
-        // This only builds the request and does not send it. The stored "meldadex" preference value
-        // is passed as the first argument.
+        // This only builds the request; the button's click sends it. The stored "meldadex"
+        // preference value is passed as the first argument.
         call = apiService.postImageData( AppSharedPreference.getPreferences(getActivity(), "meldadex"), filePart);
     }
 
