@@ -51,6 +51,7 @@ public class SelectLopCategoryFragment extends Fragment {
     private Activity mActivity;
     View mView;
     String categoryname = "";
+    private DividerItemDecoration dividerDecoration;
 
     @Override
     public void onAttach(Context context) {
@@ -96,6 +97,7 @@ public class SelectLopCategoryFragment extends Fragment {
             // The list is emptied before the request goes out, so a refetch starts over instead of
             // appending to the earlier results.
             userCategories.clear();
+            if (myAppFeaturesHomeAdapter != null) myAppFeaturesHomeAdapter.notifyDataSetChanged();
             rel_progress.setVisibility(View.VISIBLE);
 
             // The request runs asynchronously. On Android, Retrofit delivers these callbacks on
@@ -138,8 +140,11 @@ public class SelectLopCategoryFragment extends Fragment {
                                 myAppFeaturesHomeAdapter = new LopCategoriesAdapter(mActivity, SelectLopCategoryFragment.this, userCategories, booleanList);
                                 recycler_business.setAdapter(myAppFeaturesHomeAdapter);
                                 recycler_business.setLayoutManager(staggeredGridLayoutManager);
-                                recycler_business.addItemDecoration(new DividerItemDecoration(getActivity(),
-                                        DividerItemDecoration.VERTICAL));
+                                if (dividerDecoration == null) {
+                                    dividerDecoration = new DividerItemDecoration(getActivity(),
+                                            DividerItemDecoration.VERTICAL);
+                                    recycler_business.addItemDecoration(dividerDecoration);
+                                }
                                 recycler_business.setNestedScrollingEnabled(false);
                                 myAppFeaturesHomeAdapter.notifyDataSetChanged();
                             }
