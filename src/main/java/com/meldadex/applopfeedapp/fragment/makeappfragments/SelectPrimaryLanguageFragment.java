@@ -134,7 +134,7 @@ public class SelectPrimaryLanguageFragment extends Fragment implements NetworkCa
                              @Nullable Bundle savedInstanceState) {
 
         // The view is inflated once and reused when the fragment comes back from the back stack,
-        // so an earlier pick stays on screen. getLanguages still runs again and appends to
+        // so an earlier pick stays on screen. getLanguages still runs again and refills
         // languages.
         if (mView == null) {
             mView = inflater.inflate(R.layout.selectprimarylanguage_fragment, container, false);
@@ -224,6 +224,7 @@ public class SelectPrimaryLanguageFragment extends Fragment implements NetworkCa
                         // With null or empty data the list is shown but no adapter or listeners
                         // are set up, so touching the field opens nothing.
                         if (appTypeResponse.getData() != null && appTypeResponse.getData().size() > 0) {
+                            languages.clear();
                             languages.addAll(appTypeResponse.getData());
                             getSpinnerData(languages);
                         }
