@@ -86,7 +86,16 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The cart is kept over a recreation of the host activity.
+        if (savedInstanceState != null && savedInstanceState.getSerializable("cart") != null) {
+            eventDataLists = (List<Product>) savedInstanceState.getSerializable("cart");
+        }
+    }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("cart", new ArrayList<>(eventDataLists));
     }
 
     @Override
@@ -118,6 +127,10 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
         // The fetch runs on every view creation, and the lists above are recreated each time, so a
         // recreated view always starts from empty lists.
         getProductFromServer();
+        // A kept cart shows on the host's badge at once.
+        if (!eventDataLists.isEmpty()) {
+            updateNotificationsBadge(eventDataLists.size(), eventDataLists);
+        }
         return view;
     }
 
@@ -152,9 +165,22 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
                             category.add(response.getData().get(i));
                         }
                     }
-                    // The initial products come from the first entry of the unfiltered data, which
-                    // may not be the first category shown.
-                    childnamedata.addAll(response.getData().get(0).getProducts());
+                    // A kept cart takes the fetched products in place of its own copies, so the
+                    // rows show its quantities and a step finds the product in it.
+                    for (ProductsData data : category) {
+                        for (Product product : data.getProducts()) {
+                            for (int k = 0; k < eventDataLists.size(); k++) {
+                                if (product.getId() != null && product.getId().equals(eventDataLists.get(k).getId())) {
+                                    product.setQuantity(eventDataLists.get(k).getQuantity());
+                                    eventDataLists.set(k, product);
+                                }
+                            }
+                        }
+                    }
+                    // The initial products come from the first category shown.
+                    if (!category.isEmpty()) {
+                        childnamedata.addAll(category.get(0).getProducts());
+                    }
                     categoryAdapter.notifyDataSetChanged();
                     postAdapter.notifyDataSetChanged();
                 }
