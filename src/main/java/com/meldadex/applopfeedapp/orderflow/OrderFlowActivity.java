@@ -66,7 +66,12 @@ public class OrderFlowActivity extends AppCompatActivity {
         }
 
         // The first fragment is not put on the back stack, so Back from it leaves the activity.
-        bringFragment(OrderFlowActivity.this, new MenuFragmentChild(), false, "MenuFragment");
+        // On recreation the framework restores the existing fragment, so it is not replaced.
+        if (savedInstanceState == null) {
+            bringFragment(OrderFlowActivity.this, new MenuFragmentChild(), false, "MenuFragment");
+        } else {
+            toolbar.setTitle(getResources().getString(R.string.your_products));
+        }
     }
 
     public void bringFragment(AppCompatActivity appCompatActivity, Fragment fragment, boolean backstack, String tag) {

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -28,6 +30,7 @@ import com.meldadex.utils.AppSharedPreference;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -220,17 +223,37 @@ public class OrderFlowActivityTest extends AppTest {
         assertEquals("₹0", ((TextView) empty.findViewById(R.id.amount)).getText().toString());
         empty.findViewById(R.id.place_order).performClick();
         assertEquals("Select Address", ShadowToast.getTextOfLatestToast());
+        // The address list left by its back arrow chooses no address.
+        empty.findViewById(R.id.add_address).performClick();
+        Intent asked = shadowOf(empty).getNextStartedActivity();
+        AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, asked).setup().get();
+        Toolbar toolbar = addresses.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(empty).receiveResult(asked, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        ShadowToast.reset();
+        empty.findViewById(R.id.place_order).performClick();
+        assertEquals("Select Address", ShadowToast.getTextOfLatestToast());
         chooseAddress(empty);
         empty.findViewById(R.id.place_order).performClick();
         waitFor("the refusal", () -> "Order cannot be placed".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(store.list("orders").isEmpty());
         assertTrue(empty.findViewById(R.id.place_order).isEnabled());
 
-        // One product, paid online, but Checkout reports a failure.
-        OrderFlowActivity menu = menu();
-        RecyclerView products = menu.findViewById(R.id.recyclerposts);
+        // One product, paid online, but Checkout reports a failure. The cart outlives the
+        // screen's recreation (a rotation).
+        ActivityController<OrderFlowActivity> run = Robolectric.buildActivity(OrderFlowActivity.class).setup();
+        RecyclerView products = run.get().findViewById(R.id.recyclerposts);
+        waitFor("the products", () -> products.getAdapter().getItemCount() > 0 && products.getChildCount() > 0);
         row(products, R.id.product_name, "Saffron").findViewById(R.id.increment).performClick();
+        OrderFlowActivity menu = run.recreate().get();
+        RecyclerView again = menu.findViewById(R.id.recyclerposts);
+        waitFor("the products again", () -> again.getAdapter().getItemCount() > 0 && again.getChildCount() > 0);
         ReviewOrderActivity review = review(menu);
+        assertEquals("₹900", ((TextView) review.findViewById(R.id.amount)).getText().toString());
         chooseAddress(review);
         review.findViewById(R.id.place_order).performClick();
         waitFor("the order", () -> shadowOf(review).peekNextStartedActivity() != null);
