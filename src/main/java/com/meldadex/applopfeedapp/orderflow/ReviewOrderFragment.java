@@ -286,6 +286,9 @@ public class ReviewOrderFragment extends Fragment implements ReviewOrderAdapter.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 5) {
+            if (resultCode != 5 || data == null) {
+                return;
+            }
             selectAddres = true;
             try{
                 address1 = data.getStringExtra("address1");
