@@ -163,8 +163,12 @@ public class PaymentActivityFragment extends Fragment {
         });
         // Skipped when nothing is stored, so the coupon button keeps its layout colour.
         if (!AppSharedPreference.getPreferences(getActivity(), "titlebg").equalsIgnoreCase("")) {
-            toolbar.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(getActivity(), "titlebg")));
-            applycouponcode.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(getActivity(), "titlebg")));
+            try {
+                toolbar.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(getActivity(), "titlebg")));
+                applycouponcode.setBackgroundColor(Color.parseColor(AppSharedPreference.getPreferences(getActivity(), "titlebg")));
+            } catch (Exception er) {
+                er.printStackTrace();
+            }
         }
         progressbar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.login), android.graphics.PorterDuff.Mode.SRC_ATOP);
         // The adapter is given this list once. History loads clear and refill the same list
@@ -304,15 +308,17 @@ public class PaymentActivityFragment extends Fragment {
                 }
             });
         } else {
+            progressbar.setVisibility(View.GONE);
             UtilsHelper.showToastMessage(mActivity, "Sorry, No Internet Connection!!!");
         }
     }
 
     @DebugLog
     public void getWalletHistory() {
-        // The list is cleared before each request, so repeated resumes or swipes never duplicate
-        // entries.
+        // The list is cleared before each request and again when a response arrives, so repeated
+        // resumes or swipes never duplicate entries.
         walletHistoryDataList.clear();
+        walletHistoryAdapter.notifyDataSetChanged();
         if (CheckNetworkConnection.isConnectionAvailable(mActivity)) {
 
             try {
@@ -339,6 +345,7 @@ public class PaymentActivityFragment extends Fragment {
                                 // the history heading.
                                 if (response.body().getData().size() > 0) {
                                     wallethistorytext.setVisibility(View.VISIBLE);
+                                    walletHistoryDataList.clear();
                                     walletHistoryDataList.addAll(response.body().getData());
                                     walletHistoryAdapter.notifyDataSetChanged();
 
@@ -371,6 +378,8 @@ public class PaymentActivityFragment extends Fragment {
 
             }
         } else {
+            refresh.setRefreshing(false);
+            progressbar.setVisibility(View.GONE);
             UtilsHelper.showToastMessage(mActivity, "Sorry, No Internet Connection!!!");
         }
     }
