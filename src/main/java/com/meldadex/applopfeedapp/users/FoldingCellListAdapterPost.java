@@ -119,10 +119,8 @@ public class FoldingCellListAdapterPost extends ArrayAdapter<ItemPost> {
             viewHolder.toAddress.setText(item.getEmail());
             viewHolder.unfoldedEmail.setText(item.getEmail());
         }
-        if (item.getRequestsCount() > 0) {
-            viewHolder.requestsCount.setText(String.valueOf(item.getViews()));
-            viewHolder.requestsCountUnfolded.setText(String.valueOf(item.getViews()));
-        }
+        viewHolder.requestsCount.setText(String.valueOf(item.getViews()));
+        viewHolder.requestsCountUnfolded.setText(String.valueOf(item.getViews()));
 
         if (item.getPledgePrice() != null) {
             viewHolder.pledgePrice.setText(item.getPledgePrice());
@@ -273,9 +271,9 @@ public class FoldingCellListAdapterPost extends ArrayAdapter<ItemPost> {
         Log.i("Send email", "");
         String[] TO = {to};
         Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-        // The bare mailto: URI matches apps that handle mail links. The recipient goes in
-        // EXTRA_EMAIL instead.
-        emailIntent.setData(Uri.parse("mailto:"));
+        // The mailto: URI matches apps that handle mail links and carries the recipient, which
+        // is also put in EXTRA_EMAIL.
+        emailIntent.setData(Uri.fromParts("mailto", to, null));
 
         emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
         // Used as the subject's app name only when the "APP_NAME" preference is empty.
