@@ -246,6 +246,7 @@ public class TransactionFragmentNewPost extends Fragment implements View.OnClick
 
                         } else {
                             Log.d("fbbshva", "hbhvajbjhv");
+                            theListView.setAdapter(null);
                             showtext.setText("Communicate with your app users");
                             showtext.setVisibility(View.VISIBLE);
                             imageView.setVisibility(View.VISIBLE);
