@@ -194,7 +194,7 @@ public class DeepLinkManager {
 
         Uri mUri = Uri.parse("http://www.linkhub.example/sharepost/" + slug + "," + packageName + "," + appName);
         Log.i(TAG, "Set Deep Link: " + mUri.toString());
-        FirebaseDynamicLinks.getInstance().
+        DynamicLink dynamicLink = FirebaseDynamicLinks.getInstance().
                 createDynamicLink()
                 .setLink(mUri)
                 .setDomainUriPrefix("https://" + DOMAIN)
@@ -207,6 +207,7 @@ public class DeepLinkManager {
         JSONObject jsonObject = new JSONObject();
         JSONObject innerJsonObject = new JSONObject();
         try {
+            jsonObject.put("longDynamicLink", dynamicLink.getUri());
             innerJsonObject.put("option", "SHORT");
             jsonObject.put("suffix", innerJsonObject);
         } catch (JSONException e) {
