@@ -3,6 +3,7 @@ package com.meldadex.instagram;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v4.content.ContextCompat;
@@ -248,7 +249,7 @@ public class InstaActivity extends BaseActivity {
 
                     @Override
                     public void onErrorRestResponse(VolleyError error) {
-
+                        progress.dismiss();
                         Log.d("MAinActivityFragment: ", "onErrorRestResponse entered ");
                     }
                 }, null);
@@ -285,10 +286,14 @@ public class InstaActivity extends BaseActivity {
             boolean result = true;
             progress.show();
             if (url.startsWith(mCallbackUrl)) {
-                // The authorization code follows the first '=' of the callback URL
-                String urls[] = url.split("=");
-                code = urls[1];
-                sendCode(code);
+                // The authorization code is the "code" query parameter of the callback URL
+                code = Uri.parse(url).getQueryParameter("code");
+                if (code != null) {
+                    sendCode(code);
+                } else {
+                    progress.dismiss();
+                    Utility.showMessage(context, "Authorization failed");
+                }
 
 
             } else {
