@@ -60,7 +60,7 @@ public class InstaVideoActivity extends BaseActivity {
         // Set progressbar message
         pDialog.setMessage("Buffering...");
         pDialog.setIndeterminate(false);
-        pDialog.setCancelable(false);
+        pDialog.setCancelable(true);
         // Show progressbar
         pDialog.show();
         Intent intent = getIntent();
@@ -99,6 +99,14 @@ public class InstaVideoActivity extends BaseActivity {
         setHeaderContent();
         textUserWalletIcon.setText(getResources().getString(R.string.rupee_text) + " " + AppPreference.getInstance().getWalletBalance(context));
         Log.d("userwallet", AppPreference.getInstance().getWalletBalance(context));
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     private void setHeaderContent() {
