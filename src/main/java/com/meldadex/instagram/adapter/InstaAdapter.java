@@ -86,7 +86,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
     }
 
     protected int getRandomIntInRange(int max, int min) {
-        return mRandom.nextInt((max - min) + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
     @DebugLog
@@ -114,6 +114,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
             }
         } else {
             holder.video.setVisibility(View.VISIBLE);
+            holder.message.setVisibility(View.GONE);
         }
 
         try {
