@@ -123,6 +123,7 @@ public class ExpertsListActivity extends AppCompatActivity implements NetworkCal
                 swiperefresh.setRefreshing(true);
                 // Current entries are dropped before the first page is requested again.
                 expertList.clear();
+                verticalAdapter.notifyDataSetChanged();
                 getDataFromServer(1);
             }
         });
