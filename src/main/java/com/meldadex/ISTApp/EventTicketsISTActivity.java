@@ -82,10 +82,11 @@ public class EventTicketsISTActivity extends BaseActivity implements View.OnClic
         });
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // Replaces the listener set above. Only this one runs when the up arrow is tapped.
+        // Replaces the listener set above; it sets the same flag.
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                DigitalDukaanPost.getInstance().setCallServerMethods(5);
                 EventTicketsISTActivity.this.finish();
             }
         });
