@@ -1,6 +1,7 @@
 package com.meldadex.ISTApp;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -30,7 +31,7 @@ public class UpdateYoutubeActivity extends YouTubeBaseActivity implements YouTub
             link = AppPreference.getInstance().getVideoLink(this);
         }
         if (link != null) {
-            link = link.substring(link.lastIndexOf("/") + 1);
+            link = Uri.parse(link).getLastPathSegment();
         }
         youTubeView = (YouTubePlayerView) findViewById(R.id.youtube_view);
         youTubeView.initialize("YOUR_YOUTUBE_API_KEY", this);
