@@ -75,7 +75,7 @@ public class FacebookFeedAdapter extends RecyclerView.Adapter<FacebookFeedAdapte
     }
 
     protected int getRandomIntInRange(int max, int min) {
-        return mRandom.nextInt(max - min + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
 

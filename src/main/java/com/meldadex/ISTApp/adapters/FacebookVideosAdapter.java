@@ -62,7 +62,7 @@ public class FacebookVideosAdapter extends RecyclerView.Adapter<FacebookVideosAd
     }
 
     protected int getRandomIntInRange(int max, int min) {
-        return mRandom.nextInt(max - min + min) + min;
+        return mRandom.nextInt(max - min + 1) + min;
     }
 
 

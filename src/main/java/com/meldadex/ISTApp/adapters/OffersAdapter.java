@@ -69,7 +69,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MyViewHold
     }
 
     protected int getRandomIntInRange(int max, int min){
-        return mRandom.nextInt(max-min+min) + min;
+        return mRandom.nextInt(max-min+1) + min;
     }
 
     @Override
