@@ -177,6 +177,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
                 // The list is cleared and page reset before the request, because successful
                 // responses are appended to categorieslistadapter rather than replacing it.
                 categorieslistadapter.clear();
+                productAdapter.notifyDataSetChanged();
                 page=1;
                 getProductFromServer(page);
             }
@@ -366,6 +367,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
         // from another activity, such as after editing a category. Clearing first keeps rows from
         // being added twice.
         categorieslistadapter.clear();
+        productAdapter.notifyDataSetChanged();
         page=1;
         getProductFromServer(page);
     }
@@ -374,6 +376,20 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
     public void onStop() {
         super.onStop();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // onCreate adds two banners to layout and the field keeps only the second, so both are
+        // found through layout.
+        if (adView != null) {
+            for (int i = 0; i < layout.getChildCount(); i++) {
+                if (layout.getChildAt(i) instanceof AdView) {
+                    ((AdView) layout.getChildAt(i)).destroy();
+                }
+            }
+        }
+        super.onDestroy();
     }
 
     private void deleteCategory(int id) {
@@ -393,8 +409,8 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
         MeldadexApplication.restClient.deleteProduct(context, url, new RequestCallback<String>() {
             @Override
             public void onSuccessRestResponse(Exception e, String result) {
-                // The dialog is hidden here. The failure branches below call dismiss as well.
-                mProgressDialog.hide();
+                // The dialog is dismissed here. The failure branches below call dismiss as well.
+                mProgressDialog.dismiss();
                 if (e == null) {
                     JSONObject jsonObj = null;
                     try {
