@@ -346,6 +346,8 @@ public class ChangeThemeActivity extends AppCompatActivity {
             @Override // com.meldadex.volley.RequestCallback
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("color: ", "onErrorRestResponse entered ");
+                ChangeThemeActivity.this.progressBar.setVisibility(View.GONE);
+                Toast.makeText(ChangeThemeActivity.this.context, "Colour theme cannot be saved successfully.Try again", Toast.LENGTH_SHORT).show();
             }
         }, requestJson);
     }
