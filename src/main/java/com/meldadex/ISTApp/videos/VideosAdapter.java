@@ -95,7 +95,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
     }
 
     protected int getRandomIntInRange(int max, int min) {
-        return mRandom.nextInt((max - min) + min) + min;
+        return mRandom.nextInt((max - min) + 1) + min;
     }
 
 
@@ -150,7 +150,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
             // it.
             holder.product_image.initialize("YOUR_CLIENT_ID.apps.googleusercontent.com", new YouTubeThumbnailView.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, YouTubeThumbnailLoader youTubeThumbnailLoader) {
+                public void onInitializationSuccess(YouTubeThumbnailView youTubeThumbnailView, final YouTubeThumbnailLoader youTubeThumbnailLoader) {
                     try {
                         // youtube() never returns null, so the loader always receives some ID
                         // string.
@@ -158,7 +158,19 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
                     }catch (Exception e){
                         e.printStackTrace();
                     }
-                    youTubeThumbnailLoader.setOnThumbnailLoadedListener(onThumbnailLoadedListener);
+                    // The loader is released once the thumbnail has loaded or failed.
+                    youTubeThumbnailLoader.setOnThumbnailLoadedListener(new YouTubeThumbnailLoader.OnThumbnailLoadedListener() {
+                        @Override
+                        public void onThumbnailLoaded(YouTubeThumbnailView thumbnailView, String videoId) {
+                            onThumbnailLoadedListener.onThumbnailLoaded(thumbnailView, videoId);
+                            youTubeThumbnailLoader.release();
+                        }
+
+                        @Override
+                        public void onThumbnailError(YouTubeThumbnailView thumbnailView, YouTubeThumbnailLoader.ErrorReason errorReason) {
+                            youTubeThumbnailLoader.release();
+                        }
+                    });
                 }
 
                 @Override
@@ -203,7 +215,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
      */
     public String videoid(String text) {
         String desiredGroup = null;
-        String patt = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+        String patt = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
         Pattern pattern = Pattern.compile(patt);
         Matcher matcher = pattern.matcher(text);
         if (matcher.find()) {
@@ -218,7 +230,7 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.MyViewHold
     public String youtube(String text) {
         try {
             String desiredGroup = null;
-            String patt = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%\u200C\u200B2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
+            String patt = "(?<=watch\\?v=|/videos/|embed\\/|youtu.be\\/|\\/v\\/|\\/e\\/|watch\\?v%3D|watch\\?feature=player_embedded&v=|%2Fvideos%2F|embed%2F|youtu.be%2F|%2Fv%2F)[^#\\&\\?\\n]*";
             Pattern pattern = Pattern.compile(patt);
             Matcher matcher = pattern.matcher(text);
             if (matcher.find()) {
