@@ -57,7 +57,8 @@ public class AppSettingsRvAdapter extends RecyclerView.Adapter<AppSettingsRvAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        if (Uri.parse(mList.get(position).getPicture().getData().getUrl()) != null) {
+        if (mList.get(position).getPicture() != null && mList.get(position).getPicture().getData() != null
+                && mList.get(position).getPicture().getData().getUrl() != null) {
             Picasso.with(mContext).load(Uri.parse(mList.get(position).getPicture().getData().getUrl())).into(holder.fbPageImage);
         }
         holder.fbPageName.setText(mList.get(position).getName());

@@ -84,9 +84,10 @@ public class RecentInteractionRvAdapter extends RecyclerView.Adapter<RecentInter
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        // Picasso gets the parsed URI, so a null picture, data or URL on the item throws before
-        // loading.
-        if (Uri.parse(mList.get(position).getPicture().getData().getUrl()) != null)
+        // Picasso gets the parsed URI. An item without a picture, picture data or URL gets no
+        // image.
+        if (mList.get(position).getPicture() != null && mList.get(position).getPicture().getData() != null
+                && mList.get(position).getPicture().getData().getUrl() != null)
             Picasso.with(mContext)
                     .load(Uri.parse(mList.get(position).getPicture().getData().getUrl()))
                     .into(holder.fbPageImage);
