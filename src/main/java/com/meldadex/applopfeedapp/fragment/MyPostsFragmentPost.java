@@ -213,7 +213,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                             page += 1;
                             // Set before the request goes out so further scroll events cannot ask
                             // for the same page again; onResponse clears it only when more pages
-                            // exist.
+                            // exist, and a failed later page clears it too.
                             isLoading = true;
                             getDataFromServer(page);
                         }
@@ -227,6 +227,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                 // Clearing and resetting to page 1 makes onResponse take the full
                 // notifyDataSetChanged path instead of the insert path.
                 posts.clear();
+                postAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer(page);
 
@@ -289,8 +290,8 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                 swiperefresh.setRefreshing(false);
                 PostResponsePost postResponse = (PostResponsePost) response;
                 try {
-                    // A null response or an empty page shows the empty view. If getData() itself
-                    // throws, the catch below shows the same empty state.
+                    // A null response or an empty page shows the empty view when no posts are shown.
+                    // If getData() itself throws, the catch below shows the empty view.
                     if (postResponse != null && postResponse.getData().size() > 0) {
 
                         recyclerposts.setVisibility(View.VISIBLE);
@@ -298,7 +299,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                         emptyData.setVisibility(View.GONE);
 
                         for (int k = 0; k < postResponse.getData().size(); k++) {
-                            Log.d("dataupdates", postResponse.getData().get(k).getImage());
+                            Log.d("dataupdates", String.valueOf(postResponse.getData().get(k).getImage()));
 
                         }
                         for (int j = 0; j < postResponse.getData().size(); j++) {
@@ -310,7 +311,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                             postAdapter.notifyDataSetChanged();
 
                         } else {
-                            postAdapter.notifyItemRangeInserted(postAdapter.getItemCount(), 10);
+                            postAdapter.notifyItemRangeInserted(posts.size() - postResponse.getData().size(), postResponse.getData().size());
                         }
                         // The hasNext flag is also saved in preferences under "loading". isLoading
                         // stays true after the last page, so the scroll listener stops requesting.
@@ -322,9 +323,9 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                         }
 
                     } else {
-                        recyclerposts.setVisibility(View.GONE);
+                        recyclerposts.setVisibility(posts.isEmpty() ? View.GONE : View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
-                        emptyData.setVisibility(View.VISIBLE);
+                        emptyData.setVisibility(posts.isEmpty() ? View.VISIBLE : View.GONE);
                     }
                 } catch (Exception er) {
                     recyclerposts.setVisibility(View.GONE);
@@ -365,9 +366,14 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
         switch (responseCode) {
             case 1026:
                 swiperefresh.setRefreshing(false);
-                recyclerposts.setVisibility(View.GONE);
                 progressBar.setVisibility(View.GONE);
-                emptyData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                    isLoading = false;
+                } else {
+                    recyclerposts.setVisibility(View.GONE);
+                    emptyData.setVisibility(View.VISIBLE);
+                }
 
                 break;
         }
@@ -415,7 +421,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                     // After a granted permission, a pending share takes priority over a photo
                     // task.
                     if (share) {
-                        getBitmapFromView(viewphoto);
+                        getBitmapFromView(viewphoto1);
                     } else if (userChoosenTask.equals(ConstantsPost.TAKE_PHOTO)) {
                     } else if (userChoosenTask.equals(ConstantsPost.CHOOSE_FROM_GALLERY)) {
 
@@ -488,8 +494,8 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
             Log.d("measureupdate", "bitmap");
             Canvas canvas = new Canvas(returnedBitmap);
             Drawable bgDrawable = view.getBackground();
-            // The background, or white when there is none, is painted first. JPEG keeps no alpha,
-            // so transparent areas would otherwise come out black.
+            // The background, or white when there is none, is painted first, so the image has no
+            // transparent areas.
             if (bgDrawable != null)
                 bgDrawable.draw(canvas);
             else {
@@ -499,7 +505,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             if (returnedBitmap != null) {
                 try {
-                    returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+                    returnedBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
                 } catch (NullPointerException e) {
                     e.printStackTrace();
                 }
@@ -511,13 +517,18 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                 Boolean res = destination_image.createNewFile();
                 if (res) {
                     FileOutputStream fo = new FileOutputStream(destination_image);
-                    fo.write(bytes.toByteArray());
-                    fo.close();
+                    try {
+                        fo.write(bytes.toByteArray());
+                    } finally {
+                        fo.close();
+                    }
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             path = destination_image.toString();
             bitmap = returnedBitmap;
@@ -543,9 +554,12 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
         try {
             FileOutputStream fileOutputStream = new FileOutputStream(filePath);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
-            imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             UtilityPost.showSnackBarMessage(relative, getString(R.string.download), Snackbar.LENGTH_SHORT);
         } catch (FileNotFoundException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
@@ -615,8 +629,8 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            char firstletter = visitor.getLopName().toUpperCase().charAt(0);
-            icontext.setText(String.valueOf(firstletter));
+            String lopName = visitor.getLopName();
+            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
             er.printStackTrace();
         }
         try {
