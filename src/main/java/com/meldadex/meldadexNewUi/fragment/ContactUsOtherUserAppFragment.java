@@ -213,10 +213,10 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
             @Override
             public void onClick(View v) {
                 // The address goes in EXTRA_EMAIL as an array, and the "mailto:" data keeps the
-                // chooser to mail apps.
+                // chooser to mail apps and names the recipient.
                 String[] TO = {"" + emailId};
-                Intent emailIntent = new Intent(Intent.ACTION_VIEW);
-                emailIntent.setData(Uri.parse("mailto:"));
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:" + TO[0]));
                 emailIntent.putExtra(Intent.EXTRA_EMAIL, TO);
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Ask a question");
                 try {
