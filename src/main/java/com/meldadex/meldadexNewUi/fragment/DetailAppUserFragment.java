@@ -133,6 +133,7 @@ public class DetailAppUserFragment extends Fragment implements NetworkCallInterf
             public void onRefresh() {
                 swiperefresh.setRefreshing(true);
                 appUsersList.clear();
+                verticalAdapter.notifyDataSetChanged();
                 getDataFromServer(1);
             }
         });

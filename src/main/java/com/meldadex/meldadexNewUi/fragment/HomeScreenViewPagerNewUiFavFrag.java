@@ -141,6 +141,7 @@ public class HomeScreenViewPagerNewUiFavFrag extends Fragment implements Network
             public void onRefresh() {
                 swiperefresh.setRefreshing(true);
                 favoirateList.clear();
+                verticalAdapter.notifyDataSetChanged();
                 // Refresh restarts paging: the list is cleared and the counter reset before page 1
                 // is fetched.
                 page = 1;
@@ -237,7 +238,11 @@ public class HomeScreenViewPagerNewUiFavFrag extends Fragment implements Network
             case 4216:
                 swiperefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                emptyData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                    isLoading = false;
+                }
+                emptyData.setVisibility(favoirateList.isEmpty() ? View.VISIBLE : View.GONE);
                 verticalAdapter.notifyDataSetChanged();
                 break;
         }

@@ -214,6 +214,14 @@ public class HomeScreenViewPagerNewUiNearByFrag extends Fragment implements Netw
     }
 
     @Override
+    public void onDestroyView() {
+        if (adView != null) {
+            adView.destroy();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onResponse(Object response, int responseCode) {
         switch (responseCode) {
             case 4216:

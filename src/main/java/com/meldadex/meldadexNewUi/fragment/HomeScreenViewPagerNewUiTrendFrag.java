@@ -157,6 +157,7 @@ public class HomeScreenViewPagerNewUiTrendFrag extends Fragment implements Netwo
                 // list rather than append to it.
                 swiperefresh.setRefreshing(true);
                 trendingList.clear();
+                verticalAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer(1);
             }
@@ -209,7 +210,7 @@ public class HomeScreenViewPagerNewUiTrendFrag extends Fragment implements Netwo
                         if (page == 1) {
                             verticalAdapter.notifyDataSetChanged();
                         } else {
-                            verticalAdapter.notifyItemRangeInserted(verticalAdapter.getItemCount(), 20);
+                            verticalAdapter.notifyItemRangeInserted(trendingList.size() - homeScreenResponseModel.getData().size(), homeScreenResponseModel.getData().size());
                         }
                         // Stores the server's hasNext flag in the shared pagination state under
                         // TREND_DATA_LOADING.
@@ -240,11 +241,16 @@ public class HomeScreenViewPagerNewUiTrendFrag extends Fragment implements Netwo
     public void onFailure(Object response, int responseCode) {
         switch (responseCode) {
             case 4216:
-                // On failure both spinners stop and the empty text shows, but already loaded items
-                // stay in the list.
+                // On failure both spinners stop and already loaded items stay in the list; the empty
+                // text shows only when nothing is listed. A failed later page is given back, so the
+                // next scroll asks for it again.
                 swiperefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
-                emptyData.setVisibility(View.VISIBLE);
+                if (page > 1) {
+                    page--;
+                    isLoading = false;
+                }
+                emptyData.setVisibility(trendingList.isEmpty() ? View.VISIBLE : View.GONE);
                 verticalAdapter.notifyDataSetChanged();
                 break;
         }
