@@ -129,7 +129,7 @@ public class UpdateProfileInfoAndTagFragment extends Fragment implements Network
                     AppSharedPreference.setPreferences(mActivity, "about", loginResponsePost.getData().getProfile_about_lop());
                     AppSharedPreference.setPreferences(mActivity, "LOP_DESC", loginResponsePost.getData().getProfile_about_lop());
                     AppSharedPreference.setBooleanPreferences(mActivity, "RANDOM_LOP_NAME", false);
-                    Toast.makeText(mActivity, getString(R.string.start_profile_updated), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, mActivity.getString(R.string.start_profile_updated), Toast.LENGTH_SHORT).show();
                     if (getParentFragment() instanceof HomeScreenAllTabsViewFragment && mActivity instanceof MeldadexActivityPost) {
                         // A new home builds its pager again, and page 0 is now the dashboard.
                         ((MeldadexActivityPost) mActivity).bringFragment((AppCompatActivity) mActivity,
@@ -140,7 +140,7 @@ public class UpdateProfileInfoAndTagFragment extends Fragment implements Network
                 } else {
                     progress_bar_publish_button.setVisibility(View.GONE);
                     publish_button.setVisibility(View.VISIBLE);
-                    Toast.makeText(mActivity, getString(R.string.wrong), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mActivity, mActivity.getString(R.string.wrong), Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
