@@ -452,7 +452,7 @@ public class AppPreference {
     public void setLoggedIn(boolean number, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putBoolean(LOGGEDIN, false);
+        _mEditor.putBoolean(LOGGEDIN, number);
         _mEditor.commit();
     }
 
