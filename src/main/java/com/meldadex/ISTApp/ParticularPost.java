@@ -508,9 +508,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            String lopName = visitor.getLopName();
-
-            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
+            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
             er.printStackTrace();
         }
 

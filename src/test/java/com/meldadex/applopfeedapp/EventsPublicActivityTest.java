@@ -7,7 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.meldadex.AppTest;
@@ -50,12 +49,7 @@ public class EventsPublicActivityTest extends AppTest {
         assertEquals("Film night", ((TextView) night.findViewById(R.id.event_name)).getText().toString());
         assertEquals(View.GONE, night.findViewById(R.id.event_date).getVisibility());
 
-        Toolbar toolbar = screen.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        tapUp((Toolbar) screen.findViewById(R.id.toolbar));
         assertTrue(screen.isFinishing());
     }
 

@@ -544,8 +544,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            String lopName = visitor.getLopName();
-            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
+            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
             er.printStackTrace();
         }
         try {

@@ -629,8 +629,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            String lopName = visitor.getLopName();
-            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
+            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
             er.printStackTrace();
         }
         try {

@@ -560,6 +560,18 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         super.onDestroy();
     }
 
+    /**
+     * After the featured apps' reply (or its failure): the first page of posts is asked for when
+     * none is shown, else the list shows the featured apps as they now are.
+     */
+    private void showFeaturedApps() {
+        if (posts.isEmpty()) {
+            getDataFromServer(page);
+        } else {
+            postAdapter.notifyDataSetChanged();
+        }
+    }
+
     public void getFeaturedAppsFromServer(String city) {
         citydata = city;
         ApiInterfacePost apiService =
@@ -763,11 +775,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                     featuredAppModels1.getData().add(appModel);
                     featuredAppsModels.addAll(featuredAppModels1.getData());
                 }
-                if (posts.isEmpty()) {
-                    getDataFromServer(page);
-                } else {
-                    postAdapter.notifyDataSetChanged();
-                }
+                showFeaturedApps();
                 break;
             case 5555:
                 swiperefresh.setRefreshing(false);
@@ -830,11 +838,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                 }
                 break;
             case 5656:
-                if (posts.isEmpty()) {
-                    getDataFromServer(page);
-                } else {
-                    postAdapter.notifyDataSetChanged();
-                }
+                showFeaturedApps();
                 break;
             case 1026:
                 swiperefresh.setRefreshing(false);
@@ -1077,8 +1081,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            String lopName = visitor.getLopName();
-            icontext.setText(lopName != null && lopName.length() > 0 ? String.valueOf(lopName.toUpperCase().charAt(0)) : "");
+            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
             er.printStackTrace();
         }
         try {

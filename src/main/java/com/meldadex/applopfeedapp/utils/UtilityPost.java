@@ -26,6 +26,11 @@ public class UtilityPost {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** The first letter of name, upper-cased, for a share card's letter icon; "" for a missing or empty name. */
+    public static String firstLetter(String name) {
+        return name != null && name.length() > 0 ? String.valueOf(name.toUpperCase().charAt(0)) : "";
+    }
+
     public static void showSnackBarMessage(View view, String message, int duration) {
         Snackbar.make(view, message, duration).show();
     }

@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -91,7 +90,12 @@ public class OrderFlowActivityTest extends AppTest {
     }
 
     private static OrderFlowActivity menu() {
-        OrderFlowActivity menu = Robolectric.buildActivity(OrderFlowActivity.class).setup().get();
+        return menu(Robolectric.buildActivity(OrderFlowActivity.class).setup());
+    }
+
+    /** The products screen of run, once its products show. */
+    private static OrderFlowActivity menu(ActivityController<OrderFlowActivity> run) {
+        OrderFlowActivity menu = run.get();
         RecyclerView products = menu.findViewById(R.id.recyclerposts);
         waitFor("the products", () -> products.getAdapter().getItemCount() > 0 && products.getChildCount() > 0);
         return menu;
@@ -227,12 +231,7 @@ public class OrderFlowActivityTest extends AppTest {
         empty.findViewById(R.id.add_address).performClick();
         Intent asked = shadowOf(empty).getNextStartedActivity();
         AddressActivity addresses = Robolectric.buildActivity(AddressActivity.class, asked).setup().get();
-        Toolbar toolbar = addresses.findViewById(R.id.toolbar);
-        for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof ImageButton) {
-                toolbar.getChildAt(i).performClick();
-            }
-        }
+        tapUp((Toolbar) addresses.findViewById(R.id.toolbar));
         shadowOf(empty).receiveResult(asked, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
         ShadowToast.reset();
         empty.findViewById(R.id.place_order).performClick();
@@ -246,12 +245,9 @@ public class OrderFlowActivityTest extends AppTest {
         // One product, paid online, but Checkout reports a failure. The cart outlives the
         // screen's recreation (a rotation).
         ActivityController<OrderFlowActivity> run = Robolectric.buildActivity(OrderFlowActivity.class).setup();
-        RecyclerView products = run.get().findViewById(R.id.recyclerposts);
-        waitFor("the products", () -> products.getAdapter().getItemCount() > 0 && products.getChildCount() > 0);
+        RecyclerView products = menu(run).findViewById(R.id.recyclerposts);
         row(products, R.id.product_name, "Saffron").findViewById(R.id.increment).performClick();
-        OrderFlowActivity menu = run.recreate().get();
-        RecyclerView again = menu.findViewById(R.id.recyclerposts);
-        waitFor("the products again", () -> again.getAdapter().getItemCount() > 0 && again.getChildCount() > 0);
+        OrderFlowActivity menu = menu(run.recreate());
         ReviewOrderActivity review = review(menu);
         assertEquals("₹900", ((TextView) review.findViewById(R.id.amount)).getText().toString());
         chooseAddress(review);
