@@ -89,6 +89,9 @@ public class HomeScreenNewUiCommonRvAdapter extends RecyclerView.Adapter<Recycle
                     Glide.with(context).load(mList.get(position).getIcon())
                             .centerCrop()
                             .into(((MyViewHolder) holder).image);
+                } else {
+                    Glide.with(context).load((String) null)
+                            .into(((MyViewHolder) holder).image);
                 }
                 // A null post type leaves last_post and the type icon unchanged. Both "video" and
                 // "video_upload" map to the video icon.
