@@ -111,11 +111,30 @@ public class AppDetailTest extends AppTest {
         assertEquals(2, pager.getCurrentItem());
     }
 
+    /** An app whose owner gave no contact details says so on its Contact tab. */
+    @Test
+    public void anAppWithoutContactDetailsSaysSo() {
+        NewUiSeed seed = new NewUiSeed(backend.server().store());
+        String me = seed.user("9000000001", "Me");
+        String bala = seed.user("9000000003", "Bala");
+        seed.app(bala, "Bala Tailors", "com.meldadex.bala", "Shirts made to measure", "Clothes");
+        NewUiSeed.logIn(context, me, "9000000001");
+        Intent open = new Intent(context, MeldadexNewUiAppDetailActivity.class)
+                .putExtra("package_name", "com.meldadex.bala").putExtra("app_name", "Bala Tailors")
+                .putExtra("app_icon", "null").putExtra("lop_id", bala);
+        MeldadexNewUiAppDetailActivity detail = Robolectric.buildActivity(MeldadexNewUiAppDetailActivity.class, open).setup().get();
+        TabLayout tabs = detail.findViewById(R.id.sliding_tabs);
+        waitFor("tabs", () -> tabs.getTabCount() == 4);
+        tabs.getTabAt(2).select();
+        waitFor("the no-contact text", () -> page(detail, 2) != null && page(detail, 2).getView() != null
+                && page(detail, 2).getView().findViewById(R.id.nocontact).getVisibility() == android.view.View.VISIBLE);
+    }
+
     private static Fragment page(MeldadexNewUiAppDetailActivity detail, int position) {
         return detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":" + position);
     }
 
-    private static String texts(android.view.View view) {
+    static String texts(android.view.View view) {
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();

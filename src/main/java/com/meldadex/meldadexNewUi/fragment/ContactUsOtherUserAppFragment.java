@@ -341,9 +341,9 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                 try {
                     if (mResponseMessage.getSuccess()) {
                         try {
-                            // A null latitude throws here, and the inner catch then skips every
-                            // card update below.
-                            Log.d("dataload", mResponseMessage.getData().getLatitude().toString());
+                            // A null latitude is logged as "null" and does not stop the card
+                            // updates below.
+                            Log.d("dataload", "" + mResponseMessage.getData().getLatitude());
                             Log.d("dataaboutus", "" + mResponseMessage.getData().getJioContactNo());
                             try {
                                 // Cards are touched only if at least one of the six fields is
@@ -403,6 +403,8 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                                     if (!data) {
                                         nocontact.setVisibility(View.VISIBLE);
                                     }
+                                } else {
+                                    nocontact.setVisibility(View.VISIBLE);
                                 }
                             } catch (Exception er) {
                                 er.printStackTrace();
