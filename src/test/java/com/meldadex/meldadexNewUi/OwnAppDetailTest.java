@@ -140,6 +140,41 @@ public class OwnAppDetailTest extends AppTest {
         assertEquals(0, ((RecyclerView) page(own, 2).getView().findViewById(R.id.rv_list)).getAdapter().getItemCount());
     }
 
+    /** The timeline's view, built again after a far tab, starts again at the newest posts. */
+    @Test
+    public void theTimelineBuiltAgainStartsAtItsNewestPosts() {
+        NewUiSeed seed = new NewUiSeed(backend.server().store());
+        String me = seed.user("9000000001", "My Shop");
+        seed.app(me, "My Shop", "com.meldadex.mine", "Everything for the home", "Shops");
+        for (int i = 1; i <= 12; i++) {
+            seed.post(me, "com.meldadex.mine", "text", "Offer " + i);
+        }
+        NewUiSeed.logIn(context, me, "9000000001");
+        Intent open = new Intent(context, MeldadexNewUiUserOwnAppDetailActivity.class)
+                .putExtra("package_name", "com.meldadex.mine").putExtra("app_name", "My Shop");
+        MeldadexNewUiUserOwnAppDetailActivity own = Robolectric.buildActivity(MeldadexNewUiUserOwnAppDetailActivity.class, open).setup().get();
+        TabLayout tabs = own.findViewById(R.id.sliding_tabs);
+        waitFor("tabs", () -> tabs.getTabCount() == 5);
+        waitFor("the first page", () -> page(own, 0).getView() != null && timeline(own).getAdapter().getItemCount() >= 10);
+        timeline(own).scrollBy(0, 1000000);
+        waitFor("the second page", () -> timeline(own).getAdapter().getItemCount() >= 12);
+
+        tabs.getTabAt(4).select();
+        // The pager settles on the frames the screen draws.
+        android.graphics.Canvas screen = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(1, 1, android.graphics.Bitmap.Config.ARGB_8888));
+        waitFor("the timeline's view gone", () -> {
+            own.getWindow().getDecorView().draw(screen);
+            return page(own, 0).getView() == null;
+        });
+        tabs.getTabAt(0).select();
+        waitFor("the timeline again", () -> page(own, 0).getView() != null && timeline(own).getAdapter().getItemCount() >= 2);
+        assertTrue(AppDetailTest.texts(HomeFeedsTest.row(timeline(own), 0)).contains("Offer 12"));
+    }
+
+    private static RecyclerView timeline(AppCompatActivity activity) {
+        return page(activity, 0).getView().findViewById(R.id.rv_list);
+    }
+
     /**
      * DetailAppAboutFragment and DetailAppContactFragment (nothing in the app creates them) both
      * show page 1 of the user's favourite apps; HomeScreenNewUiFragment (nor it) loads and shows its cards.

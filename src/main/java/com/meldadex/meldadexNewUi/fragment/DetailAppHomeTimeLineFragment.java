@@ -80,6 +80,10 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
      * True while a page is on its way, and after the last page, so scrolling asks for no more.
      */
     private boolean isLoading = false;
+    /** True while a page request has not yet had its reply. */
+    private boolean requestInFlight = false;
+    /** True when a pull to refresh waits for the page request in flight to come back. */
+    private boolean refreshPending = false;
 
     @Override
     public void onAttach(Context context) {
@@ -135,6 +139,7 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
             add_post_header_layout.setVisibility(View.GONE);
         }
 
+        page = 1;
         posts = new ArrayList<>();
         postAdapter = new SharePostAdapter(mActivity, posts, mActivity, this, false, false);
         linearLayoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
@@ -155,13 +160,21 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
         swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                posts.clear();
-                postAdapter.notifyDataSetChanged();
-                page = 1;
-                isLoading = true;
-                getDataFromServer(page);
+                if (requestInFlight) {
+                    refreshPending = true;
+                    return;
+                }
+                reload();
             }
         });
+        isLoading = true;
+        getDataFromServer(page);
+    }
+
+    private void reload() {
+        posts.clear();
+        postAdapter.notifyDataSetChanged();
+        page = 1;
         isLoading = true;
         getDataFromServer(page);
     }
@@ -170,6 +183,7 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
      * Asks for one page of the app's posts, or of the user's; the reply comes back under code 1026.
      */
     private void getDataFromServer(int page) {
+        requestInFlight = true;
         HashMap<String, String> params = new HashMap<>();
         if (userId.equalsIgnoreCase("")) {
             params.put("packagename", packageName);
@@ -186,6 +200,12 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
     public void onResponse(Object response, int responseCode) {
         switch (responseCode) {
             case 1026:
+                requestInFlight = false;
+                if (refreshPending) {
+                    refreshPending = false;
+                    reload();
+                    break;
+                }
                 swiperefresh.setRefreshing(false);
                 PostResponsePost postResponse = (PostResponsePost) response;
                 if (postResponse.getData() != null && postResponse.getData().size() > 0) {
@@ -213,6 +233,12 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
     public void onFailure(Object response, int responseCode) {
         switch (responseCode) {
             case 1026:
+                requestInFlight = false;
+                if (refreshPending) {
+                    refreshPending = false;
+                    reload();
+                    break;
+                }
                 swiperefresh.setRefreshing(false);
                 AppSharedPreference.setBooleanPreferences(mActivity, "loading", false);
                 postAdapter.notifyDataSetChanged();
