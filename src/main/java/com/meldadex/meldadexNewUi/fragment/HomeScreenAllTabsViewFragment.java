@@ -443,7 +443,7 @@ public class HomeScreenAllTabsViewFragment extends Fragment implements NetworkCa
         if (viewpager != null && mHomeScreenViewPager != null) {
             // A fresh adapter replaces the old one so every page is rebuilt.
             setTabLayoutInViewPager();
-            viewpager.setCurrentItem(2);
+            viewpager.setCurrentItem(position);
         }
     }
 
