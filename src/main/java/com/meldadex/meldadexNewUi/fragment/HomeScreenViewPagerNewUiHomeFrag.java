@@ -107,6 +107,9 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
     //Flag
     private boolean isLoading = false;
 
+    // Incremented on refresh so results of requests sent before it are ignored.
+    private int requestGeneration = 0;
+
 
     private AdView adView;
 
@@ -144,6 +147,10 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
         // Views are bound here, before onActivityCreated touches rv_list and the header views.
         ButterKnife.bind(this, mView);
 //-----------------------------------Add banner facebook here----------------------------------------
+        if (adView != null) {
+            ((ViewGroup) view.findViewById(R.id.banner_container)).removeView(adView);
+            adView.destroy();
+        }
         // Instantiate an AdView view
         adView = new AdView(mActivity, "YOUR_HOME_BANNER_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
 
@@ -271,6 +278,7 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
                 // Resetting the field makes onResponse clear the list and do a full notify instead
                 // of a range insert.
                 page = 1;
+                requestGeneration++;
                 getDataFromServer(1);
 
             }
@@ -298,7 +306,22 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
         Call<GetHomeDataResponse> call = apiService.getNewHomeData(params, mType, mLatitude, mLongitude, "" + page);
         // The same request code must be matched in onResponse and onFailure, or the result is
         // silently ignored.
-        CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), HomeScreenViewPagerNewUiHomeFrag.this, 4216);
+        final int generation = requestGeneration;
+        CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), new NetworkCallInterfacePost() {
+            @Override
+            public void onResponse(Object response, int responseCode) {
+                if (generation == requestGeneration) {
+                    HomeScreenViewPagerNewUiHomeFrag.this.onResponse(response, responseCode);
+                }
+            }
+
+            @Override
+            public void onFailure(Object response, int responseCode) {
+                if (generation == requestGeneration) {
+                    HomeScreenViewPagerNewUiHomeFrag.this.onFailure(response, responseCode);
+                }
+            }
+        }, 4216);
         networkCallHandler.callToServerData(call);
     }
 
@@ -394,7 +417,11 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
         switch (responseCode) {
             case 4216:
                 // On failure, the refresh spinner and progress bar stop and the empty text shows.
-                // page and isLoading are left as they were.
+                // A failed next page is rolled back so scrolling can request it again.
+                if (page > 1) {
+                    page--;
+                    isLoading = false;
+                }
                 swiperefresh.setRefreshing(false);
                 progressBar.setVisibility(View.GONE);
                 emptyData.setVisibility(View.VISIBLE);
