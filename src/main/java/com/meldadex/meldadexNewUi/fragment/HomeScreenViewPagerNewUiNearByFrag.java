@@ -140,6 +140,8 @@ public class HomeScreenViewPagerNewUiNearByFrag extends Fragment implements Netw
 
         // The list and adapter must exist before the first request, because onResponse adds to
         // nearByList.
+        page = 1;
+        isLoading = false;
         nearByList = new ArrayList<>();
         verticalAdapter = new HomeScreenNewUiCommonRvAdapter(mActivity, HomeScreenViewPagerNewUiNearByFrag.this, nearByList);
         linearLayoutManager = new WrapContentLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -216,7 +218,10 @@ public class HomeScreenViewPagerNewUiNearByFrag extends Fragment implements Netw
     @Override
     public void onDestroyView() {
         if (adView != null) {
+            LinearLayout adContainer = (LinearLayout) mView.findViewById(R.id.banner_container);
+            adContainer.removeView(adView);
             adView.destroy();
+            adView = null;
         }
         super.onDestroyView();
     }
@@ -298,8 +303,12 @@ public class HomeScreenViewPagerNewUiNearByFrag extends Fragment implements Netw
         switch (responseCode) {
             case 4216:
                 swiperefresh.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
+                isLoading = false;
                 progressBar.setVisibility(View.GONE);
-                emptyData.setVisibility(View.VISIBLE);
+                emptyData.setVisibility(nearByList.isEmpty() ? View.VISIBLE : View.GONE);
                 verticalAdapter.notifyDataSetChanged();
                 break;
 
