@@ -114,6 +114,7 @@ public class VoiceCategoryFragment extends Fragment implements NetworkCallInterf
                 // Refresh empties the list and hides it before refetching. onResponse makes it
                 // visible again.
                 tagList.clear();
+                verticalAdapter.notifyDataSetChanged();
                 rv_list.setVisibility(View.GONE);
                 getDataFromServer(1);
             }
