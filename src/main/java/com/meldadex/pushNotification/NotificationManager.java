@@ -66,9 +66,8 @@ public class NotificationManager {
     String invoiceid;
     String status;
     /**
-     * Set true once a stream decode finishes, even if the decoded bitmap is null. Only
-     * sendNotification's catch resets it, so on the shared instance a true value can carry over to
-     * later messages.
+     * True when getBitmapfromUrl decoded the message's image into a non-null bitmap.
+     * sendNotification resets it at the start of each message.
      */
     boolean bitmapvalue = false;
 
@@ -111,6 +110,7 @@ public class NotificationManager {
      * off the main thread, so network access is allowed at this point.
      */
     public void sendNotification() {
+        bitmapvalue = false;
         try {
             String imageUri = remoteMessage.getData().get("image");
             // getBitmapfromUrl catches its own failures, so a missing or bad "image" URL yields a
@@ -335,20 +335,25 @@ public class NotificationManager {
      */
     public Bitmap getBitmapfromUrl(String imageUrl) {
         Bitmap bitmap = null;
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(imageUrl);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             connection.setDoInput(true);
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmap = BitmapFactory.decodeStream(input);
 
-            bitmapvalue = true;
+            bitmapvalue = bitmap != null;
 
 
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
 
         return bitmap;
@@ -448,10 +453,11 @@ public class NotificationManager {
         protected Bitmap doInBackground(String... params) {
 
             Bitmap bitmap = null;
+            HttpURLConnection connection = null;
             try {
                 // params[0] is the post's image or video thumbnail URL passed to execute.
                 URL url = new URL(params[0]);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 InputStream input = connection.getInputStream();
@@ -463,6 +469,10 @@ public class NotificationManager {
             } catch (Exception e) {
                 e.printStackTrace();
 
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
 
             return bitmap;

@@ -50,14 +50,17 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         assertEquals(MeldadexActivityPost.class.getName(), opens(notification).getComponent().getClassName());
     }
 
-    @Test
-    public void messageWithPostShowsThePostAndOpensIt() {
+    private String textPost() {
         JsonObject post = new JsonObject();
         post.addProperty("lop_id", "3");
         post.addProperty("postType", "text");
         post.addProperty("postDescription", "Fresh mangoes today");
-        String postId = backend.server().store().insert("posts", post).get("id").getAsString();
+        return backend.server().store().insert("posts", post).get("id").getAsString();
+    }
 
+    @Test
+    public void messageWithPostShowsThePostAndOpensIt() {
+        String postId = textPost();
         receive(new RemoteMessage.Builder("0@gcm.googleapis.com").addData("title", "Asha Stores")
                 .addData("body", "New post").addData("post_id", postId).build());
         waitFor("the notification", () -> !notifications().isEmpty());
@@ -68,6 +71,21 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
         assertEquals(ParticularPost.class.getName(), opens.getComponent().getClassName());
         assertTrue((opens.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertEquals(postId, AppSharedPreference.getPreferences(context, "postid"));
+    }
+
+    /** A message's picture is not taken for the next message, which has none. */
+    @Test
+    public void aPictureIsNotCarriedToTheNextMessage() {
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+        backend.server().get("/pictures/mangoes.png", r -> com.meldadex.backend.Reply.bytes("image/png", png));
+        receive(new RemoteMessage.Builder("0@gcm.googleapis.com").addData("title", "Asha Stores")
+                .addData("body", "Mangoes").addData("image", backend.server().url() + "/pictures/mangoes.png").build());
+        String postId = textPost();
+        receive(new RemoteMessage.Builder("0@gcm.googleapis.com").addData("title", "Asha Stores")
+                .addData("body", "New post").addData("post_id", postId).build());
+        waitFor("the post's text", () -> notifications().stream().anyMatch(n ->
+                "New post\nFresh mangoes today".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT)))));
     }
 
     /**
