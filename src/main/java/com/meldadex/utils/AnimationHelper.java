@@ -192,7 +192,7 @@ public class AnimationHelper {
                             getMyView().setVisibility(View.VISIBLE);
                         }
                     });
-                    anim.setDuration(REVEAL_ANIMATION_DURATION);
+                    anim.setDuration(getDuration() > 0 ? getDuration() : REVEAL_ANIMATION_DURATION);
                     anim.setStartDelay(getDelay());
                     anim.start();
                 } else {
@@ -227,7 +227,7 @@ public class AnimationHelper {
                            getMyView().setVisibility(View.INVISIBLE);
                        }
                    });
-                   anim.setDuration(REVEAL_ANIMATION_DURATION);
+                   anim.setDuration(getDuration() > 0 ? getDuration() : REVEAL_ANIMATION_DURATION);
                    anim.setStartDelay(getDelay());
                    anim.start();
                } else {
