@@ -167,12 +167,14 @@ public class RestClient {
     }
 
     /**
-     * Sends the form fields with both userid and packagename headers. The package name here comes
-     * from USER_APP_PACKAGE_NAME, not from the "packagename" key that most other calls read.
+     * Sends the form fields and the files with both userid and packagename headers. The package
+     * name here comes from USER_APP_PACKAGE_NAME, not from the "packagename" key that most other
+     * calls read.
      */
     public RequestHandler addCategory(Context context, String url, RequestCallback<String> mListener, HashMap<String,String> formEntity, HashMap<String,String> files) {
         GsonMultipartRequest request = new GsonMultipartRequest<String>(Request.Method.POST, url, mListener);
         request.addMultipartParam(formEntity);
+        request.addMultipartFiles(files);
         request.putHeaders("userid", AppSharedPreference.getPreferences(context,"USER_ID"));
         request.putHeaders("packagename", AppSharedPreference.getPreferences(context, "USER_APP_PACKAGE_NAME"));
 

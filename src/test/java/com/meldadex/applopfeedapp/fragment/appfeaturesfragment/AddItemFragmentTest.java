@@ -62,4 +62,21 @@ public class AddItemFragmentTest extends AppTest {
         assertEquals(Store.text(store.list("categories").get(0), "id"), Store.text(product, "category_id"));
         assertTrue(((EditText) again.getView().findViewById(R.id.product_name)).getText().toString().isEmpty());
     }
+
+    @Test
+    public void aCategoryKeepsItsPicture() throws Exception {
+        Store store = backend.server().store();
+        AppOwner.withApp(store, "9876500051", "Green Grocers", "com.meldadex.GREEN");
+        AppFeaturesActivityPost screen = AppOwner.fromDrawer(R.id.ecomm_product_outer_layout, AppFeaturesActivityPost.class);
+        shown(screen).getView().findViewById(R.id.add_category).performClick();
+        waitFor("the category form", () -> shown(screen) instanceof BusinessItemCategoryFragment);
+        Fragment category = shown(screen);
+        ((EditText) category.getView().findViewById(R.id.category_name)).setText("Fruit");
+        java.io.File picture = AppOwner.pickImage(screen, "fruit.png");
+        category.getView().findViewById(R.id.image1).performClick();
+        AppOwner.answerPicker(screen, picture);
+        category.getView().findViewById(R.id.add).performClick();
+        waitFor("the category", () -> store.list("categories").size() == 1);
+        assertTrue(String.valueOf(Store.text(store.list("categories").get(0), "image")).endsWith("fruit.png"));
+    }
 }
