@@ -954,7 +954,7 @@ View view;
                             if (AppSharedPreference.getPreferences(getActivity(), "user_app_place_id").equalsIgnoreCase(""))
                             {
                                 load();
-                                Log.d("dataload",result.getData().getLatitude().toString());
+                                Log.d("dataload",""+result.getData().getLatitude());
                                 Log.d("dataaboutus",""+result.getData().getJioContactNo());
                                 try{
                                     // The Support tile appears when at least one contact channel

@@ -1775,9 +1775,8 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                         // updated.
                         if (AppSharedPreference.getPreferences(getActivity(), "user_app_place_id").equalsIgnoreCase("")) {
                             load();
-                            // Runs after load(). A null latitude throws here, and the outer catch
-                            // then skips every section below.
-                            Log.d("dataload", aboutUs.getData().getLatitude().toString());
+                            // Runs after load(). A null latitude is logged as "null".
+                            Log.d("dataload", "" + aboutUs.getData().getLatitude());
                             Log.d("dataaboutus", aboutUs.getData().getJioContactNo() + "");
                             try {
                                 // Each string field is compared to "" after toString(), so a null

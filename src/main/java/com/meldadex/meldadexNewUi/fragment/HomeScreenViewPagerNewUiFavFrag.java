@@ -181,7 +181,7 @@ public class HomeScreenViewPagerNewUiFavFrag extends Fragment implements Network
         switch (responseCode) {
             case 4216:
                 GetHomeDataResponse homeScreenResponseModel = (GetHomeDataResponse) response;
-                UtilsHelper.printLog(mActivity, "HOME_SCREEN_HOME : " + homeScreenResponseModel.getData().size());
+                UtilsHelper.printLog(mActivity, "HOME_SCREEN_HOME : " + (homeScreenResponseModel != null && homeScreenResponseModel.getData() != null ? homeScreenResponseModel.getData().size() : 0));
                 swiperefresh.setRefreshing(false);
                 try {
                     if (homeScreenResponseModel != null && homeScreenResponseModel.getSuccess() && homeScreenResponseModel.getData().size() > 0) {

@@ -192,7 +192,7 @@ public class HomeScreenViewPagerNewUiTrendFrag extends Fragment implements Netwo
         switch (responseCode) {
             case 4216:
                 GetHomeDataResponse homeScreenResponseModel = (GetHomeDataResponse) response;
-                UtilsHelper.printLog(mActivity, "HOME_SCREEN_HOME : " + homeScreenResponseModel.getData().size());
+                UtilsHelper.printLog(mActivity, "HOME_SCREEN_HOME : " + (homeScreenResponseModel != null && homeScreenResponseModel.getData() != null ? homeScreenResponseModel.getData().size() : 0));
                 // Stops the pull-to-refresh spinner whatever the outcome.
                 swiperefresh.setRefreshing(false);
                 try {
