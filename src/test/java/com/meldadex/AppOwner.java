@@ -168,6 +168,10 @@ public final class AppOwner {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /** A one-pixel PNG picture. */
+    public static final byte[] PNG = Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
+
     /**
      * The user picks an image in the gallery the activity (or one of its fragments) opened: the
      * storage permission is granted and the picker answers with a file's address.
@@ -177,8 +181,7 @@ public final class AppOwner {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File image = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(image)) {
-            out.write(Base64.getDecoder().decode(
-                    "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
+            out.write(PNG);
         }
         return image;
     }

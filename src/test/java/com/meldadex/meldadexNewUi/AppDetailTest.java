@@ -53,14 +53,9 @@ public class AppDetailTest extends AppTest {
         seed.post(bala, "com.meldadex.bala", "text", "New cloth");
         NewUiSeed.logIn(context, me, "9000000001");
 
-        // The extras a feed row sends (HomeScreenNewUiCommonRvAdapter).
-        Intent open = new Intent(context, MeldadexNewUiAppDetailActivity.class)
-                .putExtra("package_name", "com.meldadex.asha").putExtra("app_name", "Asha Bakery")
-                .putExtra("app_icon", "null").putExtra("lop_id", asha);
-        MeldadexNewUiAppDetailActivity detail = Robolectric.buildActivity(MeldadexNewUiAppDetailActivity.class, open).setup().get();
+        MeldadexNewUiAppDetailActivity detail = open("com.meldadex.asha", "Asha Bakery", asha);
         TabLayout tabs = detail.findViewById(R.id.sliding_tabs);
         ViewPager pager = detail.findViewById(R.id.viewpager);
-        waitFor("tabs", () -> tabs.getTabCount() == 4);
         assertEquals("Asha Bakery", ((TextView) detail.findViewById(R.id.header_title)).getText().toString());
         assertEquals("View App", tabs.getTabAt(3).getText().toString());
 
@@ -119,15 +114,21 @@ public class AppDetailTest extends AppTest {
         String bala = seed.user("9000000003", "Bala");
         seed.app(bala, "Bala Tailors", "com.meldadex.bala", "Shirts made to measure", "Clothes");
         NewUiSeed.logIn(context, me, "9000000001");
+        MeldadexNewUiAppDetailActivity detail = open("com.meldadex.bala", "Bala Tailors", bala);
+        ((TabLayout) detail.findViewById(R.id.sliding_tabs)).getTabAt(2).select();
+        waitFor("the no-contact text", () -> page(detail, 2) != null && page(detail, 2).getView() != null
+                && page(detail, 2).getView().findViewById(R.id.nocontact).getVisibility() == android.view.View.VISIBLE);
+    }
+
+    /** The app's screen, opened with the extras a feed row sends (HomeScreenNewUiCommonRvAdapter). */
+    private MeldadexNewUiAppDetailActivity open(String packageName, String appName, String lopId) {
         Intent open = new Intent(context, MeldadexNewUiAppDetailActivity.class)
-                .putExtra("package_name", "com.meldadex.bala").putExtra("app_name", "Bala Tailors")
-                .putExtra("app_icon", "null").putExtra("lop_id", bala);
+                .putExtra("package_name", packageName).putExtra("app_name", appName)
+                .putExtra("app_icon", "null").putExtra("lop_id", lopId);
         MeldadexNewUiAppDetailActivity detail = Robolectric.buildActivity(MeldadexNewUiAppDetailActivity.class, open).setup().get();
         TabLayout tabs = detail.findViewById(R.id.sliding_tabs);
         waitFor("tabs", () -> tabs.getTabCount() == 4);
-        tabs.getTabAt(2).select();
-        waitFor("the no-contact text", () -> page(detail, 2) != null && page(detail, 2).getView() != null
-                && page(detail, 2).getView().findViewById(R.id.nocontact).getVisibility() == android.view.View.VISIBLE);
+        return detail;
     }
 
     private static Fragment page(MeldadexNewUiAppDetailActivity detail, int position) {

@@ -76,9 +76,7 @@ public class MyFirebaseMessagingServiceTest extends AppTest {
     /** A message's picture is not taken for the next message, which has none. */
     @Test
     public void aPictureIsNotCarriedToTheNextMessage() {
-        byte[] png = java.util.Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
-        backend.server().get("/pictures/mangoes.png", r -> com.meldadex.backend.Reply.bytes("image/png", png));
+        backend.server().get("/pictures/mangoes.png", r -> com.meldadex.backend.Reply.bytes("image/png", com.meldadex.AppOwner.PNG));
         receive(new RemoteMessage.Builder("0@gcm.googleapis.com").addData("title", "Asha Stores")
                 .addData("body", "Mangoes").addData("image", backend.server().url() + "/pictures/mangoes.png").build());
         String postId = textPost();

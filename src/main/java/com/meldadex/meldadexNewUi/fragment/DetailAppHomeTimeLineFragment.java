@@ -180,6 +180,20 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
     }
 
     /**
+     * A page's reply came back; when a pull to refresh waited for it, the refresh starts now and
+     * true is returned.
+     */
+    private boolean reloadIfRefreshWaited() {
+        requestInFlight = false;
+        if (refreshPending) {
+            refreshPending = false;
+            reload();
+            return true;
+        }
+        return false;
+    }
+
+    /**
      * Asks for one page of the app's posts, or of the user's; the reply comes back under code 1026.
      */
     private void getDataFromServer(int page) {
@@ -200,10 +214,7 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
     public void onResponse(Object response, int responseCode) {
         switch (responseCode) {
             case 1026:
-                requestInFlight = false;
-                if (refreshPending) {
-                    refreshPending = false;
-                    reload();
+                if (reloadIfRefreshWaited()) {
                     break;
                 }
                 swiperefresh.setRefreshing(false);
@@ -233,10 +244,7 @@ public class DetailAppHomeTimeLineFragment extends Fragment implements NetworkCa
     public void onFailure(Object response, int responseCode) {
         switch (responseCode) {
             case 1026:
-                requestInFlight = false;
-                if (refreshPending) {
-                    refreshPending = false;
-                    reload();
+                if (reloadIfRefreshWaited()) {
                     break;
                 }
                 swiperefresh.setRefreshing(false);
