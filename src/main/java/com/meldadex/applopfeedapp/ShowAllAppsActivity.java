@@ -26,6 +26,7 @@ import com.meldadex.applopfeedapp.network.ApiInterfacePost;
 import com.meldadex.applopfeedapp.network.RestHttpApiClientPost;
 import com.meldadex.applopfeedapp.networkserverAPI.CallToServerDataPost;
 import com.meldadex.applopfeedapp.networkserverAPI.NetworkCallInterfacePost;
+import com.meldadex.applopfeedapp.networkserverAPI.NewestRepliesPost;
 import com.meldadex.model.AppModel;
 import com.meldadex.model.placesdatamodel.PlacesDataModel;
 import com.meldadex.utils.AppSharedPreference;
@@ -65,7 +66,7 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
     String pagetoken = "";
     int page = 1;
     boolean isLoading = false;
-    int loadGeneration = 0;
+    final NewestRepliesPost replies = new NewestRepliesPost();
     /**
      * The photo reference is appended straight after this string.
      */
@@ -142,7 +143,7 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
                 page = 1;
                 pagetoken = "";
                 isLoading = true;
-                loadGeneration++;
+                replies.startOver();
                 loadPage();
             }
         });
@@ -175,25 +176,25 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
                 params.put("packagename", AppSharedPreference.getPreferences(context, "USER_APP_PACKAGE_NAME"));
                 ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://feedapi.example/").create(ApiInterfacePost.class);
                 Call<NearbyBusinessModel> call = api.getNearbyBusiness(params, lat, longitude, String.valueOf(page));
-                new CallToServerDataPost(context, current(), CODE_PAGE).callToServerData(call, swipe);
+                new CallToServerDataPost(context, replies.to(this), CODE_PAGE).callToServerData(call, swipe);
                 break;
             }
             case "featured": {
                 ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://store.example/").create(ApiInterfacePost.class);
                 Call<NearbyBusinessModel> call = api.getFeatured(params, String.valueOf(page));
-                new CallToServerDataPost(context, current(), CODE_PAGE).callToServerData(call, swipe);
+                new CallToServerDataPost(context, replies.to(this), CODE_PAGE).callToServerData(call, swipe);
                 break;
             }
             case "latest": {
                 ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://store.example/").create(ApiInterfacePost.class);
                 Call<NearbyBusinessModel> call = api.getLatestApps(params, String.valueOf(page));
-                new CallToServerDataPost(context, current(), CODE_PAGE).callToServerData(call, swipe);
+                new CallToServerDataPost(context, replies.to(this), CODE_PAGE).callToServerData(call, swipe);
                 break;
             }
             case "fav": {
                 ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://store.example/").create(ApiInterfacePost.class);
                 Call<FavoriteBusinessModel> call = api.getBusinessFavorites(params, String.valueOf(page));
-                new CallToServerDataPost(context, current(), CODE_FAVORITES).callToServerData(call, swipe);
+                new CallToServerDataPost(context, replies.to(this), CODE_FAVORITES).callToServerData(call, swipe);
                 break;
             }
             case "business":
@@ -205,36 +206,14 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
         }
     }
 
-    /**
-     * Passes replies on only while no pull to refresh has started a newer load.
-     */
-    private NetworkCallInterfacePost current() {
-        final int generation = loadGeneration;
-        return new NetworkCallInterfacePost() {
-            @Override
-            public void onResponse(Object response, int requestCode) {
-                if (generation == loadGeneration) {
-                    ShowAllAppsActivity.this.onResponse(response, requestCode);
-                }
-            }
-
-            @Override
-            public void onFailure(Object response, int requestCode) {
-                if (generation == loadGeneration) {
-                    ShowAllAppsActivity.this.onFailure(response, requestCode);
-                }
-            }
-        };
-    }
-
     private void getPlaces() {
-        final int generation = loadGeneration;
+        final int generation = replies.mark();
         String url = "https://maps.googleapis.com/maps/api/place/nearbysearch/json?location=" + lat + "," + longitude + "&rankby=distance" +
                 "&key=YOUR_GOOGLE_API_KEY&pagetoken=" + pagetoken;
         MeldadexApplication.restClient.mGetPlacesDataModel(context, url, new RequestCallback<PlacesDataModel>() {
             @Override
             public void onSuccessRestResponse(Exception e, PlacesDataModel result) {
-                if (generation != loadGeneration) {
+                if (!replies.isCurrent(generation)) {
                     return;
                 }
                 try {
@@ -268,7 +247,7 @@ public class ShowAllAppsActivity extends AppCompatActivity implements NetworkCal
             @Override
             public void onErrorRestResponse(VolleyError error) {
                 error.printStackTrace();
-                if (generation != loadGeneration) {
+                if (!replies.isCurrent(generation)) {
                     return;
                 }
                 showResult(false);

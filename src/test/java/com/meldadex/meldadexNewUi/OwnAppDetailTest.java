@@ -129,11 +129,8 @@ public class OwnAppDetailTest extends AppTest {
         String me = seed.user("9000000001", "My Shop");
         seed.app(me, "My Shop", "com.meldadex.mine", "Everything for the home", "Shops");
         NewUiSeed.logIn(context, me, "9000000001");
-        Intent open = new Intent(context, MeldadexNewUiUserOwnAppDetailActivity.class)
-                .putExtra("package_name", "com.meldadex.mine").putExtra("app_name", "My Shop");
-        MeldadexNewUiUserOwnAppDetailActivity own = Robolectric.buildActivity(MeldadexNewUiUserOwnAppDetailActivity.class, open).setup().get();
+        MeldadexNewUiUserOwnAppDetailActivity own = openMine();
         TabLayout tabs = own.findViewById(R.id.sliding_tabs);
-        waitFor("tabs", () -> tabs.getTabCount() == 5);
         tabs.getTabAt(2).select();
         waitFor("empty text", () -> page(own, 2) != null && page(own, 2).getView() != null
                 && page(own, 2).getView().findViewById(R.id.empty_text).getVisibility() == View.VISIBLE);
@@ -150,11 +147,8 @@ public class OwnAppDetailTest extends AppTest {
             seed.post(me, "com.meldadex.mine", "text", "Offer " + i);
         }
         NewUiSeed.logIn(context, me, "9000000001");
-        Intent open = new Intent(context, MeldadexNewUiUserOwnAppDetailActivity.class)
-                .putExtra("package_name", "com.meldadex.mine").putExtra("app_name", "My Shop");
-        MeldadexNewUiUserOwnAppDetailActivity own = Robolectric.buildActivity(MeldadexNewUiUserOwnAppDetailActivity.class, open).setup().get();
+        MeldadexNewUiUserOwnAppDetailActivity own = openMine();
         TabLayout tabs = own.findViewById(R.id.sliding_tabs);
-        waitFor("tabs", () -> tabs.getTabCount() == 5);
         waitFor("the first page", () -> page(own, 0).getView() != null && timeline(own).getAdapter().getItemCount() >= 10);
         timeline(own).scrollBy(0, 1000000);
         waitFor("the second page", () -> timeline(own).getAdapter().getItemCount() >= 12);
@@ -169,6 +163,16 @@ public class OwnAppDetailTest extends AppTest {
         tabs.getTabAt(0).select();
         waitFor("the timeline again", () -> page(own, 0).getView() != null && timeline(own).getAdapter().getItemCount() >= 2);
         assertTrue(AppDetailTest.texts(HomeFeedsTest.row(timeline(own), 0)).contains("Offer 12"));
+    }
+
+    /** The screen of the user's own app "My Shop", opened with its package and name. */
+    private MeldadexNewUiUserOwnAppDetailActivity openMine() {
+        Intent open = new Intent(context, MeldadexNewUiUserOwnAppDetailActivity.class)
+                .putExtra("package_name", "com.meldadex.mine").putExtra("app_name", "My Shop");
+        MeldadexNewUiUserOwnAppDetailActivity own = Robolectric.buildActivity(MeldadexNewUiUserOwnAppDetailActivity.class, open).setup().get();
+        TabLayout tabs = own.findViewById(R.id.sliding_tabs);
+        waitFor("tabs", () -> tabs.getTabCount() == 5);
+        return own;
     }
 
     private static RecyclerView timeline(AppCompatActivity activity) {

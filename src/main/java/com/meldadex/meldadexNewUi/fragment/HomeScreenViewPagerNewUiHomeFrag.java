@@ -31,6 +31,7 @@ import com.meldadex.applopfeedapp.network.ApiInterfacePost;
 import com.meldadex.applopfeedapp.network.RestHttpApiClientPost;
 import com.meldadex.applopfeedapp.networkserverAPI.CallToServerDataPost;
 import com.meldadex.applopfeedapp.networkserverAPI.NetworkCallInterfacePost;
+import com.meldadex.applopfeedapp.networkserverAPI.NewestRepliesPost;
 import com.meldadex.applopfeedapp.utils.WrapContentLinearLayoutManager;
 import com.meldadex.utils.AppSharedPreference;
 import com.meldadex.utils.LoadingForPagination;
@@ -107,8 +108,8 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
     //Flag
     private boolean isLoading = false;
 
-    // Incremented on refresh so results of requests sent before it are ignored.
-    private int requestGeneration = 0;
+    // A refresh starts over, so results of requests sent before it are ignored.
+    private final NewestRepliesPost replies = new NewestRepliesPost();
 
 
     private AdView adView;
@@ -278,7 +279,7 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
                 // Resetting the field makes onResponse clear the list and do a full notify instead
                 // of a range insert.
                 page = 1;
-                requestGeneration++;
+                replies.startOver();
                 getDataFromServer(1);
 
             }
@@ -306,22 +307,7 @@ public class HomeScreenViewPagerNewUiHomeFrag extends Fragment implements Networ
         Call<GetHomeDataResponse> call = apiService.getNewHomeData(params, mType, mLatitude, mLongitude, "" + page);
         // The same request code must be matched in onResponse and onFailure, or the result is
         // silently ignored.
-        final int generation = requestGeneration;
-        CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), new NetworkCallInterfacePost() {
-            @Override
-            public void onResponse(Object response, int responseCode) {
-                if (generation == requestGeneration) {
-                    HomeScreenViewPagerNewUiHomeFrag.this.onResponse(response, responseCode);
-                }
-            }
-
-            @Override
-            public void onFailure(Object response, int responseCode) {
-                if (generation == requestGeneration) {
-                    HomeScreenViewPagerNewUiHomeFrag.this.onFailure(response, responseCode);
-                }
-            }
-        }, 4216);
+        CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), replies.to(HomeScreenViewPagerNewUiHomeFrag.this), 4216);
         networkCallHandler.callToServerData(call);
     }
 
