@@ -94,8 +94,8 @@ public class EventListIstActivity extends AppCompatActivity {
         // Colors come from stored preference strings. If one cannot be parsed, the toolbar keeps
         // its theme colors and the screen still opens.
         try {
-            ((Toolbar)toolbar).setBackgroundColor(Color.parseColor(AppPreference.getInstance().getColorPrimary(context)));
-            ((Toolbar)toolbar).setTitleTextColor(Color.parseColor(AppPreference.getInstance().getColortoolbar(context)));
+            toolbar.setBackgroundColor(Color.parseColor(AppPreference.getInstance().getColorPrimary(context)));
+            toolbar.setTitleTextColor(Color.parseColor(AppPreference.getInstance().getColortoolbar(context)));
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -66,8 +66,8 @@ public class EventTicketsISTActivity extends BaseActivity implements View.OnClic
 
         // An unparseable stored color leaves the toolbar with its theme colors.
         try {
-            ((Toolbar) toolbar).setBackgroundColor(Color.parseColor(AppPreference.getInstance().getColorPrimary(mActivity)));
-            ((Toolbar) toolbar).setTitleTextColor(Color.parseColor(AppPreference.getInstance().getColortoolbar(mActivity)));
+            toolbar.setBackgroundColor(Color.parseColor(AppPreference.getInstance().getColorPrimary(mActivity)));
+            toolbar.setTitleTextColor(Color.parseColor(AppPreference.getInstance().getColortoolbar(mActivity)));
         } catch (Exception e) {
             e.printStackTrace();
         }

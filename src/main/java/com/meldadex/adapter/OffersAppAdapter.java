@@ -88,7 +88,7 @@ public class OffersAppAdapter extends RecyclerView.Adapter<OffersAppAdapter.MyVi
             // as the source image is shown first, then the full bitmap is loaded with ALL caching
             // and replaces it.
             holder.thumbTarget = Glide.with(context).load(featuredappsdata.getImage()).asBitmap().thumbnail(0.1f).
-                    override(((int) context.getResources().getDisplayMetrics().widthPixels), (int) context.getResources().getDimension(R.dimen.dp_150))
+                    override(context.getResources().getDisplayMetrics().widthPixels, (int) context.getResources().getDimension(R.dimen.dp_150))
                     .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap bitmap, GlideAnimation anim) {
@@ -98,7 +98,7 @@ public class OffersAppAdapter extends RecyclerView.Adapter<OffersAppAdapter.MyVi
                     holder.fullTarget = Glide.with(context)
                             .load(featuredappsdata.getImage())
                             .asBitmap()
-                            .override(((int) context.getResources().getDisplayMetrics().widthPixels)
+                            .override(context.getResources().getDisplayMetrics().widthPixels
                                     , (int) context.getResources().getDimension(R.dimen.dp_150))
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(new SimpleTarget<Bitmap>() {

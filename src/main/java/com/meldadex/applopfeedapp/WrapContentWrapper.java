@@ -87,15 +87,12 @@ public class WrapContentWrapper extends SimpleDraweeView {
         imagePipeline.prefetchToDiskCache(imageRequest, callerContext);
 
 
-        // Each builder setter returns the base builder type, hence the repeated casts back to
-        // PipelineDraweeControllerBuilder.
-        DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)
-                ((PipelineDraweeControllerBuilder)
-                ((PipelineDraweeControllerBuilder) getControllerBuilder())
-                .setControllerListener(listener))
-                .setCallerContext(callerContext))
-                .setImageRequest(imageRequest))
-                .setLowResImageRequest(imageRequest))
+        // getControllerBuilder returns the base builder type, hence the cast.
+        DraweeController controller = ((PipelineDraweeControllerBuilder) getControllerBuilder())
+                .setControllerListener(listener)
+                .setCallerContext(callerContext)
+                .setImageRequest(imageRequest)
+                .setLowResImageRequest(imageRequest)
                 .setUri(uri)
                 .build();
         // Replaces any previous controller on this view.

@@ -100,14 +100,12 @@ public class WrapContentWrapperVideo extends SimpleDraweeView {
         imagePipeline.prefetchToDiskCache(imageRequest, callerContext);
 
 
-        // Each builder setter returns the base builder type, hence the repeated casts.
-        DraweeController controller = ((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)((PipelineDraweeControllerBuilder)
-                ((PipelineDraweeControllerBuilder)
-                        ((PipelineDraweeControllerBuilder) getControllerBuilder())
-                                .setControllerListener(listener))
-                .setCallerContext(callerContext))
-                .setImageRequest(imageRequest))
-                .setLowResImageRequest(imageRequest))
+        // getControllerBuilder returns the base builder type, hence the cast.
+        DraweeController controller = ((PipelineDraweeControllerBuilder) getControllerBuilder())
+                .setControllerListener(listener)
+                .setCallerContext(callerContext)
+                .setImageRequest(imageRequest)
+                .setLowResImageRequest(imageRequest)
                 .setUri(uri)
                 .build();
         setController(controller);

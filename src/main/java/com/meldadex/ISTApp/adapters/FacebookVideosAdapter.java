@@ -91,7 +91,7 @@ public class FacebookVideosAdapter extends RecyclerView.Adapter<FacebookVideosAd
                         public void onError() {
                             //Try again online if cache failed
                             Picasso.with(context)
-                                    .load(((ThumbnailImage) fbvideos.getThumbnails().getData().get(0)).getUri())
+                                    .load(fbvideos.getThumbnails().getData().get(0).getUri())
                                     .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                                     .resize(0,(int)context.getResources().getDimension(R.dimen.dp_200))
                                     .into(holder.product_image, new Callback() {

@@ -175,7 +175,7 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
         Call<OrderListModel> call = apiService.ordermerchant(params);
         // 2323 is the only link between this call and its handler; it must match the case labels
         // in onResponse and onFailure.
-        CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), (NetworkCallInterfacePost) OrdersFragment.this, 2323);
+        CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), OrdersFragment.this, 2323);
         networkCallHandler.callToServerData(call);
     }
 
@@ -194,7 +194,7 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
         ApiInterfacePost apiService =
                 RestHttpApiClientPost.getClientEvent().create(ApiInterfacePost.class);
         Call<ServerResponsePost> call = apiService.sendStatus(params, hashMap);
-        CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), (NetworkCallInterfacePost) OrdersFragment.this, 3421);
+        CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), OrdersFragment.this, 3421);
         networkCallHandler.callToServerData(call);
 
     }

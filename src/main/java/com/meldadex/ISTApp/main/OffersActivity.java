@@ -200,7 +200,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
                                 if (jsonObject.getBoolean("success")) {
                                     Utility.showMessage(context, "Offer deleted successfully.");
                                     for (int i = 0; i < offersList.getData().size(); i++) {
-                                        if (((OfferList) offersList.getData().get(i)).getId() == id) {
+                                        if (offersList.getData().get(i).getId() == id) {
                                             offersList.getData().remove(i);
                                             break;
                                         }

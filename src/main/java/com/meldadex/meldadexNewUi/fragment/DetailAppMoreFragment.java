@@ -29,7 +29,6 @@ import com.meldadex.adapter.MeldadexBot;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
 import com.meldadex.applopfeedapp.ContactUs;
 import com.meldadex.applopfeedapp.PayVasActivity;
-import com.meldadex.applopfeedapp.models.CoinsModel;
 import com.meldadex.applopfeedapp.models.EarnConisModel;
 import com.meldadex.applopfeedapp.models.customer.model.DatumPost;
 import com.meldadex.applopfeedapp.networkserverAPI.NetworkCallInterfacePost;
@@ -312,10 +311,10 @@ public class DetailAppMoreFragment extends Fragment implements NetworkCallInterf
 
                         try {
 
-                            // Only element 0 is read, and it is cast to CoinsModel. An empty list
+                            // Only element 0 is read, as a CoinsModel. An empty list
                             // or another type throws and is caught just below, leaving the stored
                             // balance unchanged.
-                            AppPreference.getInstance().setWalletBalance(String.valueOf(((CoinsModel) result.getData().get(0)).getCoins()),getActivity());
+                            AppPreference.getInstance().setWalletBalance(String.valueOf(result.getData().get(0).getCoins()),getActivity());
 
                         } catch (Exception e) {
                             e.printStackTrace();

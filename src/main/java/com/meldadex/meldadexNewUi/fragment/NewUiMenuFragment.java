@@ -30,7 +30,6 @@ import com.meldadex.meldadexNewUi.SubscribedToMeldadexOneActivity;
 import com.meldadex.applopfeedapp.AppFeaturesActivityPost;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.ContactUs;
-import com.meldadex.applopfeedapp.models.CoinsModel;
 import com.meldadex.applopfeedapp.models.EarnConisModel;
 import com.meldadex.applopfeedapp.payment.WalletActivity;
 import com.meldadex.applopfeedapp.utils.AppPreferencePost;
@@ -375,7 +374,7 @@ public class NewUiMenuFragment extends Fragment implements View.OnClickListener 
                             // A first item with 120 coins is stored as "120". An empty list or a
                             // first item that isn't a CoinsModel throws, is only logged, and
                             // leaves the previous balance in place.
-                            AppPreference.getInstance().setWalletBalance(String.valueOf(((CoinsModel) result.getData().get(0)).getCoins()), getActivity());
+                            AppPreference.getInstance().setWalletBalance(String.valueOf(result.getData().get(0).getCoins()), getActivity());
                         } catch (Exception ex) {
                             ex.printStackTrace();
                         }
