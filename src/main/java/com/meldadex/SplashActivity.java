@@ -100,7 +100,7 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 if (!AppSharedPreference.getPreferences(context, "titlebg").equalsIgnoreCase("")) {
                     getWindow().setStatusBarColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
                 } else {
@@ -178,7 +178,7 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onSuccessResponse(final PendingDynamicLinkData data, int error) {
 
-                if (error == 800) {
+                if (error == DeepLinkManager.RESPONSE_CODE_ERROR) {
                     AppSharedPreference.setPreferences(context, "message", "");
                     Log.i("DeepLinkManager", "getInvitation4: no data");
                     intent = getIntent();

@@ -676,7 +676,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
 
                         if (!result.getData().getColorPrimaryDark().equalsIgnoreCase("")) {
                             try {
-                                if (Build.VERSION.SDK_INT >= 21) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                     getWindow().setStatusBarColor(Color.parseColor(result.getData().getColorPrimaryDark()));
                                 }
 

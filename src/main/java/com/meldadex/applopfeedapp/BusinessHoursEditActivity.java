@@ -47,7 +47,7 @@ public class BusinessHoursEditActivity extends AppCompatActivity {
         // setStatusBarColor exists only from API 21. parseColor throws on a missing or malformed
         // "titlebg" value, so a failure is only logged and the default colour stays.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
             }
         }

@@ -48,7 +48,7 @@ public class GetMobileVideosActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // setStatusBarColor exists only from API 21. An empty or malformed "titlebg" makes
         // parseColor throw; the exception is caught and the default status bar colour stays.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             try {
                 getWindow().setStatusBarColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
             } catch (Exception er) {

@@ -74,7 +74,7 @@ public class MeldadexActivityPost extends AppCompatActivity {
         AppPreferencePost.getInstance().setUpLocale(context);
         // An empty "titlebg" (before the first colours are stored) keeps the theme's colour.
         try {
-            if (Build.VERSION.SDK_INT >= 21 && !AppSharedPreference.getPreferences(context, "titlebg").equalsIgnoreCase("")) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && !AppSharedPreference.getPreferences(context, "titlebg").equalsIgnoreCase("")) {
                 getWindow().setStatusBarColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
             }
         } catch (Exception er) {

@@ -19,7 +19,7 @@ public class NotificationActivity extends AppCompatActivity {
         // The colour is applied before setContentView. A missing or malformed "titlebg" is caught
         // and only skips the status bar colour.
         try{
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor(AppSharedPreference.getPreferences(context,"titlebg")));
             }
         }catch (Exception er){

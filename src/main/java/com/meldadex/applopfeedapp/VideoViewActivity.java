@@ -548,7 +548,7 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
         descriptiondata = "";
         // View.setForeground is only available from API 23, so older devices keep the thumbnail
         // without the gradient overlay.
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
             bigimage.setForeground(null);
         bigimage.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
@@ -612,7 +612,7 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
             if (visitor.getPostType().equalsIgnoreCase("video")) {
                 descriptiondata = visitor.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     bigimage.setForeground(context.getResources().getDrawable(R.drawable.gradient_main));
                 Picasso.with(context).load(visitor.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
@@ -656,7 +656,7 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
             if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
                 descriptiondata = visitor.getVideo();
                 bigimage.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     bigimage.setForeground(context.getResources().getDrawable(R.drawable.gradient_main));
                 Picasso.with(context).load(visitor.getVideo_image()).into(bigimage);
                 post.setVisibility(View.GONE);

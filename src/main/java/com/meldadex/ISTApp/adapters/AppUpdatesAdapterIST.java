@@ -123,7 +123,7 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
             final PostModelPost visitor = productlist.get(position);
             // View.setForeground exists only from API 23. Clearing it removes the gradient a
             // previous video post may have left on this recycled image.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((MyViewHolder) holder).bigimage.setForeground(null);
             }
 
@@ -240,7 +240,7 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
                 if(visitor.getPostType().equalsIgnoreCase("video"))
                 {
                     ((MyViewHolder) holder).bigimage.setVisibility(View.VISIBLE);
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((MyViewHolder) holder).bigimage.setForeground(context.getResources().getDrawable(R.drawable.gradient_main));
                     }
                     Picasso.with(context).load(visitor.getVideo_thumbnail()).into(((MyViewHolder) holder).bigimage);

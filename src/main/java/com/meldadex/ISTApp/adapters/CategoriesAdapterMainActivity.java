@@ -76,7 +76,7 @@ public class CategoriesAdapterMainActivity extends RecyclerView.Adapter<Categori
         holder.product_image.setImageDrawable(context.getResources().getDrawable(R.drawable.placeholder2));
         // View.setBackground exists only from API 16. Older devices rely on
         // setBackgroundResource(0) on the next line to clear the background.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             holder.product_image.setBackground(null);
         holder.product_image.setBackgroundResource(0);
         // Position and item are captured as final for the listeners below. These are replaced on

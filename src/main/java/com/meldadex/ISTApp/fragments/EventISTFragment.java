@@ -164,7 +164,7 @@ View view;
             // setStatusBarColor exists only from API 21. parseColor throws on a malformed stored
             // colour, and the catch then applies tabgradient. That fallback runs only when the API
             // 21 branch threw.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getActivity().getWindow().setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(getActivity())));
 
             }

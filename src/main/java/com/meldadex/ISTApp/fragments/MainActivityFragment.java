@@ -1375,7 +1375,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
         try {
             // Window.setStatusBarColor exists only from API 21. A color string that cannot be
             // parsed throws IllegalArgumentException, which the catch absorbs.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 Window window = getActivity().getWindow();
 
@@ -2455,12 +2455,11 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                     ChannelAdapter musicAdapter = new ChannelAdapter(getActivity(), result.getData());
                                     recyclerChannel.setAdapter(musicAdapter);
                                     LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-                                    // 0 is LinearLayoutManager.HORIZONTAL, so channels scroll
-                                    // sideways inside musicCard.
-                                    layoutManager1.setOrientation(0);
+                                    // Channels scroll sideways inside musicCard.
+                                    layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
                                     recyclerChannel.setLayoutManager(layoutManager1);
 
-                                    ((ChannelAdapter) recyclerChannel.getAdapter()).notifyDataSetChanged();
+                                    recyclerChannel.getAdapter().notifyDataSetChanged();
 
                                     // Counts non-empty channel loads: starting at 1, the first
                                     // such response makes it 2.
@@ -2480,9 +2479,9 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                     ChannelAdapter musicAdapter = new ChannelAdapter(getActivity(), result.getData());
                                     recyclerviewdefaultview.setAdapter(musicAdapter);
                                     RecyclerView.LayoutManager layoutManager1 = new GridLayoutManager(getContext(), 2);
-                                    ((GridLayoutManager) layoutManager1).setOrientation(1);
+                                    ((GridLayoutManager) layoutManager1).setOrientation(GridLayoutManager.VERTICAL);
                                     recyclerviewdefaultview.setLayoutManager(layoutManager1);
-                                    ((ChannelAdapter) recyclerviewdefaultview.getAdapter()).notifyDataSetChanged();
+                                    recyclerviewdefaultview.getAdapter().notifyDataSetChanged();
 
                                     pageoffers = pageoffers + 1;
 
@@ -2573,10 +2572,10 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                             galleryadapter = new GalleryAdapter(getActivity(), galleryData.getData(), null);
                             gallery.setAdapter(galleryadapter);
                             LinearLayoutManager layoutManager3 = new LinearLayoutManager(getActivity());
-                            // 0 is HORIZONTAL, a single sideways row of images.
-                            layoutManager3.setOrientation(0);
+                            // A single sideways row of images.
+                            layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
                             gallery.setLayoutManager(layoutManager3);
-                            ((GalleryAdapter) gallery.getAdapter()).notifyDataSetChanged();
+                            gallery.getAdapter().notifyDataSetChanged();
 
                         } else {
                             Log.d("galleries", "kkk");
@@ -3527,7 +3526,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
     {
         EventBus.getDefault().post(new BottomSheetCollapse(true));
         materialDesignFAM.setVisibility(View.GONE);
-        materialDesignFAM.setBottom(Integer.parseInt(String.valueOf(0)));
+        materialDesignFAM.setBottom(0);
         showLogout = false;
         // showLogout is cleared before the menu is invalidated, so the rebuilt options menu sees
         // the new value.
@@ -4668,10 +4667,10 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
 
     private String bitmapToBase64(Bitmap bitmap) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        // JPEG at quality 75, and Base64 flag 0 is DEFAULT, so the string has a line break every
-        // 76 characters. Whoever decodes it must accept those breaks.
+        // JPEG at quality 75, and Base64's DEFAULT flags put a line break every 76 characters.
+        // Whoever decodes it must accept those breaks.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 75, byteArrayOutputStream);
-        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+        return Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
     }
 
 

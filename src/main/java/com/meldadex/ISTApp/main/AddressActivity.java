@@ -68,7 +68,7 @@ public class AddressActivity extends AppCompatActivity {
         try {
             // Window.setStatusBarColor exists only from API 21, so older devices keep the theme's
             // status bar.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(context)));
             }
         } catch (Exception e) {

@@ -123,7 +123,7 @@ public class ChangeThemeActivity extends AppCompatActivity {
 
     /**
      * Each server field is read inside its own try. A missing or null value hides only that view
-     * (8 is View.GONE, 0 is View.VISIBLE) and leaves the others shown.
+     * and leaves the others shown.
      */
     private void load() {
         try {
@@ -133,38 +133,38 @@ public class ChangeThemeActivity extends AppCompatActivity {
         }
         try {
             if (ServerManager.getInstance().getImage().equals("")) {
-                this.image.setVisibility(8);
+                this.image.setVisibility(View.GONE);
             } else {
                 Picasso.with(this.context).load(ServerManager.getInstance().getImage()).placeholder(getResources().getDrawable(R.drawable.placeholder2)).into(this.image);
-                this.image.setVisibility(0);
+                this.image.setVisibility(View.VISIBLE);
             }
         } catch (Exception e2) {
             e2.printStackTrace();
-            this.image.setVisibility(8);
+            this.image.setVisibility(View.GONE);
         }
         try {
             if (ServerManager.getInstance().getBusiness_address().equals("")) {
-                this.address.setVisibility(8);
+                this.address.setVisibility(View.GONE);
             } else {
-                this.address.setVisibility(0);
+                this.address.setVisibility(View.VISIBLE);
                 // Address and city are joined with a single space.
                 this.address.setText(ServerManager.getInstance().getBusiness_address() + " " + ServerManager.getInstance().getCity());
             }
         } catch (Exception e3) {
             e3.printStackTrace();
-            this.address.setVisibility(8);
+            this.address.setVisibility(View.GONE);
         }
         this.merchantname.setText(ServerManager.getInstance().getName());
         try {
             if (ServerManager.getInstance().getAboutus().equals("")) {
-                this.description.setVisibility(8);
+                this.description.setVisibility(View.GONE);
             } else {
-                this.description.setVisibility(0);
+                this.description.setVisibility(View.VISIBLE);
                 this.description.setText(ServerManager.getInstance().getAboutus());
             }
         } catch (Exception e4) {
             e4.printStackTrace();
-            this.description.setVisibility(8);
+            this.description.setVisibility(View.GONE);
         }
         this.titleimage.setOnClickListener(new View.OnClickListener() {
 
@@ -223,7 +223,7 @@ public class ChangeThemeActivity extends AppCompatActivity {
                     ChangeThemeActivity.this.color = true;
                     // setStatusBarColor exists only from API 21, so older devices keep their
                     // status bar colour.
-                    if (Build.VERSION.SDK_INT >= 21) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ChangeThemeActivity.this.getWindow().setStatusBarColor(selectedColor);
                     }
                 } else if (type == 2) {
@@ -284,7 +284,7 @@ public class ChangeThemeActivity extends AppCompatActivity {
                             e2.printStackTrace();
                         }
                         try {
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 ChangeThemeActivity.this.getWindow().setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(ChangeThemeActivity.this.context)));
                             }
                         } catch (Exception e3) {

@@ -71,7 +71,7 @@ public class ChannelVideos extends AppCompatActivity {
 
         // A stored colour that fails to parse leaves the default status bar colour.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(this.context)));
             }
         } catch (Exception e) {
@@ -79,11 +79,10 @@ public class ChannelVideos extends AppCompatActivity {
         }
         if (AppPreference.getInstance().getAds( this.context)) {
             // The banner is sized to wrap its content and pinned to the bottom centre of the
-            // parent (-2 is WRAP_CONTENT, 12 is ALIGN_PARENT_BOTTOM, 14 is CENTER_HORIZONTAL, -1
-            // is TRUE).
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
-            params.addRule(12, -1);
-            params.addRule(14, -1);
+            // parent.
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             MobileAds.initialize(getApplicationContext(), AppPreference.getInstance().getAppId(context));
             this.adView = new AdView(this.context);
             this.adView.setAdSize(AdSize.BANNER);
@@ -126,7 +125,7 @@ public class ChannelVideos extends AppCompatActivity {
         }));
         this.novideos = (TextView) findViewById(R.id.novideos);
         this.layoutManager1 = new LinearLayoutManager(this);
-        this.layoutManager1.setOrientation(1);
+        this.layoutManager1.setOrientation(LinearLayoutManager.VERTICAL);
         this.recyclerView.setLayoutManager(this.layoutManager1);
         this.progressBar = (ProgressBar) findViewById(R.id.progresschannel);
         this.channelVideoses = new ArrayList<>();

@@ -76,7 +76,7 @@ public class CheckoutActivity extends AppCompatActivity {
         try {
             // setStatusBarColor exists from API 21 on. An unparsable colour preference is caught,
             // so the theme's default colour stays.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(context)));
             }
         } catch (Exception e) {

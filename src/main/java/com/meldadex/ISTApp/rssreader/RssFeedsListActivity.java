@@ -80,7 +80,7 @@ public class RssFeedsListActivity extends AppCompatActivity implements CheckDele
             // setStatusBarColor exists only from API 21. The try block catches the
             // IllegalArgumentException that Color.parseColor throws on a malformed stored color,
             // so onCreate continues.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 getWindow().setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(context)));
             }
         } catch (Exception e) {

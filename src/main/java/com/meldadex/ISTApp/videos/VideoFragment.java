@@ -93,8 +93,8 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
         if (AppPreference.getInstance().getAds(getActivity())) { //Checking is Ad's enable or not?
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                     RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,-1);
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL,-1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL,RelativeLayout.TRUE);
             MobileAds.initialize(getActivity(),AppPreference.getInstance().getAppId(getActivity()));
             adView = new AdView(getActivity());
             adView.setAdSize(AdSize.BANNER);

@@ -327,7 +327,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             // This clears any gradient foreground that a video bind left on a recycled holder. The
             // video blocks set it again; setForeground on a FrameLayout-based view needs API 23,
             // hence the guard.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((MainViewHolder) holder).bigimage.setForeground(null);
             }
 
@@ -522,7 +522,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     // Both video types draw a gradient over the thumbnail and show the play icon.
                     // Download is hidden for them.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((MainViewHolder) holder).bigimage.setForeground(context1.getResources().getDrawable(R.drawable.gradient_main));
                     }
 
@@ -554,7 +554,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MainViewHolder) holder).download.setVisibility(View.GONE);
                     ((MainViewHolder) holder).bigimage.setVisibility(View.VISIBLE);
 
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((MainViewHolder) holder).bigimage.setForeground(context1.getResources().getDrawable(R.drawable.gradient_main));
                     }
 

@@ -397,7 +397,7 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // View.setForeground exists only from API 23. The video types set a gradient
                 // foreground, so it is cleared here first, or a recycled holder would keep the
                 // gradient on an image or gif post.
-                if (Build.VERSION.SDK_INT >= 23)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     ((MainViewHolder) holder).bigimage.setForeground(null);
                 if (item.getLopName() == null || item.getLopName().equalsIgnoreCase("") || item.getLopName().equalsIgnoreCase("null")) {
                     ((MainViewHolder) holder).title.setText("Secret Superstar");
@@ -567,7 +567,7 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Video posts share one look: a gradient foreground, a play icon, and
                         // download hidden. video_upload uses getVideo_image as its preview, while
                         // video uses getVideo_thumbnail.
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             ((MainViewHolder) holder).bigimage.setForeground(context1.getResources().getDrawable(R.drawable.gradient_main));
                         ((MainViewHolder) holder).bigimage.getHierarchy().setProgressBarImage(new ProgressBarDrawable());
                         ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(item.getVideo_image()));
@@ -588,7 +588,7 @@ public class PostAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((MainViewHolder) holder).downloadtext.setVisibility(View.GONE);
                         ((MainViewHolder) holder).download.setVisibility(View.GONE);
                         ((MainViewHolder) holder).bigimage.setVisibility(View.VISIBLE);
-                        if (Build.VERSION.SDK_INT >= 23)
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             ((MainViewHolder) holder).bigimage.setForeground(context1.getResources().getDrawable(R.drawable.gradient_main));
                         ((MainViewHolder) holder).bigimage.getHierarchy().setProgressBarImage(new ProgressBarDrawable());
                         ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(item.getVideo_thumbnail()));

@@ -395,7 +395,7 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The video post types put a gradient foreground on bigimage. It is cleared first
                 // so that an image or gif post bound into the same recycled holder does not
                 // inherit it. View.setForeground exists only from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     ((MainViewHolder) holder).bigimage.setForeground(null);
                 }
                 // The literal string "null" counts as a missing name, just like an empty one, and
@@ -567,7 +567,7 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                         // The gradient foreground is applied only on API 23 and above, where
                         // View.setForeground is available. Older devices show the video thumbnail
                         // without it.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ((MainViewHolder) holder).bigimage.setForeground(context1.getResources().getDrawable(R.drawable.gradient_main));
                         }
 
@@ -589,7 +589,7 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
                         ((MainViewHolder) holder).bigimageadv.setVisibility(View.GONE);
                         ((MainViewHolder) holder).rel.setVisibility(View.VISIBLE);
                         ((MainViewHolder) holder).bigimage.setVisibility(View.VISIBLE);
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             ((MainViewHolder) holder).bigimage.setForeground(context1.getResources().getDrawable(R.drawable.gradient_main));
                         }
 

@@ -165,15 +165,15 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
                 super.onScrollStateChanged(recyclerView, newState);
 
                 switch (newState) {
-                    case 0:
+                    case RecyclerView.SCROLL_STATE_IDLE:
                         // Resume the loader
                         Glide.with(view.getContext()).resumeRequests();
                         break;
-                    case 1:
+                    case RecyclerView.SCROLL_STATE_DRAGGING:
                         // Pause the loader while dragging
                         Glide.with(view.getContext()).pauseRequests();
                         break;
-                    case 2:
+                    case RecyclerView.SCROLL_STATE_SETTLING:
                         // Pause the loader here
                         Glide.with(view.getContext()).pauseRequests();
                         break;

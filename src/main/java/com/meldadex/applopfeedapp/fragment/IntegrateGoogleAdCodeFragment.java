@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -242,8 +243,7 @@ public class IntegrateGoogleAdCodeFragment extends Fragment implements NetworkCa
                     networkCallHandler.callToServerData(call);
                 }
                 else {
-                    // -1 is the short snackbar duration
-                    UtilityPost.showSnackBarMessage(relative_main_content, "Please enter valid banner unit id !!!", -1);
+                    UtilityPost.showSnackBarMessage(relative_main_content, "Please enter valid banner unit id !!!", Snackbar.LENGTH_SHORT);
                 }
                 break;
 

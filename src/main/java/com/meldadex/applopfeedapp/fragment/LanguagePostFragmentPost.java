@@ -492,7 +492,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
         descriptiondata = "";
         // View.setForeground exists only from API 23, so on older devices the video gradient is
         // neither set nor cleared.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bigimage.setForeground(null);
         }
         bigimage.setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
                 // play icon.
                 descriptiondata = visitor.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
                 Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);

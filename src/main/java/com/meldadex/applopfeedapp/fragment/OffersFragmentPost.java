@@ -135,7 +135,7 @@ public class OffersFragmentPost extends Fragment implements NetworkCallInterface
         featuredBusinessAppsModels = new ArrayList<>();
 
         snackBar = Snackbar
-                .make(getActivity().findViewById(android.R.id.content), "Give permission to see trending posts", -2);
+                .make(getActivity().findViewById(android.R.id.content), "Give permission to see trending posts", Snackbar.LENGTH_INDEFINITE);
 
 
         viewphoto1 = (CardView) view.findViewById(R.id.cardview1);
@@ -255,7 +255,7 @@ public void getFeaturedAppsFromServer(String city) {
     }
 
     public void postFavoriteToServer(String lopid, ImageView fav, String post_id, PostModelPost postModel) {
-        UtilityPost.showSnackBarMessage(relative, getString(R.string.favoritepost), -1);
+        UtilityPost.showSnackBarMessage(relative, getString(R.string.favoritepost), Snackbar.LENGTH_SHORT);
         this.fav = fav;
         this.postModel = postModel;
         HashMap<String, String> params2 = new HashMap<String, String>();
@@ -316,7 +316,7 @@ public void getFeaturedAppsFromServer(String city) {
                     fav.setColorFilter(ContextCompat.getColor(getActivity(), R.color.colorAccentLogo), PorterDuff.Mode.SRC_IN);
                     advAdapter.notifyDataSetChanged();
                 } else {
-                    UtilityPost.showSnackBarMessage(relative, getString(R.string.unabletoaddfavorite), -1);
+                    UtilityPost.showSnackBarMessage(relative, getString(R.string.unabletoaddfavorite), Snackbar.LENGTH_SHORT);
                 }
                 break;
             case 5656:
@@ -391,7 +391,7 @@ public void getFeaturedAppsFromServer(String city) {
                 startActivity(intent);
 
             } catch (Exception er) {
-                UtilityPost.showSnackBarMessage(relative, getString(R.string.downloadwhatsapp), -1);
+                UtilityPost.showSnackBarMessage(relative, getString(R.string.downloadwhatsapp), Snackbar.LENGTH_SHORT);
                 er.printStackTrace();
             }
         }catch(Exception e)
@@ -469,7 +469,7 @@ public void getFeaturedAppsFromServer(String city) {
             }
         }catch(Exception er)
         {
-            UtilityPost.showSnackBarMessage(relative, getString(R.string.unabletoshare), -1);
+            UtilityPost.showSnackBarMessage(relative, getString(R.string.unabletoshare), Snackbar.LENGTH_SHORT);
             er.printStackTrace();
         }
     }
@@ -487,7 +487,7 @@ public void getFeaturedAppsFromServer(String city) {
                 bos.close();
             }
 
-            UtilityPost.showSnackBarMessage(relative, getString(R.string.downloaded_successfully), -1);
+            UtilityPost.showSnackBarMessage(relative, getString(R.string.downloaded_successfully), Snackbar.LENGTH_SHORT);
         } catch (FileNotFoundException e) {
             Log.w("TAG", "Error saving image file: " + e.getMessage());
         } catch (IOException e) {
@@ -503,7 +503,7 @@ public void getFeaturedAppsFromServer(String city) {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     getBitmapFromView(viewphoto1);
                 } else {
-                    UtilityPost.showSnackBarMessage(relative, getString(R.string.permission_not_granted), -1);
+                    UtilityPost.showSnackBarMessage(relative, getString(R.string.permission_not_granted), Snackbar.LENGTH_SHORT);
 
                 }
                 return;
@@ -518,7 +518,7 @@ public void getFeaturedAppsFromServer(String city) {
 
     public void fillData(final PostModelPost visitor) {
         descriptiondata = "";
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bigimage.setForeground(null);
         }
         bigimage.setVisibility(View.GONE);
@@ -586,7 +586,7 @@ public void getFeaturedAppsFromServer(String city) {
             if (visitor.getPostType().equalsIgnoreCase("video")) {
                 descriptiondata = visitor.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
                 Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
@@ -648,7 +648,7 @@ public void getFeaturedAppsFromServer(String city) {
 
                 } catch (Exception er) {
 
-                    UtilityPost.showSnackBarMessage(relative, getString(R.string.downloadwhatsapp), -1);
+                    UtilityPost.showSnackBarMessage(relative, getString(R.string.downloadwhatsapp), Snackbar.LENGTH_SHORT);
 
                     er.printStackTrace();
                 }

@@ -250,8 +250,7 @@ public class ShowProductOrPostFragment extends Fragment implements NetworkCallIn
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.submit_proceed_to_update:
-                // -1 means no radio button is checked.
-                if(radio_group_post_or_my_product.getCheckedRadioButtonId() != -1){
+                if(radio_group_post_or_my_product.getCheckedRadioButtonId() != View.NO_ID){
                     //call for service for save selected post_type in user details for app type
                     submit_proceed_to_update.setVisibility(View.GONE);
                     progressbar.setVisibility(View.VISIBLE);

@@ -51,7 +51,6 @@ import com.meldadex.R;
 import com.meldadex.adapter.OffersAppAdapter;
 import com.meldadex.applopfeedapp.MeldadexActivityPost;
 import com.meldadex.applopfeedapp.adapters.VideoAdapterPost;
-import com.meldadex.applopfeedapp.models.CoinsModel;
 import com.meldadex.applopfeedapp.models.EarnConisModel;
 import com.meldadex.applopfeedapp.models.loginmodel.LoginResponsePost;
 import com.meldadex.applopfeedapp.models.posts.PostModelPost;
@@ -587,7 +586,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                     Log.d("success", "true");
                     // The slug of the first returned coin entry becomes the share URL, and the
                     // post stored by share() is then rendered and shared again.
-                    shareurl = ((CoinsModel) earnConisModel.getData().get(0)).getSlug();
+                    shareurl = earnConisModel.getData().get(0).getSlug();
                     fillData(postModelData);
                 } else {
                     UtilityPost.showSnackBarMessage(relative, "", Snackbar.LENGTH_SHORT);
@@ -888,7 +887,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         descriptiondata = "";
         // View.setForeground exists only from API 23, so older devices get no gradient overlay on
         // video thumbnails.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bigimage.setForeground(null);
         }
         bigimage.setVisibility(View.GONE);
@@ -955,7 +954,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                 // video field. Other post types share an empty text with the image.
                 descriptiondata = visitor.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
                 Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
@@ -1003,7 +1002,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
                 descriptiondata = visitor.getVideo();
                 bigimage.setVisibility(View.VISIBLE);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
                 Picasso.with(getActivity()).load(visitor.getVideo_image()).into(bigimage);

@@ -48,7 +48,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
         // setStatusBarColor exists only from API 21 on. parseColor throws on an empty or malformed
         // stored value; that is caught here, and the default color stays.
         try {
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 {
                     Window window = getWindow();
                     window.setStatusBarColor(Color.parseColor(AppSharedPreference.getPreferences(context, "titlebg")));
@@ -82,7 +82,7 @@ public class LanguageActivity extends AppCompatActivity implements View.OnClickL
     private void init() {
         header_title.setText(R.string.text_select_language);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             try {
                 Window window = getWindow();

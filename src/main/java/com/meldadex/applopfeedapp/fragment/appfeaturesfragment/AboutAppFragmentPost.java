@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.support.design.widget.Snackbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -280,7 +281,7 @@ public class AboutAppFragmentPost extends Fragment implements View.OnClickListen
                     // The user is marked registered only together with a successful save of the
                     // about, name and event values.
                     AppSharedPreference.setBooleanPreferences(getActivity(), "IS_USER_REGISTERED", true);
-                    UtilityPost.showSnackBarMessage(rel, "About us updated successfully", Color.WHITE);
+                    UtilityPost.showSnackBarMessage(rel, "About us updated successfully", Snackbar.LENGTH_SHORT);
                 }
             }
             break;
