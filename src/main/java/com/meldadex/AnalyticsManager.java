@@ -71,9 +71,9 @@ public class AnalyticsManager {
     }
 
     /**
-     * Logs a content-view event, not a custom event, using the given name, type and id.
+     * Logs a content-view event using the given name, type and id.
      */
-    public  void logCustomEvent(String contentName,String contentType,String contentId){
+    public  void logContentViewEvent(String contentName,String contentType,String contentId){
         Answers.getInstance().logContentView(new ContentViewEvent()
                 .putContentName(contentName)
                 .putContentType(contentType)

@@ -140,11 +140,10 @@ public class ContactUs extends BaseActivity implements View.OnClickListener {
 
 
     /**
-     * Despite its name, this returns the same int code as getConnectivityStatus, not a string.
+     * Returns the same int code as getConnectivityStatus.
      */
-    public static int getConnectivityStatusString(Context context) {
-        int conn = getConnectivityStatus(context);
-        return conn;
+    public static int getConnectivityStatusCode(Context context) {
+        return getConnectivityStatus(context);
     }
 
     private void submitQueryToServer() {

@@ -389,7 +389,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
     private BroadcastReceiver mInternetReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            setSnackbarMessage(networkHelper.getConnectivityStatusString(), false);
+            setSnackbarMessage(networkHelper.getConnectivityStatusCode(), false);
         }
     };
 

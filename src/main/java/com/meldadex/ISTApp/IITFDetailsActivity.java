@@ -436,10 +436,10 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void  onShowCheckout(ShowCheckout event)
     {
-        // The checkout bar appears only when the event carries skipStatus and a quantity and
+        // The checkout bar appears only when the event carries hasItems and a quantity and
         // ordering is enabled. The maps and total are replaced by the event's, so the checkout
         // clicks always send the latest cart.
-        if(event.skipStatus && event.quantity != null)
+        if(event.hasItems && event.quantity != null)
         {
             scroll = true;
             if(DigitalDukaanPost.getInstance().isOrder_status() == true) {
@@ -571,13 +571,13 @@ public class IITFDetailsActivity extends AppCompatActivity implements CheckDelet
         // the edit flag tells the editor to work on an existing product.
         if(event.isEdit == true) {
             Intent intent = new Intent(context, AddProductOrCategories.class);
-            DigitalDukaanPost.getInstance().setCategoryid(((Product)event.id).getCategoryid());
-            DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product)event.id).getId()));
-            DigitalDukaanPost.getInstance().setCategoryname(((Product)event.id).getCategoryname());
-            DigitalDukaanPost.getInstance().setProductname(((Product)event.id).getName());
-            DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product)event.id).getPrice()));
-            DigitalDukaanPost.getInstance().setImage(((Product)event.id).getImage());
-            DigitalDukaanPost.getInstance().setDescription(((Product)event.id).getDescription());
+            DigitalDukaanPost.getInstance().setCategoryid(((Product)event.item).getCategoryid());
+            DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product)event.item).getId()));
+            DigitalDukaanPost.getInstance().setCategoryname(((Product)event.item).getCategoryname());
+            DigitalDukaanPost.getInstance().setProductname(((Product)event.item).getName());
+            DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product)event.item).getPrice()));
+            DigitalDukaanPost.getInstance().setImage(((Product)event.item).getImage());
+            DigitalDukaanPost.getInstance().setDescription(((Product)event.item).getDescription());
             DigitalDukaanPost.getInstance().setEdit(true);
             startActivity(intent);
         }

@@ -33,8 +33,7 @@ public class MeldadexBot {
     private String vasid;
     private String vasimage;
     /**
-     * Stored as an int and returned unchanged by isPayApp(), so callers compare it as a number; it
-     * is 0 until setPayApp() runs.
+     * Stored as an int and returned unchanged by getPayApp(); it is 0 until setPayApp() runs.
      */
     private int payApp;
     private String businessid;
@@ -281,7 +280,7 @@ public class MeldadexBot {
         this.submit = submit;
     }
 
-    public int isPayApp() {
+    public int getPayApp() {
         return payApp;
     }
 

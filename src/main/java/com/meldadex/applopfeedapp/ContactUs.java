@@ -278,11 +278,10 @@ public class ContactUs extends AppCompatActivity implements View.OnClickListener
     }
 
     /**
-     * Despite its name, this returns the same int code as getConnectivityStatus.
+     * Returns the same int code as getConnectivityStatus.
      */
-    public static int getConnectivityStatusString(Context context) {
-        int conn = getConnectivityStatus(context);
-        return conn;
+    public static int getConnectivityStatusCode(Context context) {
+        return getConnectivityStatus(context);
     }
 
     private void submitQueryToServer() {

@@ -16,7 +16,7 @@ import hugo.weaving.DebugLog;
 
 /**
  * Configures the PaymentManager singleton from intent extras and starts a payment. The branch
- * taken depends on MeldadexBot.getInstance().isPayApp() (1 to 4); any other value leaves the
+ * taken depends on MeldadexBot.getInstance().getPayApp() (1 to 4); any other value leaves the
  * activity open with nothing started.
  */
 public class RazorPayActivity extends AppCompatActivity implements PaymentResultListener {
@@ -29,7 +29,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
         super.onCreate(savedInstanceState);
         try {
             Intent intent = getIntent();
-            if(MeldadexBot.getInstance().isPayApp() == 2) {
+            if(MeldadexBot.getInstance().getPayApp() == 2) {
                 String merchantName = intent.getStringExtra("merchantName");
                 String description = intent.getStringExtra("merchant_description");
                 String merchantPhoneNo = intent.getStringExtra("merchantPhoneNo");
@@ -54,7 +54,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
 
                 PaymentManager.getInstance().startPayment();
             }
-            else if(MeldadexBot.getInstance().isPayApp() == 1) {
+            else if(MeldadexBot.getInstance().getPayApp() == 1) {
                 String merchantName = intent.getStringExtra("merchantName");
                 String description = intent.getStringExtra("merchant_description");
                 String amount = intent.getStringExtra("merchant_amount");
@@ -88,7 +88,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
 
                 paymentManager.createInvoiceAgainstPayment();
             }
-            else if(MeldadexBot.getInstance().isPayApp() == 3){
+            else if(MeldadexBot.getInstance().getPayApp() == 3){
 
                 String description = intent.getStringExtra("merchant_description");
                 String amount = intent.getStringExtra("merchant_amount");
@@ -101,7 +101,7 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
                         .setDescription(description);
                 paymentManager.createInvoiceAgainstAddCash();
             }
-            else if(MeldadexBot.getInstance().isPayApp() == 4){
+            else if(MeldadexBot.getInstance().getPayApp() == 4){
 
                 String description = intent.getStringExtra("merchant_description");
                 String amount = intent.getStringExtra("merchant_amount");
@@ -140,19 +140,19 @@ public class RazorPayActivity extends AppCompatActivity implements PaymentResult
     @Override
     public void onPaymentSuccess(String s) {
         try{
-            if(MeldadexBot.getInstance().isPayApp() == 2) {
+            if(MeldadexBot.getInstance().getPayApp() == 2) {
                 PaymentManager.getInstance().setRazorpayPaymentId(s);
                 PaymentManager.getInstance().capturePayment();
             }
-            else if(MeldadexBot.getInstance().isPayApp() == 1){
+            else if(MeldadexBot.getInstance().getPayApp() == 1){
                 PaymentManager.getInstance().setRazorpayPaymentId(s);
                 PaymentManager.getInstance().capturePaymentRetry();
             }
-            else if(MeldadexBot.getInstance().isPayApp() == 3){
+            else if(MeldadexBot.getInstance().getPayApp() == 3){
                 PaymentManager.getInstance().setRazorpayPaymentId(s);
                 PaymentManager.getInstance().capturePaymentAddCash();
             }
-            else if(MeldadexBot.getInstance().isPayApp() == 4){
+            else if(MeldadexBot.getInstance().getPayApp() == 4){
                 PaymentManager.getInstance().setRazorpayPaymentId(s);
                 PaymentManager.getInstance().capturePaymentBusiness();
             }

@@ -69,16 +69,14 @@ public class NetworkHelper {
     }
 
     /**
-     * Returns the Constants.TYPE_* code, not a string.
+     * Returns the Constants.TYPE_* code.
      */
-    public int getConnectivityStatusString() {
-        int conn = getConnectivityStatus(mContext);
-
-        return conn;
+    public int getConnectivityStatusCode() {
+        return getConnectivityStatus(mContext);
     }
 
     public void showNetworkStatus() {
-        int status = getConnectivityStatusString();
+        int status = getConnectivityStatusCode();
         if (status == Constants.TYPE_NOT_CONNECTED) {
             Utility.showMessage(mContext, mContext.getResources().getString(R.string.internet_disconnected));
         }
@@ -88,7 +86,7 @@ public class NetworkHelper {
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            setSnackbarMessage(getConnectivityStatusString());
+            setSnackbarMessage(getConnectivityStatusCode());
         }
     };
 

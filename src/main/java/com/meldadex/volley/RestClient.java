@@ -1250,14 +1250,14 @@ public class RestClient {
     }
 
     /**
-     * Despite the parameter name, the entries go through addMultipartParam and are sent as plain
-     * fields. No headers are attached.
+     * The entries go through addMultipartParam and are sent as plain fields. No headers are
+     * attached.
      */
     public RequestHandler checkLogout(Context context, String url, RequestCallback<String> mListener,
-                                      HashMap<String, String> files){
+                                      HashMap<String, String> params){
         GsonMultipartRequest request = new GsonMultipartRequest<String>(Request.Method.POST,
                 url, mListener);
-        request.addMultipartParam(files);
+        request.addMultipartParam(params);
         return new RequestHandler(mVolleyManager.addToRequestQueue(request));
     }
 

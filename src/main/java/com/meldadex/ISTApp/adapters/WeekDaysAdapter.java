@@ -60,10 +60,9 @@ public class WeekDaysAdapter extends RecyclerView.Adapter<WeekDaysAdapter.MyView
     public void onBindViewHolder(MyViewHolder holder, int position) {
         WeekDay productdata = filtereditems.get(position);
 
-        // getBoolean() true means open. For example, a day "Monday" with true shows "Monday :
-        // Open". Both branches set the text, so a recycled row never keeps the previous day's
-        // state.
-        if(productdata.getBoolean()){
+        // For example, an open day "Monday" shows "Monday : Open". Both branches set the text, so
+        // a recycled row never keeps the previous day's state.
+        if(productdata.isOpen()){
             holder.name.setText(productdata.getDay()+" : Open");
         }else {
             holder.name.setText(productdata.getDay()+" : Closed");

@@ -341,9 +341,9 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
         // on the shared DigitalDukaan instance before the activity starts.
         if (event.isEdit) {
             Intent intent = new Intent(context, AddProductOrCategories.class);
-            DigitalDukaanPost.getInstance().setCategoryid(String.valueOf(((CategoriesData) event.id).getId()));
-            DigitalDukaanPost.getInstance().setCategoryname(((CategoriesData) event.id).getCategoryName());
-            DigitalDukaanPost.getInstance().setImage(((CategoriesData) event.id).getCategoryImage());
+            DigitalDukaanPost.getInstance().setCategoryid(String.valueOf(((CategoriesData) event.item).getId()));
+            DigitalDukaanPost.getInstance().setCategoryname(((CategoriesData) event.item).getCategoryName());
+            DigitalDukaanPost.getInstance().setImage(((CategoriesData) event.item).getCategoryImage());
             DigitalDukaanPost.getInstance().setEditcategory(true);
             DigitalDukaanPost.getInstance().setEdit(false);
             startActivity(intent);

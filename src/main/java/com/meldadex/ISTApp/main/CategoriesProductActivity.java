@@ -440,13 +440,13 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
 
     /**
      * Runs on the main thread because it changes views. The bar's data is replaced only when
-     * skipStatus is set and quantity is non-null; any other event hides the bar. The bar is shown
+     * hasItems is set and quantity is non-null; any other event hides the bar. The bar is shown
      * only while the singleton's order status is on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowCheckout(ShowCheckout showCheckout) {
 
-        if (showCheckout.skipStatus && showCheckout.quantity != null) {
+        if (showCheckout.hasItems && showCheckout.quantity != null) {
             scroll = true;
 
             if (DigitalDukaanPost.getInstance().isOrder_status()) {
@@ -590,7 +590,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
     }
     String image ="";
     /**
-     * Only edit requests are handled. sendId.id must be a Product. Its fields go to the next
+     * Only edit requests are handled. sendId.item must be a Product. Its fields go to the next
      * screen through the singleton rather than as intent extras.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -599,13 +599,13 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
 
             Intent intent = new Intent(context, AddProductOrCategories.class);
 
-            DigitalDukaanPost.getInstance().setCategoryid(((Product)sendId.id).getCategoryid());
-            DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product)sendId.id).getId()));
-            DigitalDukaanPost.getInstance().setCategoryname(((Product)sendId.id).getCategoryname());
-            DigitalDukaanPost.getInstance().setProductname(((Product)sendId.id).getName());
-            DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product)sendId.id).getPrice()));
-            DigitalDukaanPost.getInstance().setImage(((Product)sendId.id).getImage());
-            DigitalDukaanPost.getInstance().setDescription(((Product)sendId.id).getDescription());
+            DigitalDukaanPost.getInstance().setCategoryid(((Product)sendId.item).getCategoryid());
+            DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product)sendId.item).getId()));
+            DigitalDukaanPost.getInstance().setCategoryname(((Product)sendId.item).getCategoryname());
+            DigitalDukaanPost.getInstance().setProductname(((Product)sendId.item).getName());
+            DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product)sendId.item).getPrice()));
+            DigitalDukaanPost.getInstance().setImage(((Product)sendId.item).getImage());
+            DigitalDukaanPost.getInstance().setDescription(((Product)sendId.item).getDescription());
             DigitalDukaanPost.getInstance().setEdit(true);
 
             startActivity(intent);

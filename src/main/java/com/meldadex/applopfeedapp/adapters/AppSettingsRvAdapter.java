@@ -66,7 +66,7 @@ public class AppSettingsRvAdapter extends RecyclerView.Adapter<AppSettingsRvAdap
         holder.fbPageRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((FacebookPageFragmentGuidePost)mFragment).showCustomLogoutDialog(mList.get(position).getUsername());
+                ((FacebookPageFragmentGuidePost)mFragment).showAddPageDialog(mList.get(position).getUsername());
             }
         });
     }

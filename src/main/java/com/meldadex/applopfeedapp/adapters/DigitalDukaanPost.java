@@ -128,15 +128,12 @@ public class DigitalDukaanPost {
     public void setChatid(String chatid) {
         this.chatid = chatid;
     }
-    /**
-     * Reads the userid field; the parameter of setUserId is named user but writes the same field.
-     */
     public String getUserId() {
         return userid;
     }
 
-    public void setUserId(String user) {
-        this.userid = user;
+    public void setUserId(String userid) {
+        this.userid = userid;
     }
     private boolean editcategory;
     private int deletepos;

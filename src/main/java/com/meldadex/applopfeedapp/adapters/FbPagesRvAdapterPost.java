@@ -69,7 +69,7 @@ public class FbPagesRvAdapterPost extends RecyclerView.Adapter<FbPagesRvAdapterP
         holder.fbPageRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((FacebookPageFragmentGuidePost) mFragment).showCustomLogoutDialog(mList.get(position).getUsername());
+                ((FacebookPageFragmentGuidePost) mFragment).showAddPageDialog(mList.get(position).getUsername());
             }
         });
 

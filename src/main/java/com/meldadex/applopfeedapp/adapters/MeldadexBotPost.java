@@ -225,10 +225,7 @@ public class MeldadexBotPost {
         this.submit = submit;
     }
 
-    /**
-     * Returns the int stored by setPayApp, not a boolean.
-     */
-    public int isPayApp() {
+    public int getPayApp() {
         return payApp;
     }
 

@@ -99,7 +99,7 @@ public class RecentInteractionRvAdapter extends RecyclerView.Adapter<RecentInter
         holder.fbPageRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((FacebookPageFragmentGuidePost) mFragment).showCustomLogoutDialog(mList.get(position).getUsername());
+                ((FacebookPageFragmentGuidePost) mFragment).showAddPageDialog(mList.get(position).getUsername());
             }
         });
 

@@ -125,7 +125,7 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
                     // inside the dialog call.
                     try {
                         if (fragment instanceof SelectSplashScreenFragmentPost) {
-                            ((SelectSplashScreenFragmentPost) fragment).showCustomLogoutDialog(productdata.getImage(), String.valueOf(productdata.getId()));
+                            ((SelectSplashScreenFragmentPost) fragment).showSelectImageDialog(productdata.getImage(), String.valueOf(productdata.getId()));
                         }
                     } catch (ClassCastException er) {
                         er.printStackTrace();

@@ -139,7 +139,7 @@ public class AppContentHomeFeaturesFragment extends Fragment implements NetworkC
         rv_community_post.setVisibility(View.GONE);
         rv_community_video.setVisibility(View.GONE);
 
-        new HomeScreenApiPost(mActivity, this, this, HOME_DATA).vasServicesOnServer();
+        new HomeScreenApiPost(mActivity, this, this, HOME_DATA).getHomeScreenData();
     }
 
     @Override

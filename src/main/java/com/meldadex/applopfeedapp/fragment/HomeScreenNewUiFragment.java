@@ -246,7 +246,7 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
          *calling api class for getting home screen data
          */
         HomeScreenApiPost getAppType = new HomeScreenApiPost(mActivity, this, this, 1022);
-        getAppType.vasServicesOnServer();
+        getAppType.getHomeScreenData();
 
     }
 

@@ -493,7 +493,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
         int itemId = item.getItemId();
         // noinspection SimplifiableIfStatement
         if (itemId == R.id.logout) {
-            viewDetails();
+            showLogoutDialog();
             flagValue = true;
         } else {
             flagValue = super.onOptionsItemSelected(item);
@@ -506,7 +506,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
      * asynchronously. It then clears both preference stores and restarts MeldadexActivityPost as a
      * new task with the back stack cleared.
      */
-    public void viewDetails() {
+    public void showLogoutDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(),
                 R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -619,7 +619,7 @@ public class MyAppSettingsFragmentPost extends Fragment implements NetworkCallIn
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.logout:
-                        viewDetails();
+                        showLogoutDialog();
                         break;
                     default:
                         break;

@@ -41,7 +41,7 @@ public class HomeScreenApiPost {
     /**
      * When offline, no request is made and only a toast is shown.
      */
-    public void vasServicesOnServer() {
+    public void getHomeScreenData() {
         if (CheckNetworkConnectionPost.isConnectionAvailable(mActivity)) {
             ApiInterfacePost apiService = RestHttpApiClientPost
                     .getChangedMeldadexBot(RestHttpApiClientPost.BASE_MELDADEX_BOT)

@@ -146,7 +146,7 @@ public class MeldadexSettingsFragment extends Fragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
 
-                viewDetails();
+                showLogoutDialog();
             }
         });
         mypostsrelative.setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class MeldadexSettingsFragment extends Fragment implements View.OnClickLi
             @Override
             public void onClick(View v) {
 
-                viewDetails();
+                showLogoutDialog();
             }
         });
 
@@ -385,7 +385,7 @@ public class MeldadexSettingsFragment extends Fragment implements View.OnClickLi
     /**
      * Shows the sign-out confirmation. Its yes and no views come from the logoutpost layout.
      */
-    public void viewDetails() {
+    public void showLogoutDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);

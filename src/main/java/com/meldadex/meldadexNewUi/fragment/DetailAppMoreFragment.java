@@ -230,7 +230,7 @@ public class DetailAppMoreFragment extends Fragment implements NetworkCallInterf
                 break;
 
             case R.id.settings_logout:
-                viewDetails();
+                showLogoutDialog();
                 break;
         }
 
@@ -264,7 +264,7 @@ public class DetailAppMoreFragment extends Fragment implements NetworkCallInterf
      * Asks for confirmation. Only "Yes" clears both preference stores and restarts at
      * SplashActivity; "No" just closes the dialog.
      */
-    public void  viewDetails (){
+    public void  showLogoutDialog (){
 
         AlertDialog.Builder builder=new AlertDialog.Builder(mActivity);
         builder.setMessage("Are you sure you want to logout?")

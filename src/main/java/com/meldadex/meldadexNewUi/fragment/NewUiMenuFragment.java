@@ -300,7 +300,7 @@ public class NewUiMenuFragment extends Fragment implements View.OnClickListener 
 
             case R.id.logout_outer_layout:
                 // Ask for confirmation and log the user out of the app
-                viewDetails();
+                showLogoutDialog();
                 break;
             default:
                 break;
@@ -319,7 +319,7 @@ public class NewUiMenuFragment extends Fragment implements View.OnClickListener 
      * Confirmation dialog for logout. "Yes" wipes both preference stores and restarts at
      * SplashActivity. "No" only dismisses the dialog.
      */
-    public void viewDetails() {
+    public void showLogoutDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(
                 mActivity);

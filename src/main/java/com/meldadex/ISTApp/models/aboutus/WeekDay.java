@@ -20,7 +20,7 @@ public class WeekDay {
         return day;
     }
 
-    public boolean getBoolean() {
+    public boolean isOpen() {
         return open;
     }
 }

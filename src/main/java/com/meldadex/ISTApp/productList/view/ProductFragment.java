@@ -504,9 +504,9 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowCheckout(ShowCheckout event) {
-        // skipStatus false always hides the checkout bar. When true, nothing changes unless a
+        // hasItems false always hides the checkout bar. When true, nothing changes unless a
         // quantity is present.
-        if(event.skipStatus) {
+        if(event.hasItems) {
             if (event.quantity != null) {
             scroll=true;
                 // The bar is shown only when ordering is enabled, but the totals below are stored
@@ -539,15 +539,15 @@ public class ProductFragment extends Fragment implements CheckDeleteListener {
         if(event.isEdit) {
 
                 Intent intent = new Intent(getActivity(), AddProductOrCategories.class);
-                // event.id must be a Product. Its fields are copied into the DigitalDukaan
+                // event.item must be a Product. Its fields are copied into the DigitalDukaan
                 // singleton for AddProductOrCategories to read.
-                DigitalDukaanPost.getInstance().setCategoryid(((Product) event.id).getCategoryid());
-                DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product) event.id).getId()));
-                DigitalDukaanPost.getInstance().setCategoryname(((Product) event.id).getCategoryname());
-                DigitalDukaanPost.getInstance().setProductname(((Product) event.id).getName());
-                DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product) event.id).getPrice()));
-                DigitalDukaanPost.getInstance().setImage(((Product) event.id).getImage());
-                DigitalDukaanPost.getInstance().setDescription(((Product) event.id).getDescription());
+                DigitalDukaanPost.getInstance().setCategoryid(((Product) event.item).getCategoryid());
+                DigitalDukaanPost.getInstance().setProductid(String.valueOf(((Product) event.item).getId()));
+                DigitalDukaanPost.getInstance().setCategoryname(((Product) event.item).getCategoryname());
+                DigitalDukaanPost.getInstance().setProductname(((Product) event.item).getName());
+                DigitalDukaanPost.getInstance().setPrice(String.valueOf(((Product) event.item).getPrice()));
+                DigitalDukaanPost.getInstance().setImage(((Product) event.item).getImage());
+                DigitalDukaanPost.getInstance().setDescription(((Product) event.item).getDescription());
                 // Marks a product edit rather than a category edit.
                 DigitalDukaanPost.getInstance().setEdit(true);
                 DigitalDukaanPost.getInstance().setEditcategory(false);

@@ -455,7 +455,7 @@ public class FacebookPageFragmentGuidePost extends Fragment implements View.OnCl
     /**
      * Yes posts the given page name to the server. No only dismisses the dialog.
      */
-    public void showCustomLogoutDialog(final String name) {
+    public void showAddPageDialog(final String name) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
 
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(getActivity().LAYOUT_INFLATER_SERVICE);

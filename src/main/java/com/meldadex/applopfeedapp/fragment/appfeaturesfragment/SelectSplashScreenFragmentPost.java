@@ -150,7 +150,7 @@ public class SelectSplashScreenFragmentPost extends Fragment {
     /**
      * Called by SplashScreensAdapterPost when an image is tapped: "Yes" makes it the current one.
      */
-    public void showCustomLogoutDialog(String image, final String id) {
+    public void showSelectImageDialog(String image, final String id) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, R.style.AppCompatAlertDialogStyle);
         View dialogView = LayoutInflater.from(mActivity).inflate(R.layout.signout_dialogpost, null);
         builder.setView(dialogView);
