@@ -259,7 +259,7 @@ public class EmailFragmentPost extends Fragment implements NetworkCallInterfaceP
                     }
                     AppSharedPreference.setPreferences(getActivity(), "USER_ID", String.valueOf(appTypeResponse.getData().getProfileId()));
                     AppSharedPreference.setPreferences(getActivity(), "POST_TYPE_FOR_IST_APP", appTypeResponse.getData().getPost_type());
-                    getPermissionToReadUserSMS();
+                    openOtpDialog();
                 } else {
                     progresbar.setVisibility(View.GONE);
                     login.setVisibility(View.VISIBLE);
@@ -547,7 +547,7 @@ public class EmailFragmentPost extends Fragment implements NetworkCallInterfaceP
 
     }
 
-    public void getPermissionToReadUserSMS() {
+    public void openOtpDialog() {
         detectOTP();
     }
 

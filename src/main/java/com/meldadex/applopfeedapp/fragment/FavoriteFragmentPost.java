@@ -239,10 +239,10 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
         params3.put("post_id", post_id);
 
 
-        //API CALL STEP 3 - Get ApiInterface
+        // Get ApiInterface
         ApiInterfacePost apiService =
                 RestHttpApiClientPost.getClient().create(ApiInterfacePost.class);
-        //API CALL STEP 4 - Create call object and pass it to the constructor of CallToServerDataPost as below
+        // Create call object and pass it to the constructor of CallToServerDataPost as below
 
         Call<LoginResponsePost> call = apiService.postsubscribe(params2, params3);
 
@@ -256,15 +256,15 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
         HashMap<String, String> params2;
         params2 = new HashMap<>();
         params2.put("USERID", AppSharedPreference.getPreferences(getActivity(), "USER_ID"));
-        //API CALL STEP 3 - Get ApiInterface
+        // Get ApiInterface
 
         ApiInterfacePost apiService = RestHttpApiClientPost.getClient().create(ApiInterfacePost.class);
-        //API CALL STEP 4 - Create call object and pass it to the constructor of CallToServerDataPost as below
+        // Create call object and pass it to the constructor of CallToServerDataPost as below
 
         Call<PostResponsePost> call = apiService.getSubscibe(params2, String.valueOf(page));
         CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), this, 1026);
 
-        //START API CALL STEP 5
+        // Start the API call
         networkCallHandler.callToServerData(call, relative);
 
     }
@@ -469,9 +469,8 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
     }
 
     private void storeImage(Bitmap imageData, String filename) {
-        String filePath = filename;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+            FileOutputStream fileOutputStream = new FileOutputStream(filename);
 
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
 

@@ -90,7 +90,7 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
     private List<DatumPost> mMainVasList;
     private List<DatumPost> vasList;
     private FeaturedBannerRvAdapter mFeaturedBannerRvAdapter;
-    private VasAppFragmentAdapterPost mGstCustomerRvAdapter;
+    private VasAppFragmentAdapterPost mVasRvAdapter;
     private List<Banner> mListFeaturedBanner;
     private List<Event> mListEvent;
 
@@ -156,11 +156,11 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
         rv_featured_banner.setNestedScrollingEnabled(false);
 
 
-        mGstCustomerRvAdapter = new VasAppFragmentAdapterPost(getActivity(), this, vasList);
+        mVasRvAdapter = new VasAppFragmentAdapterPost(getActivity(), this, vasList);
         // Four columns; the 8 tiles built in onResponse fill exactly two rows.
-        GridLayoutManager mLayoutManagerOffersAdsBanner = new GridLayoutManager(mActivity,4);
-        rv_app_settings.setAdapter(mGstCustomerRvAdapter);
-        rv_app_settings.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        GridLayoutManager layoutManager = new GridLayoutManager(mActivity,4);
+        rv_app_settings.setAdapter(mVasRvAdapter);
+        rv_app_settings.setLayoutManager(layoutManager);
         rv_app_settings.setItemAnimator(new DefaultItemAnimator());
         rv_app_settings.setNestedScrollingEnabled(false);
 
@@ -245,8 +245,8 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
         /*
          *calling api class for getting home screen data
          */
-        HomeScreenApiPost getAppType = new HomeScreenApiPost(mActivity, this, this, 1022);
-        getAppType.getHomeScreenData();
+        HomeScreenApiPost homeScreenApi = new HomeScreenApiPost(mActivity, this, this, 1022);
+        homeScreenApi.getHomeScreenData();
 
     }
 
@@ -302,17 +302,17 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
                  * cast the response  according to response code
                  *
                  * */
-                HomeScreenResponseModel gstCustomerResponse = (HomeScreenResponseModel) response;
+                HomeScreenResponseModel homeScreenResponse = (HomeScreenResponseModel) response;
 
                 // If the response is null, unsuccessful or has no data, only the progress bar is
                 // hidden. The lists and cards keep whatever they showed before.
-                if (gstCustomerResponse != null) {
-                    if (gstCustomerResponse.getSuccess()) {
+                if (homeScreenResponse != null) {
+                    if (homeScreenResponse.getSuccess()) {
                         // Only the first element of getData() is read from here on. Its app
                         // settings, banners and events lists are assumed to be non-null.
-                        if (gstCustomerResponse.getData() != null && gstCustomerResponse.getData().size() > 0) {
+                        if (homeScreenResponse.getData() != null && homeScreenResponse.getData().size() > 0) {
 
-                            boolean[] visibility = new boolean[13+gstCustomerResponse.getData().get(0).getAppSetting().size()];
+                            boolean[] visibility = new boolean[13+homeScreenResponse.getData().get(0).getAppSetting().size()];
 
                             for(int i=0;i<visibility.length;i++)
                             {
@@ -348,56 +348,56 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
                             }
 
                             /*View App*/
-                            DatumPost demo=new DatumPost();
-                            demo.setTitle("View App");
-                            demo.setReceivingName("app");
-                            demo.setReceive("app");
-                            demo.setPrice("0");
-                            demo.setStatus("notpaid");
-                            demo.setDescription("View your app to see your added features");
-                            demo.setDateCreated("f");
-                            demo.setId(59);
-                            mMainVasList.add(demo);
+                            DatumPost viewAppTile=new DatumPost();
+                            viewAppTile.setTitle("View App");
+                            viewAppTile.setReceivingName("app");
+                            viewAppTile.setReceive("app");
+                            viewAppTile.setPrice("0");
+                            viewAppTile.setStatus("notpaid");
+                            viewAppTile.setDescription("View your app to see your added features");
+                            viewAppTile.setDateCreated("f");
+                            viewAppTile.setId(59);
+                            mMainVasList.add(viewAppTile);
 
                             // Only settings whose receiving name matches one of three names,
                             // ignoring case, become tiles; all other settings are dropped. Each
                             // setting must have a non-null receiving name. If a name occurs twice,
                             // both become tiles and the later id overwrites the stored one.
-                            for(int i=0;i<gstCustomerResponse.getData().get(0).getAppSetting().size();i++)
+                            for(int i=0;i<homeScreenResponse.getData().get(0).getAppSetting().size();i++)
                             {
-                                if(gstCustomerResponse.getData().get(0).getAppSetting().get(i).getReceivingName().equalsIgnoreCase("Youtube Channel ID"))
+                                if(homeScreenResponse.getData().get(0).getAppSetting().get(i).getReceivingName().equalsIgnoreCase("Youtube Channel ID"))
                                 {
-                                    AppPreferencePost.getInstance().setYoutubeVasId(String.valueOf(gstCustomerResponse.getData().get(0).getAppSetting().get(i).getId()),getActivity());
-                                    mMainVasList.add(gstCustomerResponse.getData().get(0).getAppSetting().get(i));
+                                    AppPreferencePost.getInstance().setYoutubeVasId(String.valueOf(homeScreenResponse.getData().get(0).getAppSetting().get(i).getId()),getActivity());
+                                    mMainVasList.add(homeScreenResponse.getData().get(0).getAppSetting().get(i));
                                 }
-                                else if(gstCustomerResponse.getData().get(0).getAppSetting().get(i).getReceivingName().equalsIgnoreCase("Facebook Page Name"))
+                                else if(homeScreenResponse.getData().get(0).getAppSetting().get(i).getReceivingName().equalsIgnoreCase("Facebook Page Name"))
                                 {
-                                    AppPreferencePost.getInstance().setFacebookVasId(String.valueOf(gstCustomerResponse.getData().get(0).getAppSetting().get(i).getId()),getActivity());
-                                    mMainVasList.add(gstCustomerResponse.getData().get(0).getAppSetting().get(i));
+                                    AppPreferencePost.getInstance().setFacebookVasId(String.valueOf(homeScreenResponse.getData().get(0).getAppSetting().get(i).getId()),getActivity());
+                                    mMainVasList.add(homeScreenResponse.getData().get(0).getAppSetting().get(i));
                                 }
-                                else if(gstCustomerResponse.getData().get(0).getAppSetting().get(i).getReceivingName().equalsIgnoreCase("getapk"))
+                                else if(homeScreenResponse.getData().get(0).getAppSetting().get(i).getReceivingName().equalsIgnoreCase("getapk"))
                                 {
                                     // The "getapk" setting stores its price under "amount" and its
                                     // id under "vasid" in shared preferences. It is also added as
                                     // a tile, so it uses one of the 7 visible grid slots.
-                                    AppSharedPreference.setPreferences(getActivity(),"amount",gstCustomerResponse.getData().get(0).getAppSetting().get(i).getPrice());
-                                    AppSharedPreference.setPreferences(getActivity(),"vasid",String.valueOf(gstCustomerResponse.getData().get(0).getAppSetting().get(i).getId()));
-                                    mMainVasList.add(gstCustomerResponse.getData().get(0).getAppSetting().get(i));
+                                    AppSharedPreference.setPreferences(getActivity(),"amount",homeScreenResponse.getData().get(0).getAppSetting().get(i).getPrice());
+                                    AppSharedPreference.setPreferences(getActivity(),"vasid",String.valueOf(homeScreenResponse.getData().get(0).getAppSetting().get(i).getId()));
+                                    mMainVasList.add(homeScreenResponse.getData().get(0).getAppSetting().get(i));
                                 }
                             }
 
 
                             /*Add Post*/
-                            DatumPost demo1=new DatumPost();
-                            demo1.setTitle("Add Post");
-                            demo1.setReceivingName("post");
-                            demo1.setReceive("post");
-                            demo1.setPrice("0");
-                            demo1.setStatus("notpaid");
-                            demo1.setDescription("Add Post");
-                            demo1.setDateCreated("f");
-                            demo1.setId(55);
-                            mMainVasList.add(demo1);
+                            DatumPost addPostTile=new DatumPost();
+                            addPostTile.setTitle("Add Post");
+                            addPostTile.setReceivingName("post");
+                            addPostTile.setReceive("post");
+                            addPostTile.setPrice("0");
+                            addPostTile.setStatus("notpaid");
+                            addPostTile.setDescription("Add Post");
+                            addPostTile.setDateCreated("f");
+                            addPostTile.setId(55);
+                            mMainVasList.add(addPostTile);
                             /*About App*/
                             mMainVasList.add(new DatumPost("About App", "About App", "", "", "Tell us about yourself", "", "", "", "", "", "",0,false));
                             mMainVasList.add(new DatumPost("Contact Information", "Contact Information", "", "", "Allow users to contact you", "", "", "", "", "", "",0,false));
@@ -428,13 +428,13 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
                             /*
                              * Featured Banner Listing
                              * */
-                            if (gstCustomerResponse.getData().get(0).getBanner().size() > 0) {
+                            if (homeScreenResponse.getData().get(0).getBanner().size() > 0) {
                                 cardview_featured_banner.setVisibility(View.VISIBLE);
                                 mListFeaturedBanner.clear();
                                 /*
                                  * add All the banner to featured banner
                                  * */
-                                mListFeaturedBanner.addAll(gstCustomerResponse.getData().get(0).getBanner());
+                                mListFeaturedBanner.addAll(homeScreenResponse.getData().get(0).getBanner());
                                 mFeaturedBannerRvAdapter.notifyDataSetChanged();
                             } else {
                                 cardview_featured_banner.setVisibility(View.GONE);
@@ -443,13 +443,13 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
                             /*
                              *Event Listing
                              * */
-                            if (gstCustomerResponse.getData().get(0).getEvents().size() > 0) {
+                            if (homeScreenResponse.getData().get(0).getEvents().size() > 0) {
                                 cardview_events.setVisibility(View.VISIBLE);
                                 mListEvent.clear();
                                 /*
                                  * add All the events to event listing
                                  * */
-                                mListEvent.addAll(gstCustomerResponse.getData().get(0).getEvents());
+                                mListEvent.addAll(homeScreenResponse.getData().get(0).getEvents());
                                 mEventsRvAdapter.notifyDataSetChanged();
                                 mListEvent.add(new Event("More","More","More"));
                             } else {
@@ -481,7 +481,7 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
                                     vasList.addAll(mMainVasList);
                                 }
 
-                                mGstCustomerRvAdapter.notifyDataSetChanged();
+                                mVasRvAdapter.notifyDataSetChanged();
 
                             } else {
                                 cardview_app_settings.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ public class HomeScreenNewUiFragment extends Fragment implements NetworkCallInte
                             // The empty message depends only on the three server lists. The
                             // locally built tiles never count, even though mMainVasList is never
                             // empty at this point.
-                            if (gstCustomerResponse.getData().get(0).getBanner().size() == 0 && gstCustomerResponse.getData().get(0).getAppSetting().size() == 0 && gstCustomerResponse.getData().get(0).getEvents().size() == 0) {
+                            if (homeScreenResponse.getData().get(0).getBanner().size() == 0 && homeScreenResponse.getData().get(0).getAppSetting().size() == 0 && homeScreenResponse.getData().get(0).getEvents().size() == 0) {
                                 cardview_featured_banner.setVisibility(View.GONE);
                                 cardview_events.setVisibility(View.GONE);
                                 cardview_app_settings.setVisibility(View.GONE);

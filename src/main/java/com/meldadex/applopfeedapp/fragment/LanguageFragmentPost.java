@@ -88,10 +88,10 @@ public class LanguageFragmentPost extends Fragment implements NetworkCallInterfa
         // reassign the field.
         languages = new ArrayList<>();
         languageAdapter = new LanguageAdapterPost(getActivity(), languages, this);
-        RecyclerView.LayoutManager mLayoutManagerOffersAdsBanner = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerview.setAdapter(languageAdapter);
 
-        recyclerview.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        recyclerview.setLayoutManager(layoutManager);
         recyclerview.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         recyclerview.setNestedScrollingEnabled(true);

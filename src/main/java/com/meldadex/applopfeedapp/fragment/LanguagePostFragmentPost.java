@@ -440,9 +440,8 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
      * message appears only after the stream is closed; errors are only logged.
      */
     private void storeImage(Bitmap imageData, String filename) {
-        String iname = filename;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(iname);
+            FileOutputStream fileOutputStream = new FileOutputStream(filename);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
             try {
                 imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);

@@ -55,9 +55,9 @@ public class LeftMenuFragmentPost extends Fragment implements NetworkCallInterfa
         progressBar = mView.findViewById(R.id.progressbar);
         nolanguages = mView.findViewById(R.id.nolanguages);
         languageAdapter = new LanguageAdapterPost(getActivity(), languages, this);
-        RecyclerView.LayoutManager mLayoutManagerOffersAdsBanner = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerviewlanguages.setAdapter(languageAdapter);
-        recyclerviewlanguages.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        recyclerviewlanguages.setLayoutManager(layoutManager);
         recyclerviewlanguages.setNestedScrollingEnabled(false);
         languageAdapter.notifyDataSetChanged();
         getLanguages();

@@ -550,9 +550,8 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
      * when the write completes without an IOException.
      */
     private void storeImage(Bitmap imageData, String filename) {
-        String filePath = filename;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+            FileOutputStream fileOutputStream = new FileOutputStream(filename);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
             try {
                 imageData.compress(Bitmap.CompressFormat.PNG, 100, bos);

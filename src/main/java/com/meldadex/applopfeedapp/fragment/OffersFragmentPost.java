@@ -475,10 +475,8 @@ public void getFeaturedAppsFromServer(String city) {
     }
 
     private void storeImage(Bitmap image, String filename) {
-        String filePath = filename;
-
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(filePath);
+            FileOutputStream fileOutputStream = new FileOutputStream(filename);
             BufferedOutputStream bos = new BufferedOutputStream(fileOutputStream);
             try {
                 image.compress(Bitmap.CompressFormat.PNG, 100, bos);

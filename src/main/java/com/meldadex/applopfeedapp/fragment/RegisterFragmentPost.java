@@ -65,7 +65,7 @@ public class RegisterFragmentPost extends Fragment implements NetworkCallInterfa
     @BindView(R.id.rel)
     protected RelativeLayout rel;
     @BindView(R.id.locationedittext)
-    protected AutoCompleteTextView selectcategory;
+    protected AutoCompleteTextView cityInput;
     @BindView(R.id.nameimage)
     protected ImageView nameimage;
     @BindView(R.id.aboutimage)
@@ -120,11 +120,11 @@ public class RegisterFragmentPost extends Fragment implements NetworkCallInterfa
                 if (isValidate()) {
                     adddata.setVisibility(View.GONE);
                     progressbardata.setVisibility(View.VISIBLE);
-                    if (selectcategory.getText().toString().trim().equalsIgnoreCase("")) {
+                    if (cityInput.getText().toString().trim().equalsIgnoreCase("")) {
                         progress_bar_location.setVisibility(View.VISIBLE);
                         ((MeldadexActivityPost) getActivity()).getLocationData();
                     } else {
-                        citydata = selectcategory.getText().toString().trim();
+                        citydata = cityInput.getText().toString().trim();
                         statedata = "";
                         postData();
                     }
@@ -154,7 +154,7 @@ public class RegisterFragmentPost extends Fragment implements NetworkCallInterfa
         citydata = city;
         statedata = state;
         if (!city.equalsIgnoreCase("")) {
-            selectcategory.setText(city);
+            cityInput.setText(city);
         }
         postData();
     }

@@ -38,9 +38,8 @@ public class RegisterFragmentPost_ViewBinding<T extends RegisterFragmentPost> im
     target.reldata = Utils.findRequiredViewAsType(source, R.id.reldata, "field 'reldata'", RelativeLayout.class);
     target.applopinner = Utils.findRequiredViewAsType(source, R.id.applopinner, "field 'applopinner'", ImageView.class);
     target.rel = Utils.findRequiredViewAsType(source, R.id.rel, "field 'rel'", RelativeLayout.class);
-    // The field selectcategory is bound to the id locationedittext, not to an id of its own name.
-    // Renaming either one breaks the lookup.
-    target.selectcategory = Utils.findRequiredViewAsType(source, R.id.locationedittext, "field 'selectcategory'", AutoCompleteTextView.class);
+    // The field cityInput is bound to the id locationedittext.
+    target.cityInput = Utils.findRequiredViewAsType(source, R.id.locationedittext, "field 'cityInput'", AutoCompleteTextView.class);
     target.nameimage = Utils.findRequiredViewAsType(source, R.id.nameimage, "field 'nameimage'", ImageView.class);
     target.aboutimage = Utils.findRequiredViewAsType(source, R.id.aboutimage, "field 'aboutimage'", ImageView.class);
     target.progress_bar_location = Utils.findRequiredViewAsType(source, R.id.progress_bar_location, "field 'progress_bar_location'", ProgressBar.class);
@@ -63,7 +62,7 @@ public class RegisterFragmentPost_ViewBinding<T extends RegisterFragmentPost> im
     target.reldata = null;
     target.applopinner = null;
     target.rel = null;
-    target.selectcategory = null;
+    target.cityInput = null;
     target.nameimage = null;
     target.aboutimage = null;
     target.progress_bar_location = null;

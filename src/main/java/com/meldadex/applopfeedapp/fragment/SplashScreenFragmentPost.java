@@ -76,10 +76,10 @@ public class SplashScreenFragmentPost extends Fragment implements NetworkCallInt
     // without a new adapter.
     languages = new ArrayList<>();
     languageAdapter = new LanguageAdapterPost(getActivity(), languages,this);
-    RecyclerView.LayoutManager mLayoutManagerOffersAdsBanner = new LinearLayoutManager(
+    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(
         getActivity(), LinearLayoutManager.VERTICAL, false);
     recyclerview.setAdapter(languageAdapter);
-    recyclerview.setLayoutManager(mLayoutManagerOffersAdsBanner);
+    recyclerview.setLayoutManager(layoutManager);
     recyclerview.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
     recyclerview.setNestedScrollingEnabled(false);
     languageAdapter.notifyDataSetChanged();

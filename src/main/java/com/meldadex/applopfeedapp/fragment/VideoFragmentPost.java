@@ -1215,15 +1215,13 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
     }
 
     private String extractImageUrl(String description) {
-        String s = "";
         try {
             Document doc = Jsoup.parse(description);
             Elements imgs = doc.select("img");
             // The first <img> with a src wins. No match or a parse error gives "".
             for (Element img : imgs) {
                 if (img.hasAttr("src")) {
-                    s = img.attr("src");
-                    return s;
+                    return img.attr("src");
                 }
             }
         } catch (Exception er) {
@@ -1232,7 +1230,6 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
     }
 
     private String extractImageUrlContent(String description) {
-        String s = "";
         //first i will get the p data
         try {
             Document doc = Jsoup.parse(description);
@@ -1241,8 +1238,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             for (Element img : imgs) {
                 if (img.hasAttr("src")) {
                     Log.d("imagelink", img.attr("src"));
-                    s = img.attr("src");
-                    return s;
+                    return img.attr("src");
                 }
             }
         } catch (Exception er) {

@@ -67,7 +67,7 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
 
 
     FrameLayout relative;
-    String apps = "";
+    String searchQuery = "";
     boolean searchapps = false;
 
     private int page = 1;
@@ -127,7 +127,7 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
                             // While a search is active, paging continues that search with the
                             // stored query instead of the plain list.
                             if (searchapps) {
-                                searchApp(apps, page);
+                                searchApp(searchQuery, page);
                             } else {
                                 getDataFromServer(page);
                             }
@@ -178,12 +178,12 @@ public class AdminFragment extends Fragment implements NetworkCallInterfacePost 
             @Override
             public boolean onQueryTextSubmit(String query) {
                 // A search empties the list at once and restarts paging at page 1. The query is
-                // saved in apps so later pages can reuse it.
+                // saved in searchQuery so later pages can reuse it.
                 searchapps = true;
                 posts.clear();
                 postAdapter.notifyDataSetChanged();
 
-                apps = query;
+                searchQuery = query;
                 page = 1;
                 searchApp(query, page);
                 // Returning false lets the SearchView also run its default submit action.

@@ -198,8 +198,7 @@ public class BusinessSupportFragmentPost extends Fragment implements View.OnClic
                         JSONObject object = new JSONObject(response);
                         // A missing or non-boolean "success" key throws JSONException. The catch
                         // below logs it, hides the overlay and shows a message.
-                        Boolean s = object.getBoolean("success");
-                        if (s) {
+                        if (object.getBoolean("success")) {
                             rel_progress.setVisibility(View.GONE);
                             UtilityPost.showMessage(getActivity(), "Contact information updated successfully");
                             // mActivity is the Activity captured in onAttach, so the whole screen

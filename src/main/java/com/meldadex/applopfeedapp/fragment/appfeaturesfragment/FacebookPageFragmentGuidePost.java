@@ -109,7 +109,7 @@ public class FacebookPageFragmentGuidePost extends Fragment implements View.OnCl
     private String appname = "";
     private String mAppTypeFields = "";
     private String mAppTypeActualName = "";
-    private ArrayList<DatumPost> fbVideoDataList;
+    private ArrayList<DatumPost> fbPagesList;
     ProgressDialog mProgressDialog;
     private FbPagesRvAdapterPost fbPagesRvAdapter;
     ProfileTracker profileTracker;
@@ -335,10 +335,10 @@ public class FacebookPageFragmentGuidePost extends Fragment implements View.OnCl
     private void setFacebookPageList(List<DatumPost> data) {
 
         if (data.size() > 0) {
-            fbVideoDataList = new ArrayList<>();
-            fbVideoDataList.clear();
-            fbVideoDataList.addAll(data);
-            fbPagesRvAdapter = new FbPagesRvAdapterPost(mActivity, this, fbVideoDataList);
+            fbPagesList = new ArrayList<>();
+            fbPagesList.clear();
+            fbPagesList.addAll(data);
+            fbPagesRvAdapter = new FbPagesRvAdapterPost(mActivity, this, fbPagesList);
             RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(mActivity, 3);
             rvFbPages.setHasFixedSize(true);
             rvFbPages.setAdapter(fbPagesRvAdapter);

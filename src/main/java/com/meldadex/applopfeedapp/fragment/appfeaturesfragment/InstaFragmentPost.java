@@ -82,7 +82,7 @@ public class InstaFragmentPost  extends Fragment {
     boolean isInsta = false;
     boolean addContent = false;
     InstaAdapter instaadpter;
-    LinearLayoutManager mLayoutManagerOffersAdsBanner;
+    LinearLayoutManager mLayoutManager;
     private Activity mActivity;
     ProgressDialog mProgressDialog;
     List<DataInstaPost> datainsta;
@@ -132,9 +132,9 @@ public class InstaFragmentPost  extends Fragment {
             getFollowers();
         }
         instaadpter = new InstaAdapter(getActivity(),datainsta);
-        mLayoutManagerOffersAdsBanner =new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
+        mLayoutManager =new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         recyclerview.setAdapter(instaadpter);
-        recyclerview.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        recyclerview.setLayoutManager(mLayoutManager);
         recyclerview.setNestedScrollingEnabled(false);
         instaadpter.notifyDataSetChanged();
 
@@ -148,7 +148,7 @@ public class InstaFragmentPost  extends Fragment {
                     if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) &&
                             (scrollY > oldScrollY)) {
                         Log.d("recyclerviews", "fuckyou");
-                        if (!isLoading && mLayoutManagerOffersAdsBanner.findLastCompletelyVisibleItemPosition() == instaadpter.getItemCount() - 1) {
+                        if (!isLoading && mLayoutManager.findLastCompletelyVisibleItemPosition() == instaadpter.getItemCount() - 1) {
                             isLoading = true;
                             getInstaData();
                         }

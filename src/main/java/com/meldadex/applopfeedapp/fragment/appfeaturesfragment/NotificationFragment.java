@@ -44,7 +44,7 @@ public class NotificationFragment extends Fragment implements NetworkCallInterfa
     RecyclerView recyclerposts;
     NotificationAdapter postAdapter;
     LinearLayoutManager linearLayoutManager;
-    List<Notification> events;
+    List<Notification> notifications;
     TextView emptyData, icontext,post,description,time,postdesc,title;
     ImageView apploplogo,bigimage,image,strip,fav,play,whatsapp,messenger;
     Bitmap bitmap;
@@ -69,7 +69,7 @@ public class NotificationFragment extends Fragment implements NetworkCallInterfa
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.layout_notification_fragment, container, false);
-        events = new ArrayList<>();
+        notifications = new ArrayList<>();
         recyclerposts = (RecyclerView) view.findViewById(R.id.recyclerposts);
             toolbar = (Toolbar) view.findViewById(R.id.toolbar);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -87,7 +87,7 @@ public class NotificationFragment extends Fragment implements NetworkCallInterfa
             progressBar.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.tabgradient), PorterDuff.Mode.SRC_IN);
             emptyData = (TextView) view.findViewById(R.id.empty_data);
         swiperefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        postAdapter = new NotificationAdapter(getActivity(),events);
+        postAdapter = new NotificationAdapter(getActivity(),notifications);
 
         linearLayoutManager =new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         recyclerposts.setAdapter(postAdapter);
@@ -97,7 +97,7 @@ public class NotificationFragment extends Fragment implements NetworkCallInterfa
         swiperefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                events.clear();
+                notifications.clear();
                 postAdapter.notifyDataSetChanged();
                 page = 1;
                 getDataFromServer();
@@ -138,7 +138,7 @@ public class NotificationFragment extends Fragment implements NetworkCallInterfa
                         recyclerposts.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
                         emptyData.setVisibility(View.GONE);
-                        events.addAll(postResponse.getData());
+                        notifications.addAll(postResponse.getData());
                         postAdapter.notifyDataSetChanged();
                     } else {
                         progressBar.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
     protected ProgressBar progressBarstatus;
     protected RecyclerView recycler_vas;
     private List<DatumPost> vasList;
-    VasAppFragmentAdapterPost mGstCustomerRvAdapter;
+    VasAppFragmentAdapterPost mVasRvAdapter;
     CategoriesDataPost mCurrentGstProductModel;
     SwipeRefreshLayout swipeRefreshLayout;
     ScrollView register, scrollregister, scrollregistername;
@@ -77,7 +77,7 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
     CoordinatorLayout postlist;
     RelativeLayout relativeunclaimed, relativeclaimed, relativenotpaid;
     ProgressBar progressbardataslug;
-    boolean slugexists = false;
+    boolean slugAvailable = false;
     String checkedSlug = "";
     String userChoosenTask = "";
     String imagepath = "",background="#2e2e5e";
@@ -153,7 +153,7 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
             @Override
             public void afterTextChanged(Editable editable) {
                 check.setVisibility(View.VISIBLE);
-                slugexists = false;
+                slugAvailable = false;
             }
         });
         check.setOnClickListener(new View.OnClickListener() {
@@ -205,7 +205,7 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
         adddata.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isValidateAboutData()) {
+                if (isValidSlug()) {
                     postdata();
                 }
             }
@@ -214,14 +214,14 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
     }
 
     /**
-     * Submission needs a non-empty id and a passed check. slugexists becomes true only after a
+     * Submission needs a non-empty id and a passed check. slugAvailable becomes true only after a
      * successful 8988 response with no edit since.
      */
-    private boolean isValidateAboutData() {
+    private boolean isValidSlug() {
         boolean isValidate = false;
         if(slug.getText().toString().equalsIgnoreCase("")){
             Toast.makeText(getActivity(), R.string.applopiderror, Toast.LENGTH_SHORT).show();
-        }else if(!slugexists){
+        }else if(!slugAvailable){
             Toast.makeText(getActivity(), R.string.checkappid, Toast.LENGTH_SHORT).show();
         } else {
             isValidate = true;
@@ -240,11 +240,11 @@ public class UpdateMeldadexAppIdFragment extends Fragment implements NetworkCall
                 if (!checkedSlug.equals(slug.getText().toString().trim())) {
                     check.setVisibility(View.VISIBLE);
                 } else if (serverResponseSLug != null && serverResponseSLug.isSuccess()) {
-                    slugexists = true;
+                    slugAvailable = true;
                     check.setVisibility(View.GONE);
                     Toast.makeText(getActivity(), "Your Meldadex App Id is " + slug.getText().toString(), Toast.LENGTH_LONG).show();
                 } else {
-                    slugexists = false;
+                    slugAvailable = false;
                     check.setVisibility(View.VISIBLE);
                     Toast.makeText(getActivity(), "This Meldadex App Id already exists. Try another Meldadex App Id", Toast.LENGTH_LONG).show();
                 }

@@ -486,13 +486,13 @@ public class YoutubeGuideFragmentPost extends Fragment implements NetworkCallInt
                         DigitalDukaanPost.getInstance().setCheck(99);
                         channelList = result;
                         Log.d("list_products", result.getData().toString());
-                        ChannelAdapter videosadapter = new ChannelAdapter(getActivity(), result.getData());
-                        LinearLayoutManager staggeredGridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
-                        recyclerView.setAdapter(videosadapter);
+                        ChannelAdapter channelAdapter = new ChannelAdapter(getActivity(), result.getData());
+                        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                        recyclerView.setAdapter(channelAdapter);
                         recyclerView.setNestedScrollingEnabled(true);
-                        recyclerView.setLayoutManager(staggeredGridLayoutManager);
+                        recyclerView.setLayoutManager(layoutManager);
 
-                        videosadapter.notifyDataSetChanged();
+                        channelAdapter.notifyDataSetChanged();
 
                         page++;
                     } else {

@@ -44,7 +44,7 @@ public class SelectLopCategoryFragment extends Fragment {
     protected RecyclerView recycler_business;
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;
-    LopCategoriesAdapter myAppFeaturesHomeAdapter;
+    LopCategoriesAdapter lopCategoriesAdapter;
     List<String> myapp;
     List<Boolean> booleanList = new ArrayList<>();
     List<LopCategories> userCategories = new ArrayList<>();
@@ -97,7 +97,7 @@ public class SelectLopCategoryFragment extends Fragment {
             // The list is emptied before the request goes out, so a refetch starts over instead of
             // appending to the earlier results.
             userCategories.clear();
-            if (myAppFeaturesHomeAdapter != null) myAppFeaturesHomeAdapter.notifyDataSetChanged();
+            if (lopCategoriesAdapter != null) lopCategoriesAdapter.notifyDataSetChanged();
             rel_progress.setVisibility(View.VISIBLE);
 
             // The request runs asynchronously. On Android, Retrofit delivers these callbacks on
@@ -112,14 +112,14 @@ public class SelectLopCategoryFragment extends Fragment {
                     if (response != null && response.body() != null) {
                         Log.d("logindeatailproblem", response.body().toString());
                         UtilsHelper.printLog(mActivity, "FB loggedin");
-                        LopCategoriesModel loginModelResponse = response.body();
+                        LopCategoriesModel categoriesResponse = response.body();
 
                         rel_progress.setVisibility(View.GONE);
 
                         try {
                             // An empty data list shows nothing. Any exception while filling the
                             // list, such as a null data list, is caught below and only printed.
-                            if(loginModelResponse.getData().size() > 0) {
+                            if(categoriesResponse.getData().size() > 0) {
 
                                 // A fresh flag list is created, and flag i belongs to
                                 // userCategories.get(i). Both lists must keep the same length for
@@ -127,26 +127,26 @@ public class SelectLopCategoryFragment extends Fragment {
                                 booleanList = new ArrayList<>();
 
                                 // at most the first 7 categories are shown
-                                int count = Math.min(7, loginModelResponse.getData().size());
+                                int count = Math.min(7, categoriesResponse.getData().size());
                                 // For example, 10 categories from the server give count 7 (indices
                                 // 0–6), while 3 categories give count 3.
                                 for(int i =0; i<count; i++) {
                                     booleanList.add(false);
 
-                                    userCategories.add(loginModelResponse.getData().get(i));
+                                    userCategories.add(categoriesResponse.getData().get(i));
 
                                 }
-                                RecyclerView.LayoutManager staggeredGridLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
-                                myAppFeaturesHomeAdapter = new LopCategoriesAdapter(mActivity, SelectLopCategoryFragment.this, userCategories, booleanList);
-                                recycler_business.setAdapter(myAppFeaturesHomeAdapter);
-                                recycler_business.setLayoutManager(staggeredGridLayoutManager);
+                                RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+                                lopCategoriesAdapter = new LopCategoriesAdapter(mActivity, SelectLopCategoryFragment.this, userCategories, booleanList);
+                                recycler_business.setAdapter(lopCategoriesAdapter);
+                                recycler_business.setLayoutManager(layoutManager);
                                 if (dividerDecoration == null) {
                                     dividerDecoration = new DividerItemDecoration(getActivity(),
                                             DividerItemDecoration.VERTICAL);
                                     recycler_business.addItemDecoration(dividerDecoration);
                                 }
                                 recycler_business.setNestedScrollingEnabled(false);
-                                myAppFeaturesHomeAdapter.notifyDataSetChanged();
+                                lopCategoriesAdapter.notifyDataSetChanged();
                             }
                         } catch (Exception er) {
                             er.printStackTrace();

@@ -96,7 +96,7 @@ public class SelectPrimaryLanguageFragment extends Fragment implements NetworkCa
 
     private Activity mActivity;
 
-    boolean isProduct = false;
+    boolean dropdownTouched = false;
     boolean PRODUCT_IMAGE_STATUS = false;
     boolean slugexists= false;
     String userChoosenTask="";
@@ -255,7 +255,7 @@ public class SelectPrimaryLanguageFragment extends Fragment implements NetworkCa
         language.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                isProduct = true;
+                dropdownTouched = true;
                 // The adapter is attached only on touch, and the list opens at once. Returning
                 // false lets the field's normal touch handling (focus) still run.
                 language.setAdapter(languageTypeAdapter);
@@ -267,11 +267,11 @@ public class SelectPrimaryLanguageFragment extends Fragment implements NetworkCa
             @Override
             public void onFocusChange(View view, boolean b) {
                 // Only an item whose language id is "0" triggers this reset, because languageid
-                // starts as "" and changes only in onItemClick. isProduct is set on touch and
+                // starts as "" and changes only in onItemClick. dropdownTouched is set on touch and
                 // cleared here, so the text resets once per touch.
-                if (isProduct && languageid.equals("0")) {
+                if (dropdownTouched && languageid.equals("0")) {
                     language.setText("Select your language");
-                    isProduct = false;
+                    dropdownTouched = false;
                 }
             }
         });
