@@ -86,8 +86,7 @@ public class BusinessHoursEditActivity extends AppCompatActivity {
                 // BusinessHoursModel entries.
                 java.lang.reflect.Type t = new TypeToken<List<BusinessHoursModel>>() {}.getType();
                 Gson gson = new Gson();
-                String tmp = gson.toJson(businessHoursModelList, t);
-                intent.putExtra("data",tmp);
+                intent.putExtra("data",gson.toJson(businessHoursModelList, t));
                 // The caller must match result code 1002 and read the JSON from the extra "data".
                 setResult(1002,intent);
                 finish();
@@ -111,10 +110,10 @@ public class BusinessHoursEditActivity extends AppCompatActivity {
         businessHoursModelList.add(businessHoursModel4);
         businessHoursModelList.add(businessHoursModel5);
         businessHoursModelList.add(businessHoursModel6);
-        LinearLayoutManager mLayoutManagerOffersAdsBanner5 = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         businessHoursAdapter = new BusinessHoursAdapter(context, businessHoursModelList, false);
         recyclerhours.setAdapter(businessHoursAdapter);
-        recyclerhours.setLayoutManager(mLayoutManagerOffersAdsBanner5);
+        recyclerhours.setLayoutManager(layoutManager);
         businessHoursAdapter.notifyDataSetChanged();
         // With nested scrolling off, the list moves with its scrolling parent instead of scrolling
         // on its own.
@@ -156,8 +155,7 @@ public class BusinessHoursEditActivity extends AppCompatActivity {
         Intent intent = new Intent();
         java.lang.reflect.Type t = new TypeToken<List<BusinessHoursModel>>() {}.getType();
         Gson gson = new Gson();
-        String tmp = gson.toJson(businessHoursModelList, t);
-        intent.putExtra("data",tmp);
+        intent.putExtra("data",gson.toJson(businessHoursModelList, t));
         setResult(1002,intent);
         finish();
 

@@ -52,15 +52,15 @@ public class FavouriteActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        FavoriteFragmentPost offersFragmentPost = new FavoriteFragmentPost();
+        FavoriteFragmentPost favoriteFragment = new FavoriteFragmentPost();
         Bundle bundle = new Bundle();
         bundle.putString("favorite", "yes");
         // setSupportActionBar has just run, so the action bar is present here.
         getSupportActionBar().setTitle("Favorites");
-        offersFragmentPost.setArguments(bundle);
+        favoriteFragment.setArguments(bundle);
         // Nothing is added to the back stack, so back closes the activity instead of leaving an
         // empty frame.
-        loadFragment(FavouriteActivity.this, offersFragmentPost, false);
+        loadFragment(FavouriteActivity.this, favoriteFragment, false);
     }
 
     /**

@@ -43,7 +43,7 @@ public class SendNotificationActivityPost extends AppCompatActivity implements N
 
     protected EditText notificationEditText;
 
-    FloatingActionButton material_design_floating_action_menu_item3;
+    FloatingActionButton sendButton;
 
     boolean isOneToOne = false;
     String id = "";
@@ -59,7 +59,7 @@ public class SendNotificationActivityPost extends AppCompatActivity implements N
         progressbar = (ProgressBar) findViewById(R.id.progressbar);
         relativeLayout = (RelativeLayout) findViewById(R.id.relativelayout);
         notificationEditText = (EditText) findViewById(R.id.notificationEditText);
-        material_design_floating_action_menu_item3 = (FloatingActionButton) findViewById(R.id.floatingnotifybutton);
+        sendButton = (FloatingActionButton) findViewById(R.id.floatingnotifybutton);
         // With no extras, getExtras() returns null and the exception is caught before isOneToOne
         // is set. isOneToOne then stays false and id stays "".
         try {
@@ -72,7 +72,7 @@ public class SendNotificationActivityPost extends AppCompatActivity implements N
             er.printStackTrace();
         }
 
-        material_design_floating_action_menu_item3.setOnClickListener(new View.OnClickListener() {
+        sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The event is logged on every tap, including taps rejected for empty text.

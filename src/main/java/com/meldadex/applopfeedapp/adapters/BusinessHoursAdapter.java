@@ -39,7 +39,7 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
     HashMap<Integer, HashMap<Integer, Integer>> products;
     Integer total = 0;
     Integer total_quantity = 0;
-    private List<BusinessHoursModel> productlist;
+    private List<BusinessHoursModel> days;
     EventListAdapter.OnItemClickListener mItemClickListener;
     private Random mRandom = new Random();
     Context context;
@@ -48,9 +48,9 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
     boolean ist = false;
 
     @DebugLog
-    public BusinessHoursAdapter(Context context, List<BusinessHoursModel> productlist, boolean layout) {
+    public BusinessHoursAdapter(Context context, List<BusinessHoursModel> days, boolean layout) {
 
-        this.productlist = productlist;
+        this.days = days;
         this.context = context;
         this.list = new HashMap<Integer, Integer>();
         this.products = new HashMap<Integer, HashMap<Integer, Integer>>();
@@ -84,11 +84,11 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
     @DebugLog
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        BusinessHoursModel productdata = productlist.get(position);
+        BusinessHoursModel day = days.get(position);
 
         holder.switch_compat.setOnCheckedChangeListener(null);
-        holder.switch_compat.setChecked(productdata.isSelect());
-        holder.timing_box.setVisibility(productdata.isSelect() ? View.VISIBLE : View.GONE);
+        holder.switch_compat.setChecked(day.isSelect());
+        holder.timing_box.setVisibility(day.isSelect() ? View.VISIBLE : View.GONE);
 
         holder.switch_compat.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -97,13 +97,13 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
                 // clears both stored times, so a closed day keeps no hours.
                 if (isChecked) {
                     holder.timing_box.setVisibility(View.VISIBLE);
-                    productdata.setSelect(isChecked);
+                    day.setSelect(isChecked);
 
                 } else {
                     holder.timing_box.setVisibility(View.GONE);
-                    productdata.setSelect(isChecked);
-                    productdata.setOpenhours("");
-                    productdata.setClosehours("");
+                    day.setSelect(isChecked);
+                    day.setOpenhours("");
+                    day.setClosehours("");
                 }
             }
         });
@@ -112,7 +112,7 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
         holder.open_time.setKeyListener(null);
         holder.close_time.setKeyListener(null);
 
-        holder.name.setText(productdata.getName());
+        holder.name.setText(day.getName());
 
         holder.open_time.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -129,7 +129,7 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
                         // AM", 12:30 gives "12:30 PM" and 15:07 gives "03:07 PM". The model stores
                         // the same string as the field shows.
                         holder.open_time.setText(String.format("%02d:%02d %s", (hourOfDay == 12 || hourOfDay == 0) ? 12 : hourOfDay % 12, minute, isPM ? "PM" : "AM"));
-                        productdata.setOpenhours(String.format("%02d:%02d %s", (hourOfDay == 12 || hourOfDay == 0) ? 12 : hourOfDay % 12, minute, isPM ? "PM" : "AM"));
+                        day.setOpenhours(String.format("%02d:%02d %s", (hourOfDay == 12 || hourOfDay == 0) ? 12 : hourOfDay % 12, minute, isPM ? "PM" : "AM"));
 
                     }
                 }, 0, 0, true);
@@ -147,7 +147,7 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
                         // Same 12-hour conversion as the opening time. For example, 23:45 gives
                         // "11:45 PM".
                         holder.close_time.setText(String.format("%02d:%02d %s", (hourOfDay == 12 || hourOfDay == 0) ? 12 : hourOfDay % 12, minute, isPM ? "PM" : "AM"));
-                        productdata.setClosehours(String.format("%02d:%02d %s", (hourOfDay == 12 || hourOfDay == 0) ? 12 : hourOfDay % 12, minute, isPM ? "PM" : "AM"));
+                        day.setClosehours(String.format("%02d:%02d %s", (hourOfDay == 12 || hourOfDay == 0) ? 12 : hourOfDay % 12, minute, isPM ? "PM" : "AM"));
 
                     }
                 }, 0, 0, true);
@@ -161,7 +161,7 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
     @DebugLog
     public int getItemCount() {
         // One card per model, so an empty list shows no cards.
-        return productlist.size();
+        return days.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -789,16 +789,16 @@ public class DigitalDukaanPost {
      * Created on the first getInstance call. Every caller after that shares this one object, so a
      * setter called in one place changes what all other callers read.
      */
-    private static DigitalDukaanPost appPreference;
+    private static DigitalDukaanPost instance;
 
     /**
      * Builds the object lazily on first use and returns that same object on every later call.
      */
     public static DigitalDukaanPost getInstance() {
-        if (appPreference == null) {
-            appPreference = new DigitalDukaanPost();
+        if (instance == null) {
+            instance = new DigitalDukaanPost();
         }
-        return appPreference;
+        return instance;
     }
 
     /**

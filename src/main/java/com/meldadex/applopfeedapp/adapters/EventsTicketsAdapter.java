@@ -21,11 +21,11 @@ import java.util.Random;
 
 /**
  * Shows one add_ticket_card row per EventTicket. The delete icon appears only when the adapter was
- * built with dext true.
+ * built with showDelete true.
  */
 public class EventsTicketsAdapter extends RecyclerView.Adapter<EventsTicketsAdapter.MyViewHolder> {
 
-    private List<EventTicket> productlist;
+    private List<EventTicket> tickets;
     Context context;
     Integer total = 0;
     Integer total_quantity = 0;
@@ -58,10 +58,10 @@ public class EventsTicketsAdapter extends RecyclerView.Adapter<EventsTicketsAdap
     Integer count = 0;
 
     @DebugLog
-    public EventsTicketsAdapter(Context context, List<EventTicket> productlist, CheckDeleteListener checkDeleteListener, boolean dext) {
-        this.productlist = productlist;
+    public EventsTicketsAdapter(Context context, List<EventTicket> tickets, CheckDeleteListener checkDeleteListener, boolean showDelete) {
+        this.tickets = tickets;
         this.context = context;
-        this.deletedata=dext;
+        this.deletedata=showDelete;
         // Assigns the static map, so building a new adapter replaces the map seen by all existing
         // ones.
         this.list = new HashMap<>();
@@ -86,19 +86,19 @@ public class EventsTicketsAdapter extends RecyclerView.Adapter<EventsTicketsAdap
     @Override
     @DebugLog
     public void onBindViewHolder(final EventsTicketsAdapter.MyViewHolder holder, final int position) {
-        final EventTicket productdata = productlist.get(position);
+        final EventTicket ticket = tickets.get(position);
         // Upper-cases only the first letter, so "abc" becomes "Abc". An empty name makes
         // substring(0, 1) throw, and a null name throws too.
-        String output = productdata.getName().substring(0, 1).toUpperCase() + productdata.getName().substring(1);
+        String output = ticket.getName().substring(0, 1).toUpperCase() + ticket.getName().substring(1);
         holder.name.setText(output);
         // Email must be non-null. An empty email hides the field instead of showing a blank line.
-        if (!productdata.getEmail().equalsIgnoreCase("")) {
-            holder.email.setText(productdata.getEmail());
+        if (!ticket.getEmail().equalsIgnoreCase("")) {
+            holder.email.setText(ticket.getEmail());
             holder.email.setVisibility(View.VISIBLE);
         } else
             holder.email.setVisibility(View.GONE);
 
-        holder.mobile.setText(productdata.getMobile());
+        holder.mobile.setText(ticket.getMobile());
 
         // Both branches set visibility because recycled holders keep the state from their previous
         // row.
@@ -121,7 +121,7 @@ public class EventsTicketsAdapter extends RecyclerView.Adapter<EventsTicketsAdap
     @Override
     @DebugLog
     public int getItemCount() {
-        return productlist.size();
+        return tickets.size();
     }
 
     /**

@@ -706,10 +706,10 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
         } else if (holder instanceof HeaderViewHolder) {
             // A new FeaturedAppAdapter and layout manager are built on every header bind, so the
             // carousel reflects featuredAppsModels as it is at that moment.
-            LinearLayoutManager mLayoutManagerOffersAdsBanner4 = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
             featuredAppAdapter = new FeaturedAppAdapter(context,featuredAppsModels,false,fragment);
             ((HeaderViewHolder)holder).recyclerfeaturedapps.setAdapter(featuredAppAdapter);
-            ((HeaderViewHolder)holder).recyclerfeaturedapps.setLayoutManager(mLayoutManagerOffersAdsBanner4);
+            ((HeaderViewHolder)holder).recyclerfeaturedapps.setLayoutManager(layoutManager);
             featuredAppAdapter.notifyDataSetChanged();
             ((HeaderViewHolder)holder).recyclerfeaturedapps.setNestedScrollingEnabled(false);
         }

@@ -32,7 +32,7 @@ import java.util.List;
  */
 public class LopCategoriesAdapter extends RecyclerView.Adapter<LopCategoriesAdapter.MyViewHolder> {
     public static HashMap<Integer,Integer> list = new HashMap();
-    private List<LopCategories> product;
+    private List<LopCategories> categories;
     int[] icons;
     Context context;
     Integer total = 0;
@@ -48,11 +48,11 @@ public class LopCategoriesAdapter extends RecyclerView.Adapter<LopCategoriesAdap
     private List<FavoriteApps> filtereditems;
     List<Boolean> booleanList;
     /**
-     * Keeps the caller's lists by reference, so later changes to product show on the next refresh.
+     * Keeps the caller's lists by reference, so later changes to categories show on the next refresh.
      */
     @DebugLog
-    public LopCategoriesAdapter(Context mContext, Fragment fragment, List<LopCategories> product, List<Boolean> booleanList) {
-        this.product = product;
+    public LopCategoriesAdapter(Context mContext, Fragment fragment, List<LopCategories> categories, List<Boolean> booleanList) {
+        this.categories = categories;
         this.icons = icons;
         this.context = mContext;
         this.mFragment = fragment;
@@ -74,10 +74,10 @@ public class LopCategoriesAdapter extends RecyclerView.Adapter<LopCategoriesAdap
     @DebugLog
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        // position must be within product; the row shows only the name and the checked state.
-        final LopCategories productdata = product.get(position);
+        // position must be within categories; the row shows only the name and the checked state.
+        final LopCategories category = categories.get(position);
 
-        holder.name.setText(productdata.getName());
+        holder.name.setText(category.getName());
 
 
         // The check is derived from lastSelectedPosition rather than left on the view. Views are
@@ -97,7 +97,7 @@ public class LopCategoriesAdapter extends RecyclerView.Adapter<LopCategoriesAdap
     @DebugLog
     @Override
     public int getItemCount() {
-        return product.size();
+        return categories.size();
     }
 
     /**
@@ -129,25 +129,25 @@ public class LopCategoriesAdapter extends RecyclerView.Adapter<LopCategoriesAdap
                     // Names match case-insensitively. A name outside this list still becomes
                     // selected but opens no screen. context must be a MakeAppActivity, or the
                     // casts throw ClassCastException.
-                    if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Personal")) {
+                    if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Personal")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "PersonalLopDetailsFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Business")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Business")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "BusinessLopDetailsFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Events")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Events")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new EventFragment(), true, "EventFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("News")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("News")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "RSSFeedUrlFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Political")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Political")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "Political");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Informative")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Informative")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "Informative");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Others")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Others")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "Others");
                     }
 
                     // Runs after navigation and for every name, matched or not, so "type" always
                     // holds the last tapped row's name.
-                    AppSharedPreference.setPreferences(context, "type", product.get(lastSelectedPosition).getName());
+                    AppSharedPreference.setPreferences(context, "type", categories.get(lastSelectedPosition).getName());
 
                 }
             });
@@ -159,20 +159,20 @@ public class LopCategoriesAdapter extends RecyclerView.Adapter<LopCategoriesAdap
                 public void onClick(View v) {
                     lastSelectedPosition = getAdapterPosition();
                     notifyDataSetChanged();
-                    AppSharedPreference.setPreferences(context, "type", product.get(lastSelectedPosition).getName());
-                    if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Personal")) {
+                    AppSharedPreference.setPreferences(context, "type", categories.get(lastSelectedPosition).getName());
+                    if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Personal")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "PersonalLopDetailsFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Business")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Business")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "BusinessLopDetailsFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Events")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Events")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new EventFragment(), true, "EventFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("News")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("News")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "RSSFeedUrlFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Political")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Political")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "BusinessLopDetailsFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Informative")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Informative")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "BusinessLopDetailsFragment");
-                    }else if(product.get(lastSelectedPosition).getName().equalsIgnoreCase("Others")) {
+                    }else if(categories.get(lastSelectedPosition).getName().equalsIgnoreCase("Others")) {
                         ((MakeAppActivity)context).bringFragment((AppCompatActivity) context, new BusinessLopDetailsFragment(), true, "BusinessLopDetailsFragment");
                     }
 

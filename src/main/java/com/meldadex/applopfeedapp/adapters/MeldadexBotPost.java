@@ -14,7 +14,7 @@ public class MeldadexBotPost {
     /**
      * The shared instance, created on the first getInstance call.
      */
-    private static MeldadexBotPost appPreference;
+    private static MeldadexBotPost instance;
      List<String> listDataHeader ;
      private Intent intent;
      private String message,vasid,vastitle,vasbanner,vasimage,businessid,walletbalance;
@@ -286,10 +286,10 @@ public class MeldadexBotPost {
      */
     public static MeldadexBotPost getInstance() {
 
-        if (appPreference == null) {
-            appPreference = new MeldadexBotPost();
+        if (instance == null) {
+            instance = new MeldadexBotPost();
 
         }
-        return appPreference;
+        return instance;
     }
 }

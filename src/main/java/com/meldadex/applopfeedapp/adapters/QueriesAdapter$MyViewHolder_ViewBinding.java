@@ -26,8 +26,7 @@ public class QueriesAdapter$MyViewHolder_ViewBinding<T extends QueriesAdapter.My
         target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
         target.eventstartdate = Utils.findRequiredViewAsType(source, R.id.eventstartdate, "field 'eventstartdate'", TextView.class);
         target.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", TextView.class);
-        // headerapplayout is the view with id image.
-        target.headerapplayout = Utils.findRequiredViewAsType(source, R.id.image, "field 'headerapplayout'", ImageView.class);
+        target.image = Utils.findRequiredViewAsType(source, R.id.image, "field 'image'", ImageView.class);
         target.eventenddate = Utils.findRequiredViewAsType(source, R.id.eventenddate, "field 'eventenddate'", TextView.class);
         target.eventstarttime = Utils.findRequiredViewAsType(source, R.id.eventstarttime, "field 'eventstarttime'", TextView.class);
         target.eventendtime = Utils.findRequiredViewAsType(source, R.id.eventendtime, "field 'eventendtime'", TextView.class);
@@ -49,7 +48,7 @@ public class QueriesAdapter$MyViewHolder_ViewBinding<T extends QueriesAdapter.My
         target.name = null;
         target.eventstartdate = null;
         target.address = null;
-        target.headerapplayout = null;
+        target.image = null;
         target.eventenddate = null;
         target.eventstarttime = null;
         target.eventendtime = null;

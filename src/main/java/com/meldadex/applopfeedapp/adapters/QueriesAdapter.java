@@ -28,7 +28,7 @@ import java.util.Random;
  */
 public class QueriesAdapter extends RecyclerView.Adapter<QueriesAdapter.MyViewHolder> {
     public static HashMap<Integer, Integer> list = new HashMap();
-    private List<PostQueryModel> productlist;
+    private List<PostQueryModel> queries;
     Context context;
     HashMap<Integer, Integer> quantity_data;
     Integer total = 0;
@@ -41,8 +41,8 @@ public class QueriesAdapter extends RecyclerView.Adapter<QueriesAdapter.MyViewHo
     boolean layout = false;
     boolean ist = false;
     @DebugLog
-    public QueriesAdapter(Context mContext, List<PostQueryModel> productlist) {
-        this.productlist = productlist;
+    public QueriesAdapter(Context mContext, List<PostQueryModel> queries) {
+        this.queries = queries;
         this.context = mContext;
         // list is static, so creating any new adapter empties it for all instances.
         list = new HashMap();
@@ -85,24 +85,24 @@ public class QueriesAdapter extends RecyclerView.Adapter<QueriesAdapter.MyViewHo
     @DebugLog
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
-        final PostQueryModel productdata = productlist.get(position);
+        final PostQueryModel query = queries.get(position);
         
-        holder.headerapplayout.setOnClickListener(new View.OnClickListener() {
+        holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent i = new Intent(context, EventDetailActivity.class);
                 // The id goes out as a String extra under "eventid", whatever its type.
-                i.putExtra("eventid", "" + productdata.getId());
-                Log.d("dataidaapter", "" + productdata.getId());
+                i.putExtra("eventid", "" + query.getId());
+                Log.d("dataidaapter", "" + query.getId());
                 context.startActivity(i);
             }
         });
 
         // getQuery must not return null. Empty text and the literal "null" both hide the name.
-        if (!productdata.getQuery().equalsIgnoreCase("") && !productdata.getQuery().equalsIgnoreCase("null")) {
+        if (!query.getQuery().equalsIgnoreCase("") && !query.getQuery().equalsIgnoreCase("null")) {
             // Upper-cases only the first character and leaves the rest as is: "hello world"
             // becomes "Hello world".
-            String output = productdata.getQuery().substring(0, 1).toUpperCase() + productdata.getQuery().substring(1);
+            String output = query.getQuery().substring(0, 1).toUpperCase() + query.getQuery().substring(1);
             
             holder.name.setText(output);
             holder.name.setVisibility(View.VISIBLE);
@@ -116,7 +116,7 @@ public class QueriesAdapter extends RecyclerView.Adapter<QueriesAdapter.MyViewHo
     @DebugLog
     @Override
     public int getItemCount() {
-        return productlist.size();
+        return queries.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -129,7 +129,7 @@ public class QueriesAdapter extends RecyclerView.Adapter<QueriesAdapter.MyViewHo
         @BindView(R.id.address)
         protected TextView address;
         @BindView(R.id.image)
-        protected ImageView headerapplayout;
+        protected ImageView image;
         @BindView(R.id.eventenddate)
         protected TextView eventenddate;
         @BindView(R.id.eventstarttime)

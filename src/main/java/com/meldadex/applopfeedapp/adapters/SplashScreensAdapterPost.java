@@ -31,7 +31,7 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
 
     private Random mRandom = new Random();
     Integer count = 0;
-    private List<SplashScreensPost> themelist;
+    private List<SplashScreensPost> splashScreens;
     Context context;
     Fragment fragment;
     Fragment appHomeFragment;
@@ -39,11 +39,11 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
     Integer total = 0, total_quantity = 0;
     HashMap<Integer, HashMap<Integer, Integer>> products;
     HashMap<Integer, Integer> quantity_data;
-    private static final int TYPE_FOOTER = 2;
+    private static final int TYPE_ADD_CARD = 2;
     private static final int TYPE_ITEM = 1;
 
-    public SplashScreensAdapterPost(Context context, List<SplashScreensPost> themelist, Fragment fragment) {
-        this.themelist = themelist;
+    public SplashScreensAdapterPost(Context context, List<SplashScreensPost> splashScreens, Fragment fragment) {
+        this.splashScreens = splashScreens;
         this.context = context;
         this.list = new HashMap<Integer, Integer>();
         this.products = new HashMap<Integer, HashMap<Integer, Integer>>();
@@ -52,19 +52,19 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        return isPositionFooter(position) ? TYPE_FOOTER : TYPE_ITEM;
+        return isAddCardPosition(position) ? TYPE_ADD_CARD : TYPE_ITEM;
     }
 
     /**
-     * Despite the name, the "footer" is the first cell, so every data item sits one position later
-     * than its index in themelist.
+     * The add card is the first cell, so every data item sits one position later
+     * than its index in splashScreens.
      */
-    private boolean isPositionFooter(int position) {
+    private boolean isAddCardPosition(int position) {
         return position == 0;
     }
 
     /**
-     * Only TYPE_ITEM and TYPE_FOOTER come from getItemViewType, so any other type fails here.
+     * Only TYPE_ITEM and TYPE_ADD_CARD come from getItemViewType, so any other type fails here.
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -74,7 +74,7 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_splash_screenspost, parent, false);
             holder = new MyViewHolder(view);
-        } else if (viewType == TYPE_FOOTER) {
+        } else if (viewType == TYPE_ADD_CARD) {
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.footer_layout_splashpost, parent, false);
 
@@ -95,11 +95,11 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
 
         if (holder instanceof MyViewHolder) {
             // Position 0 never reaches this branch, so index position - 1 stays within 0..size-1.
-            final SplashScreensPost productdata = themelist.get(position - 1);
+            final SplashScreensPost splashScreen = splashScreens.get(position - 1);
 
             // The id saved under "selected" marks the current splash screen. Its image is disabled
             // so it cannot be picked again; both branches hide the gradient and the mark image.
-            if (!AppSharedPreference.getPreferences(context, "selected").equals(String.valueOf(productdata.getId()))) {
+            if (!AppSharedPreference.getPreferences(context, "selected").equals(String.valueOf(splashScreen.getId()))) {
 
                 ((MyViewHolder) holder).rel_gradient.setVisibility(View.GONE);
 
@@ -125,7 +125,7 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
                     // inside the dialog call.
                     try {
                         if (fragment instanceof SelectSplashScreenFragmentPost) {
-                            ((SelectSplashScreenFragmentPost) fragment).showSelectImageDialog(productdata.getImage(), String.valueOf(productdata.getId()));
+                            ((SelectSplashScreenFragmentPost) fragment).showSelectImageDialog(splashScreen.getImage(), String.valueOf(splashScreen.getId()));
                         }
                     } catch (ClassCastException er) {
                         er.printStackTrace();
@@ -140,7 +140,7 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
                 // First try Picasso's cache alone (OFFLINE); only when that fails does onError go
                 // to the network. A width of 0 scales to the dp_150 height and keeps the aspect
                 // ratio.
-                Picasso.with(context).load(productdata.getImage())
+                Picasso.with(context).load(splashScreen.getImage())
                         .placeholder(ContextCompat.getDrawable(context, R.drawable.bg))
                         .resize(0, (int) context.getResources().getDimension(R.dimen.dp_150))
                         .networkPolicy(NetworkPolicy.OFFLINE).into(((MyViewHolder) holder).image, new Callback() {
@@ -151,7 +151,7 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
 
                     @Override
                     public void onError() {
-                        Picasso.with(context).load(productdata.getImage())
+                        Picasso.with(context).load(splashScreen.getImage())
                                 .placeholder(ContextCompat.getDrawable(context, R.drawable.bg))
                                 .resize(0, (int) context.getResources().getDimension(R.dimen.dp_150))
                                 .into(((MyViewHolder) holder).image, new Callback() {
@@ -199,7 +199,7 @@ public class SplashScreensAdapterPost extends RecyclerView.Adapter<RecyclerView.
     @Override
     public int getItemCount() {
         // One extra cell for the add card, so an empty list still shows it.
-        return themelist.size() + 1;
+        return splashScreens.size() + 1;
     }
 
     /**

@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class TagsAdapterPost extends RecyclerView.Adapter<PostAdapterPost.MainViewHolder> {
 
-    List <LanguagePost> post;
+    List <LanguagePost> languages;
     Context context;
 
-    public TagsAdapterPost(Context context, List<LanguagePost> post) {
-        this.post = post;
+    public TagsAdapterPost(Context context, List<LanguagePost> languages) {
+        this.languages = languages;
          this.context = context;
     }
 
@@ -38,9 +38,9 @@ public class TagsAdapterPost extends RecyclerView.Adapter<PostAdapterPost.MainVi
 
     @Override
     public void onBindViewHolder(PostAdapterPost.MainViewHolder holder, int position) {
-        // position comes straight from RecyclerView and stays within 0..post.size()-1.
-        final LanguagePost visitor = post.get(position);
-        holder.title.setText(visitor.getLanguageName());
+        // position comes straight from RecyclerView and stays within 0..languages.size()-1.
+        final LanguagePost language = languages.get(position);
+        holder.title.setText(language.getLanguageName());
 
         // Every language row opens the same onboarding fragment under the tag "language"; the
         // chosen language is not passed on.
@@ -58,7 +58,7 @@ public class TagsAdapterPost extends RecyclerView.Adapter<PostAdapterPost.MainVi
 
     @Override
     public int getItemCount() {
-        return post.size();
+        return languages.size();
     }
 
     /**

@@ -39,7 +39,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     Integer total = 0, total_quantity = 0;
     HashMap<Integer, HashMap<Integer, Integer>> products;
     HashMap<Integer, Integer> quantity_data;
-    private static final int TYPE_FOOTER = 2;
+    private static final int TYPE_ADD_CARD = 2;
     private static final int TYPE_ITEM = 1;
     CheckDeleteListener checkDeleteListener;
     @DebugLog
@@ -54,14 +54,14 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemViewType(int position) {
-        return isPositionFooter(position) ? TYPE_FOOTER : TYPE_ITEM;
+        return isAddCardPosition(position) ? TYPE_ADD_CARD : TYPE_ITEM;
     }
 
     /**
      * Position 0 is the custom image card, so theme items are shifted by one from their list
      * index.
      */
-    private boolean isPositionFooter(int position) {
+    private boolean isAddCardPosition(int position) {
         return position == 0;
     }
 
@@ -70,12 +70,12 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         RecyclerView.ViewHolder holder;
-        // Only TYPE_ITEM and TYPE_FOOTER come from getItemViewType, so any other type fails here.
+        // Only TYPE_ITEM and TYPE_ADD_CARD come from getItemViewType, so any other type fails here.
         if (viewType == TYPE_ITEM) {
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.theme_card, parent, false);
             holder = new ThemeAdapter.MyViewHolder(view);
-        } else if (viewType == TYPE_FOOTER) {
+        } else if (viewType == TYPE_ADD_CARD) {
             final View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.layout_event_custom_image_card, parent, false);
 
@@ -100,13 +100,13 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             try {
                 // Safe index: position 0 is the custom image card, so position - 1 ranges over
                 // 0..size-1.
-                final Themes productdata = themelist.get(position - 1);
+                final Themes theme = themelist.get(position - 1);
 
                 ((MyViewHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
-                        ((EventFragment) fragment).selectBanner(productdata);
+                        ((EventFragment) fragment).selectBanner(theme);
 
                     }
                 });
@@ -114,7 +114,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                 // Cache-only load first; onError retries with the network. Width 0 keeps the
                 // aspect ratio at the dp_150 height.
-                Picasso.with(context).load(productdata.getUrl())
+                Picasso.with(context).load(theme.getUrl())
                         .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                         .resize(0, (int) context.getResources().getDimension(R.dimen.dp_150))
                         .networkPolicy(NetworkPolicy.OFFLINE).into(((MyViewHolder) holder).image, new Callback() {
@@ -125,7 +125,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
                     @Override
                     public void onError() {
-                        Picasso.with(context).load(productdata.getUrl())
+                        Picasso.with(context).load(theme.getUrl())
                                 .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                                 .resize(0, (int) context.getResources().getDimension(R.dimen.dp_150))
                                 .into(((MyViewHolder) holder).image, new Callback() {

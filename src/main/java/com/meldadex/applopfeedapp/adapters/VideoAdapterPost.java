@@ -106,13 +106,13 @@ public class VideoAdapterPost extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * This constructor is the same as the one above, but it also keeps the featured apps list.
      */
-    public VideoAdapterPost(Context context, List<PostModelPost> _post, Context context1, Fragment fragment, List<AppModel> favorite) {
+    public VideoAdapterPost(Context context, List<PostModelPost> _post, Context context1, Fragment fragment, List<AppModel> featuredApps) {
         // Set up the class member variables.
         this.post = _post;
         this.context = context;
         this.context1 = context1;
         this.fragment = fragment;
-        this.featuredAppsModels = favorite;
+        this.featuredAppsModels = featuredApps;
 
         MobileAds.initialize(this.context, "ca-app-pub-0000000000000000~0000000000");
 

@@ -48,8 +48,7 @@ public class YoutubeChannelsListRvAdapterPost extends RecyclerView.Adapter<Youtu
     @Override
     public YoutubeChannelsListRvAdapterPost.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = layoutInflater.inflate(R.layout.row_yt_channel_videospost, parent, false);
-        YoutubeChannelsListRvAdapterPost.MyViewHolder mViewHolder = new YoutubeChannelsListRvAdapterPost.MyViewHolder(mView);
-        return mViewHolder;
+        return new YoutubeChannelsListRvAdapterPost.MyViewHolder(mView);
     }
 
     @Override

@@ -113,10 +113,10 @@ public class DukaanFragment extends Fragment implements NetworkCallInterfacePost
 
 
         ApiInterfacePost api = RestHttpApiClientPost.getChangedBaseUrlClient("http://feedapi.example/").create(ApiInterfacePost.class);
-        Call<NearbyBusinessModel> loginCall = api.getNearbyBusiness(params,lat,longitude,String.valueOf(page));
+        Call<NearbyBusinessModel> call = api.getNearbyBusiness(params,lat,longitude,String.valueOf(page));
         // 1026 tags this request; onResponse and onFailure only react to that code.
         CallToServerDataPost callToServerData = new CallToServerDataPost(getActivity(),this,1026);
-        callToServerData.callToServerData(loginCall);
+        callToServerData.callToServerData(call);
     }
 
 

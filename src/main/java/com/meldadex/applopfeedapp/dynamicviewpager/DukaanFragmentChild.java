@@ -66,7 +66,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
     ImageView image,bigimage,fav,play,whatsapp,messenger,apploplogo;
     FrameLayout relative;
     TextView viewmorefeatured,viewmorelatest;
-    List<BusinessData> events;
+    List<BusinessData> nearbyApps;
     private int page = 1;
     private boolean isLoading = false;
     SwipeRefreshLayout swipe;
@@ -92,10 +92,10 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
     FavoriteAdapter postAdapter4;
     LinearLayoutManager linearLayoutManager3;
     LinearLayoutManager linearLayoutManager4;
-    List<BusinessData> eventsFeatured;
-    List<BusinessData> eventsLatest;
-    List<BusinessData> eventsBusiness;
-    List<AppModel> eventsFavorites;
+    List<BusinessData> featuredApps;
+    List<BusinessData> latestApps;
+    List<BusinessData> businessApps;
+    List<AppModel> favoriteApps;
     RecyclerView recyclerpostsfeatured;
     RecyclerView recyclerpostslatest,recyclerpostsfavorites,recyclerpostsbusiness;
     ProgressBar progressBar;
@@ -128,14 +128,14 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         // getArguments() return null and the reads below throw.
         view = inflater.inflate(R.layout.fragment_child, container, false);
         Bundle bundle=getArguments();
-        events = new ArrayList<>();
+        nearbyApps = new ArrayList<>();
         // Replaces the empty list created above with the list passed in, through an unchecked
-        // cast. If "data" is absent, events becomes null.
-        events= (List<BusinessData>) bundle.getSerializable("data");
-        eventsBusiness = new ArrayList<>();
-        eventsLatest = new ArrayList<>();
-        eventsFavorites = new ArrayList<>();
-        eventsFeatured = new ArrayList<>();
+        // cast. If "data" is absent, nearbyApps becomes null.
+        nearbyApps= (List<BusinessData>) bundle.getSerializable("data");
+        businessApps = new ArrayList<>();
+        latestApps = new ArrayList<>();
+        favoriteApps = new ArrayList<>();
+        featuredApps = new ArrayList<>();
         category=bundle.getString("category");
         lat=bundle.getString("lat");
         longitude=bundle.getString("longitude");
@@ -224,7 +224,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
 
         // Each row gets its own adapter and list. The response handlers append to these lists and
         // then notify the matching adapter, so each list/adapter pair must stay together.
-        postAdapter = new DukaanAdapter(getActivity(), events,true,this,false,"");
+        postAdapter = new DukaanAdapter(getActivity(), nearbyApps,true,this,false,"");
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerposts.setHasFixedSize(true);
         recyclerposts.setItemViewCacheSize(20);
@@ -237,7 +237,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         recyclerposts.setAdapter(postAdapter);
         postAdapter.notifyDataSetChanged();
 
-        postAdapter1 = new DukaanAdapter(getActivity(), eventsBusiness,true,this,false,"");
+        postAdapter1 = new DukaanAdapter(getActivity(), businessApps,true,this,false,"");
         linearLayoutManager2 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerpostsbusiness.setHasFixedSize(true);
         recyclerpostsbusiness.setItemViewCacheSize(20);
@@ -248,7 +248,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         recyclerpostsbusiness.setAdapter(postAdapter1);
         postAdapter1.notifyDataSetChanged();
 
-        postAdapter2 = new DukaanAdapter(getActivity(), eventsFeatured,true,this,false,"");
+        postAdapter2 = new DukaanAdapter(getActivity(), featuredApps,true,this,false,"");
         linearLayoutManager1 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerpostsfeatured.setHasFixedSize(true);
         recyclerpostsfeatured.setItemViewCacheSize(20);
@@ -259,7 +259,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         recyclerpostsfeatured.setAdapter(postAdapter2);
         postAdapter2.notifyDataSetChanged();
 
-        postAdapter3 = new DukaanAdapter(getActivity(), eventsLatest,true,this,false,"");
+        postAdapter3 = new DukaanAdapter(getActivity(), latestApps,true,this,false,"");
         linearLayoutManager3 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerpostslatest.setHasFixedSize(true);
         recyclerpostslatest.setItemViewCacheSize(20);
@@ -270,7 +270,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         recyclerpostslatest.setAdapter(postAdapter3);
         postAdapter3.notifyDataSetChanged();
 
-        postAdapter4 = new FavoriteAdapter(getActivity(), eventsFavorites,true,this,false,"");
+        postAdapter4 = new FavoriteAdapter(getActivity(), favoriteApps,true,this,false,"");
         linearLayoutManager4 = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerpostsfavorites.setHasFixedSize(true);
         recyclerpostsfavorites.setItemViewCacheSize(20);
@@ -281,10 +281,10 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         recyclerpostsfavorites.setAdapter(postAdapter4);
         postAdapter4.notifyDataSetChanged();
 
-        // If events is null, size() throws. The exception is caught here, and the nearby card
+        // If nearbyApps is null, size() throws. The exception is caught here, and the nearby card
         // keeps its layout visibility.
         try{
-            if(events.size()>0){
+            if(nearbyApps.size()>0){
                 cardviewnearby.setVisibility(View.VISIBLE);
             }else{
                 cardviewnearby.setVisibility(View.GONE);
@@ -303,25 +303,25 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
             public void onRefresh() {
                 swipe.setRefreshing(true);
                 // Responses append with addAll, so these lists are cleared before the new
-                // requests. Without this, each refresh would duplicate the rows. eventsLatest is
+                // requests. Without this, each refresh would duplicate the rows. latestApps is
                 // cleared even though no latest request is sent here.
-                eventsFavorites.clear();
-                eventsLatest.clear();
-                eventsFeatured.clear();
+                favoriteApps.clear();
+                latestApps.clear();
+                featuredApps.clear();
                 postAdapter4.notifyDataSetChanged();
                 postAdapter3.notifyDataSetChanged();
                 postAdapter2.notifyDataSetChanged();
                 getFeaturedApps();
-                getFavoritePosts();
+                getFavoriteApps();
 
             }
         });
 
         // Three requests run in parallel, and the response order is not fixed. Each handler
         // touches only its own card, apart from the shared progress bar and empty-data view.
-        getUpdates();
+        getNearbyPlaces();
         getFeaturedApps();
-        getFavoritePosts();
+        getFavoriteApps();
 
 
 
@@ -350,7 +350,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
         networkCallHandler.callToServerData(call);
     }
 
-    private void getFavoritePosts(){
+    private void getFavoriteApps(){
 
 
         ApiInterfacePost apiService =  RestHttpApiClientPost.getChangedBaseUrlClient("http://store.example/").create(ApiInterfacePost.class);
@@ -462,7 +462,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
                         progressBar.setVisibility(View.GONE);
                         cardviewfeatured.setVisibility(View.VISIBLE);
                         empty_data.setVisibility(View.GONE);
-                        eventsFeatured.addAll(postResponse5.getData());
+                        featuredApps.addAll(postResponse5.getData());
                         postAdapter2.notifyDataSetChanged();
 
                     }else{
@@ -485,7 +485,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
                         cardviewlatest.setVisibility(View.VISIBLE);
                         Log.d("latestlist",""+postResponse6.getData().size());
                         empty_data.setVisibility(View.GONE);
-                        eventsLatest.addAll(postResponse6.getData());
+                        latestApps.addAll(postResponse6.getData());
                         postAdapter3.notifyDataSetChanged();
 
                     }else{
@@ -506,7 +506,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
                         progressBar.setVisibility(View.GONE);
                         cardviewfavorites.setVisibility(View.VISIBLE);
                         empty_data.setVisibility(View.GONE);
-                        eventsFavorites.addAll(appModelsList.getData());
+                        favoriteApps.addAll(appModelsList.getData());
                         postAdapter4.notifyDataSetChanged();
                     }else{
                         cardviewfavorites.setVisibility(View.GONE);
@@ -557,7 +557,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
     }
 
     @DebugLog
-    private void getUpdates() {
+    private void getNearbyPlaces() {
 
         // Places nearby search ranked by distance. pagetoken is empty on the first call and holds
         // the previous response's next_page_token after that. A null lat or longitude is
@@ -581,7 +581,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
                         // The list size is captured before appending so notifyItemRangeInserted
                         // gets the right range. For example, 20 existing rows plus 20 new ones
                         // means an insert of 20 at position 20.
-                        int insertStart = eventsBusiness.size();
+                        int insertStart = businessApps.size();
                         for(int i=0;i<result.getResults().size();i++){
                             BusinessData businessData1 = new BusinessData();
                             businessData1.setLop_name(result.getResults().get(i).getName());
@@ -607,7 +607,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
                             catch(Exception er){
                                 er.printStackTrace();
                             }
-                            eventsBusiness.add(businessData1);
+                            businessApps.add(businessData1);
 
                         }
                         try {
@@ -669,7 +669,7 @@ public class DukaanFragmentChild extends Fragment implements NetworkCallInterfac
                 }
                 catch(Exception er){
                     // Any other failure while building rows hides the whole business card. Rows
-                    // already added stay in eventsBusiness.
+                    // already added stay in businessApps.
                     cardviewbusiness.setVisibility(View.GONE);
                     er.printStackTrace();
                     progressBar.setVisibility(View.GONE);

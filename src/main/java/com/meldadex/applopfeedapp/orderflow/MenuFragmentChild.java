@@ -41,7 +41,7 @@ import java.util.List;
 
 /**
  * Lists product categories and the products of one category. It also keeps the cart
- * (eventDataLists) built from item clicks.
+ * built from item clicks.
  */
 public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemClickListener {
     ProgressBar progressBar;
@@ -80,7 +80,7 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
     String descriptiondata = "";
     String path = "";
     File destination_image;
-    List<Product> eventDataLists = new ArrayList<>();
+    List<Product> cart = new ArrayList<>();
     boolean download = false;
 
     @Override
@@ -88,14 +88,14 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
         super.onCreate(savedInstanceState);
         // The cart is kept over a recreation of the host activity.
         if (savedInstanceState != null && savedInstanceState.getSerializable("cart") != null) {
-            eventDataLists = (List<Product>) savedInstanceState.getSerializable("cart");
+            cart = (List<Product>) savedInstanceState.getSerializable("cart");
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putSerializable("cart", new ArrayList<>(eventDataLists));
+        outState.putSerializable("cart", new ArrayList<>(cart));
     }
 
     @Override
@@ -128,8 +128,8 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
         // recreated view always starts from empty lists.
         getProductFromServer();
         // A kept cart shows on the host's badge at once.
-        if (!eventDataLists.isEmpty()) {
-            updateNotificationsBadge(eventDataLists.size(), eventDataLists);
+        if (!cart.isEmpty()) {
+            updateNotificationsBadge(cart.size(), cart);
         }
         return view;
     }
@@ -169,10 +169,10 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
                     // rows show its quantities and a step finds the product in it.
                     for (ProductsData data : category) {
                         for (Product product : data.getProducts()) {
-                            for (int k = 0; k < eventDataLists.size(); k++) {
-                                if (product.getId() != null && product.getId().equals(eventDataLists.get(k).getId())) {
-                                    product.setQuantity(eventDataLists.get(k).getQuantity());
-                                    eventDataLists.set(k, product);
+                            for (int k = 0; k < cart.size(); k++) {
+                                if (product.getId() != null && product.getId().equals(cart.get(k).getId())) {
+                                    product.setQuantity(cart.get(k).getQuantity());
+                                    cart.set(k, product);
                                 }
                             }
                         }
@@ -210,43 +210,43 @@ public class MenuFragmentChild extends Fragment implements MenuAdapter.OnItemCli
     }
 
     @Override
-    public void onItemClick(Product getEventDataList, Integer qauntity) {
+    public void onItemClick(Product product, Integer qauntity) {
         // contains, indexOf and remove all rely on Product.equals to find the entry.
-        if (eventDataLists.contains(getEventDataList)) {
+        if (cart.contains(product)) {
             // The zero check reads the clicked product's own quantity, while the replace branch
             // writes the qauntity argument.
-            if (getEventDataList.getQuantity() == 0) {
+            if (product.getQuantity() == 0) {
                 Log.d("object", " object deleted");
-                eventDataLists.remove(getEventDataList);
+                cart.remove(product);
             } else {
                 Log.d("object", " object replaced");
-                eventDataLists.get(eventDataLists.indexOf(getEventDataList)).setQuantity(qauntity);
+                cart.get(cart.indexOf(product)).setQuantity(qauntity);
             }
 
         } else {
             Log.d("object", "new object added");
             // A product not yet in the cart is added whatever its quantity.
-            eventDataLists.add(getEventDataList);
+            cart.add(product);
         }
         // The badge shows the number of distinct products, not the total quantity. For example, 2
         // of A and 3 of B gives 2.
-        updateNotificationsBadge(eventDataLists.size(),eventDataLists);
-        for (int i = 0; i < eventDataLists.size(); i++) {
-            Log.d("items", eventDataLists.get(i).getProductName() + " " + eventDataLists.get(i).getQuantity());
-            Log.d("items", eventDataLists.size() + "");
+        updateNotificationsBadge(cart.size(),cart);
+        for (int i = 0; i < cart.size(); i++) {
+            Log.d("items", cart.get(i).getProductName() + " " + cart.get(i).getQuantity());
+            Log.d("items", cart.size() + "");
         }
 
     }
 
-    private void updateNotificationsBadge(int count,List<Product> eventDataLists) {
+    private void updateNotificationsBadge(int count,List<Product> cart) {
         mNotificationsCount = count;
         // The host is OrderFlowActivity (product menu) or MainActivity (Products tab of an app).
         if (getActivity() instanceof OrderFlowActivity) {
-            ((OrderFlowActivity) getActivity()).invalidateOptionsMenuCount(count, eventDataLists);
+            ((OrderFlowActivity) getActivity()).invalidateOptionsMenuCount(count, cart);
             return;
         }
         MainActivity mainActivity = (MainActivity) getActivity();
-        mainActivity.invalidateOptionsMenuCount(count, eventDataLists);
+        mainActivity.invalidateOptionsMenuCount(count, cart);
     }
 
     /**

@@ -35,7 +35,7 @@ public class OrderFlowActivity extends AppCompatActivity {
     Fragment fragment;
     private Context context = this;
     private int mNotificationsCount = 0;
-    List<Product> getEventDataLists = new ArrayList<>();
+    List<Product> cartProducts = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -115,12 +115,12 @@ public class OrderFlowActivity extends AppCompatActivity {
         switch (item.getItemId()) {
             case R.id.action_notifications:
                 Intent intent = new Intent(OrderFlowActivity.this, ReviewOrderActivity.class);
-                Type getEventDataListsType = new TypeToken<List<Product>>() {
+                Type cartType = new TypeToken<List<Product>>() {
                 }.getType();
                 Gson gson = new Gson();
                 // ReviewOrderActivity reads this "data" extra back with Gson as a List<Product>.
-                String getEventDataListsString = gson.toJson(getEventDataLists, getEventDataListsType);
-                intent.putExtra("data", getEventDataListsString);
+                String cartJson = gson.toJson(cartProducts, cartType);
+                intent.putExtra("data", cartJson);
                 startActivity(intent);
                 return true;
             default:
@@ -128,9 +128,9 @@ public class OrderFlowActivity extends AppCompatActivity {
         }
     }
 
-    public void invalidateOptionsMenuCount(int count, List<Product> getEventDataLists) {
+    public void invalidateOptionsMenuCount(int count, List<Product> cartProducts) {
         // The caller's list reference is stored, not a copy.
-        this.getEventDataLists = getEventDataLists;
+        this.cartProducts = cartProducts;
         // force the ActionBar to relayout its MenuItems.
         // onCreateOptionsMenu(Menu) will be called again.
 

@@ -29,7 +29,7 @@ public class ReviewOrderActivity extends AppCompatActivity {
     Fragment fragment;
     private Context context = this;
     private int mNotificationsCount = 0;
-    List<Product> getEventDataLists = new ArrayList<>();
+    List<Product> cartProducts = new ArrayList<>();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -101,10 +101,10 @@ public class ReviewOrderActivity extends AppCompatActivity {
 /* notification count*/
 
 
-    public void invalidateOptionsMenuCount(int count, List<Product> getEventDataLists) {
+    public void invalidateOptionsMenuCount(int count, List<Product> cartProducts) {
         // The caller's list reference and the count are stored as given, then the options menu is
         // invalidated.
-        this.getEventDataLists = getEventDataLists;
+        this.cartProducts = cartProducts;
         // force the ActionBar to relayout its MenuItems.
         // onCreateOptionsMenu(Menu) will be called again.
 

@@ -74,7 +74,7 @@ public class ReviewOrderFragment extends Fragment implements ReviewOrderAdapter.
     FrameLayout relative;
     ReviewOrderAdapter postAdapter;
     TextView emptyData;
-    List<Product> eventDataLists;
+    List<Product> cart;
     SwipeRefreshLayout swiperefresh;
     Snackbar snackBar;
     TextView add_address, place_order, address_checkout, amount;
@@ -115,7 +115,7 @@ public class ReviewOrderFragment extends Fragment implements ReviewOrderAdapter.
         view = inflater.inflate(R.layout.fragment_review_order, container, false);
         Bundle bundle = this.getArguments();
         if (bundle != null) {
-             eventDataLists = (List<Product>) bundle.getSerializable("data");
+             cart = (List<Product>) bundle.getSerializable("data");
         }
 
         recyclerposts = (RecyclerView) view.findViewById(R.id.recyclerposts);
@@ -140,11 +140,11 @@ public class ReviewOrderFragment extends Fragment implements ReviewOrderAdapter.
         }
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
         swiperefresh = (SwipeRefreshLayout) view.findViewById(R.id.swiperefresh);
-        for(int i = 0;i< eventDataLists.size(); i++){
-            totalamount = totalamount + (eventDataLists.get(i).getQuantity())*eventDataLists.get(i).getProductPrice().intValue();
+        for(int i = 0;i< cart.size(); i++){
+            totalamount = totalamount + (cart.get(i).getQuantity())*cart.get(i).getProductPrice().intValue();
         }
         amount.setText(getActivity().getResources().getString(R.string.rupee_text)+totalamount);
-        postAdapter = new ReviewOrderAdapter(getActivity(), eventDataLists, true,this);
+        postAdapter = new ReviewOrderAdapter(getActivity(), cart, true,this);
         linearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerposts.setAdapter(postAdapter);
         recyclerposts.setLayoutManager(linearLayoutManager);
@@ -162,12 +162,12 @@ public class ReviewOrderFragment extends Fragment implements ReviewOrderAdapter.
                     jsonObject.addProperty("deliver_address_id", id);
                     JsonArray jsonArray = new JsonArray();
 
-                    for(int i = 0; i < eventDataLists.size(); i++) {
+                    for(int i = 0; i < cart.size(); i++) {
                         JsonObject jsonObject1 = new JsonObject();
-                        jsonObject1.addProperty("order_product_id", eventDataLists.get(i).getId());
-                        jsonObject1.addProperty("order_qty", eventDataLists.get(i).getQuantity());
-                        int quantity = eventDataLists.get(i).getQuantity();
-                        jsonObject1.addProperty("order_subtotal", eventDataLists.get(i).getProductPrice().intValue()* quantity+"");
+                        jsonObject1.addProperty("order_product_id", cart.get(i).getId());
+                        jsonObject1.addProperty("order_qty", cart.get(i).getQuantity());
+                        int quantity = cart.get(i).getQuantity();
+                        jsonObject1.addProperty("order_subtotal", cart.get(i).getProductPrice().intValue()* quantity+"");
                         jsonArray.add(jsonObject1);
                     }
                     jsonObject.add("orders", jsonArray);
@@ -255,23 +255,23 @@ public class ReviewOrderFragment extends Fragment implements ReviewOrderAdapter.
     @Override
     public void onItemClick(Product product,Integer qauntity, boolean increment) {
 
-        if(eventDataLists.contains(product)){
+        if(cart.contains(product)){
             if(product.getQuantity()==0){
                 Log.d("object"," object deleted");
-                eventDataLists.remove(product);
+                cart.remove(product);
             }else {
                 Log.d("object", " object replaced");
-                eventDataLists.get(eventDataLists.indexOf(product)).setQuantity(qauntity);
+                cart.get(cart.indexOf(product)).setQuantity(qauntity);
             }
         }
         else{
             Log.d("object", "new object added");
-            eventDataLists.add(product);
+            cart.add(product);
         }
 
-        for(int i=0;i<eventDataLists.size();i++){
-            Log.d("items",eventDataLists.get(i).getProductName()+" "+eventDataLists.get(i).getQuantity());
-            Log.d("items",eventDataLists.size()+"");
+        for(int i=0;i<cart.size();i++){
+            Log.d("items",cart.get(i).getProductName()+" "+cart.get(i).getQuantity());
+            Log.d("items",cart.size()+"");
         }
         if (!increment) {
             totalamount = totalamount - product.getProductPrice().intValue();

@@ -466,18 +466,18 @@ public class MeldadexSettingsFragment extends Fragment implements View.OnClickLi
 
             case 4322:
 
-                ProfileModel serverResponsePost = (ProfileModel) response;
+                ProfileModel profileResponse = (ProfileModel) response;
 
                 // Only the first profile entry's icon is used. An empty list or a load failure
                 // falls into the catch and keeps the current image.
-                if (serverResponsePost.getSuccess()) {
+                if (profileResponse.getSuccess()) {
 
                     try{
-                        Picasso.with(getActivity()).load(serverResponsePost.getData().get(0).getIcon()).into(appimage);
+                        Picasso.with(getActivity()).load(profileResponse.getData().get(0).getIcon()).into(appimage);
 
                        // Stored so that the next onCreateView shows this icon before the profile
                        // request returns.
-                       AppSharedPreference.setPreferences(getActivity(),"profile_icon", serverResponsePost.getData().get(0).getIcon());
+                       AppSharedPreference.setPreferences(getActivity(),"profile_icon", profileResponse.getData().get(0).getIcon());
                     }catch (Exception er){
                         er.printStackTrace();
                     }

@@ -162,11 +162,11 @@ public class TransactionFragmentNewPost extends Fragment implements View.OnClick
                     Log.d("logindeatailproblem", "1");
                     // body() is null for an unsuccessful HTTP response. The NullPointerException
                     // that follows falls into the catch below, which shows the empty-state text.
-                    final AppUserModelPost loginModelResponse = response.body();
+                    final AppUserModelPost usersResponse = response.body();
                     swipeRefreshLayout.setRefreshing(false);
                     loader.setVisibility(View.GONE);
                     try {
-                        if (loginModelResponse.getData() != null && loginModelResponse.getData().size() > 0) {
+                        if (usersResponse.getData() != null && usersResponse.getData().size() > 0) {
 
                             showtext.setVisibility(View.GONE);
                             imageView.setVisibility(View.GONE);
@@ -183,14 +183,14 @@ public class TransactionFragmentNewPost extends Fragment implements View.OnClick
                             String phoneNumber;
                             int unitDigit;
 
-                            for (AppUserDataPost x : loginModelResponse.getData()) {
+                            for (AppUserDataPost x : usersResponse.getData()) {
                                 name = "";
                                 phoneNumber = "";
                                 unitDigit = 0;
 
                                 if (x.getEmail() != null)
                                     name = x.getEmail();
-                                // A missing id becomes 0. That gives getUnitDigit 48, the code of
+                                // A missing id becomes 0. That gives lastDigitCharCode 48, the code of
                                 // '0', and the string "0".
                                 if (x.getId() != null)
                                     unitDigit = x.getId();
@@ -202,7 +202,7 @@ public class TransactionFragmentNewPost extends Fragment implements View.OnClick
                                         "",
                                         name,
                                         name,
-                                        getUnitDigit(unitDigit),
+                                        lastDigitCharCode(unitDigit),
                                         "",
                                         "05:10 PM",
                                         phoneNumber,
@@ -282,7 +282,7 @@ public class TransactionFragmentNewPost extends Fragment implements View.OnClick
     }
 
     // returns the last character of the id as a char code
-    private int getUnitDigit(Integer i) {
+    private int lastDigitCharCode(Integer i) {
         // Example: id 1234 gives "1234", last char '4', returned as 52. A negative id such as -7
         // gives 55, because the sign is never the last character.
         String str = Integer.toString(i);

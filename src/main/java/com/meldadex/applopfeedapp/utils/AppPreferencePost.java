@@ -211,10 +211,10 @@ public class AppPreferencePost {
         return getSharedPreferences(_mContext).getBoolean(MERCHANT_STATUS, false);
     }
 
-    public void setMerchantChatStatus(boolean number, Context _mContext) {
+    public void setMerchantChatStatus(boolean status, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putBoolean(MERCHANT_STATUS, number);
+        _mEditor.putBoolean(MERCHANT_STATUS, status);
         _mEditor.commit();
     }
 
@@ -244,10 +244,10 @@ public class AppPreferencePost {
     }
 
     private static final String USER = "user";
-    public void setUser(Context _mContext,boolean event){
+    public void setUser(Context _mContext,boolean value){
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(USER, event);
+        _mEditor.putBoolean(USER, value);
         _mEditor.commit();
     }
     /**
@@ -258,10 +258,10 @@ public class AppPreferencePost {
         return getSharedPreferences(_mContext).getBoolean(USER, false);
     }
 
-    public void setStatus(Context _mContext, boolean url) {
+    public void setStatus(Context _mContext, boolean status) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(STATUS, url);
+        _mEditor.putBoolean(STATUS, status);
         _mEditor.commit();
     }
 
@@ -309,10 +309,10 @@ public class AppPreferencePost {
 
     private static final String OFFERS = "offers";
 
-    public void setOffer(boolean userName, Context _mContext) {
+    public void setOffer(boolean value, Context _mContext) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(OFFERS, userName);
+        _mEditor.putBoolean(OFFERS, value);
         _mEditor.commit();
     }
 
@@ -322,10 +322,10 @@ public class AppPreferencePost {
 
     private static final String GALLERY = "galleryphtos";
 
-    public void setGallery(boolean userName, Context _mContext) {
+    public void setGallery(boolean value, Context _mContext) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(GALLERY, userName);
+        _mEditor.putBoolean(GALLERY, value);
         _mEditor.commit();
     }
 
@@ -372,10 +372,10 @@ public class AppPreferencePost {
 
     private static final String CATEGORIES = "categories";
 
-    public void setCategories(boolean userName, Context _mContext) {
+    public void setCategories(boolean value, Context _mContext) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(CATEGORIES, userName);
+        _mEditor.putBoolean(CATEGORIES, value);
         _mEditor.commit();
     }
 
@@ -407,10 +407,10 @@ public class AppPreferencePost {
     }
 
     private static final String FBUSERNAME = "fbusername";
-    public void setLoggedIn(boolean number, Context _mContext) {
+    public void setLoggedIn(boolean loggedIn, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putBoolean(LOGGEDIN, number);
+        _mEditor.putBoolean(LOGGEDIN, loggedIn);
         _mEditor.commit();
     }
     public String getFacebookUserName(Context _mContext) {
@@ -1459,14 +1459,14 @@ public class AppPreferencePost {
     }
 
     /**
-     * Stored as a string under "invoice_id" and read back by getInvoiceId. A null token removes
+     * Stored as a string under "invoice_id" and read back by getInvoiceId. A null invoiceId removes
      * the entry.
      */
     private static final String INVOICE = "invoice_id";
-    public void saveInvoiceId(String token, Context _mContext) {
+    public void saveInvoiceId(String invoiceId, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(INVOICE, token);
+        _mEditor.putString(INVOICE, invoiceId);
         _mEditor.commit();
     }
 
@@ -1475,10 +1475,10 @@ public class AppPreferencePost {
      * not an int getter.
      */
     private static final String Notification_ID = "notification_id";
-    public void saveNotificationID(String token, Context _mContext) {
+    public void saveNotificationID(String notificationId, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(Notification_ID, token);
+        _mEditor.putString(Notification_ID, notificationId);
         _mEditor.commit();
     }
 
@@ -1692,10 +1692,10 @@ public class AppPreferencePost {
     public boolean getCustomerChat(Context _mContext) {
         return getSharedPreferences(_mContext).getBoolean(CUSTOMER, false);
     }
-    public void setCustomerChat(boolean packagename, Context _mContext) {
+    public void setCustomerChat(boolean value, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putBoolean(CUSTOMER, packagename);
+        _mEditor.putBoolean(CUSTOMER, value);
         _mEditor.commit();
     }
 

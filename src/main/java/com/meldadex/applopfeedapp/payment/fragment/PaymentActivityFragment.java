@@ -174,9 +174,9 @@ public class PaymentActivityFragment extends Fragment {
         // The adapter is given this list once. History loads clear and refill the same list
         // object, then notify the adapter.
         walletHistoryAdapter = new WalletHistoryAdapter(mActivity, this, walletHistoryDataList);
-        RecyclerView.LayoutManager mLayoutManagerOffersAdsBanner = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         rvAppCategory.setAdapter(walletHistoryAdapter);
-        rvAppCategory.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        rvAppCategory.setLayoutManager(layoutManager);
         rvAppCategory.setItemAnimator(new DefaultItemAnimator());
         rvAppCategory.setNestedScrollingEnabled(true);
         rvAppCategory.addItemDecoration(new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL));
