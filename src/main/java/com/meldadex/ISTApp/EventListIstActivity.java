@@ -69,11 +69,11 @@ public class EventListIstActivity extends AppCompatActivity {
     TextView header_name;
     private Location mLastLocation;
     TextView no_notify;
-    RecyclerView userListRecyclerView;
+    RecyclerView eventsRecyclerView;
     public int selecttab = 0;
     NetworkHelper networkHelper;
     EventlistModel list;
-    EventListAdapter notificationAdapter;
+    EventListAdapter eventListAdapter;
     private Snackbar snackbar;
     String[] location = new String[1];
 
@@ -121,13 +121,13 @@ public class EventListIstActivity extends AppCompatActivity {
         progress_events.getIndeterminateDrawable().setColorFilter(getResources().getColor(R.color.headingtextcolor), PorterDuff.Mode.SRC_ATOP);
         networkHelper = new NetworkHelper(EventListIstActivity.this);
 
-        userListRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        eventsRecyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         // The list's own size does not depend on how many events the adapter holds.
-        userListRecyclerView.setHasFixedSize(true);
+        eventsRecyclerView.setHasFixedSize(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        userListRecyclerView.setLayoutManager(layoutManager);
+        eventsRecyclerView.setLayoutManager(layoutManager);
 
         getAllEvents();
 
@@ -153,16 +153,16 @@ public class EventListIstActivity extends AppCompatActivity {
                                 // Expects a non-null result with a non-null data list. An empty
                                 // list hides the RecyclerView entirely.
                                 if (eventList.getData().size() > 0) {
-                                    userListRecyclerView.setVisibility(View.VISIBLE);
+                                    eventsRecyclerView.setVisibility(View.VISIBLE);
                                     Log.d("nnotiffff",eventList.toString());
                                     // A new adapter is built on every success, replacing any
                                     // previous one instead of adding to it.
-                                    notificationAdapter = new EventListAdapter(EventListIstActivity.this, eventList.getData(), true,true);
-                                    userListRecyclerView.setAdapter(notificationAdapter);
-                                    notificationAdapter.notifyDataSetChanged();
+                                    eventListAdapter = new EventListAdapter(EventListIstActivity.this, eventList.getData(), true,true);
+                                    eventsRecyclerView.setAdapter(eventListAdapter);
+                                    eventListAdapter.notifyDataSetChanged();
 
                                 }else {
-                                    userListRecyclerView.setVisibility(View.GONE);
+                                    eventsRecyclerView.setVisibility(View.GONE);
                                 }
                             }
 

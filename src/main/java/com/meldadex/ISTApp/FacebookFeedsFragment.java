@@ -49,9 +49,9 @@ public class FacebookFeedsFragment extends Fragment {
     Bitmap thumb = null;
     private AppCompatActivity mActivity;
     //Adapters
-    FacebookFeedAdapter appUpdatesAdapter;
+    FacebookFeedAdapter feedAdapter;
     //Managers
-    LinearLayoutManager mLayoutManagerOffersAdsBanner;
+    LinearLayoutManager layoutManager;
     //Dialogs
     ProgressDialog mProgressDialog;
     String pageTokenFacebookFeed = "";
@@ -132,16 +132,16 @@ public class FacebookFeedsFragment extends Fragment {
                 // first page instead of appending to old posts.
                 pageTokenFacebookFeed = "";
                 facebookfeeds.clear();
-                appUpdatesAdapter.notifyDataSetChanged();
+                feedAdapter.notifyDataSetChanged();
                 getFacebookFeedsFromServer();
             }
         });
 
 
-        appUpdatesAdapter = new FacebookFeedAdapter(getActivity(), facebookfeeds);
-        mLayoutManagerOffersAdsBanner = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
-        recyclerviewupdates.setAdapter(appUpdatesAdapter);
-        recyclerviewupdates.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        feedAdapter = new FacebookFeedAdapter(getActivity(), facebookfeeds);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        recyclerviewupdates.setAdapter(feedAdapter);
+        recyclerviewupdates.setLayoutManager(layoutManager);
 
         //pagination use
         recyclerviewupdates.setNestedScrollingEnabled(true);
@@ -171,7 +171,7 @@ public class FacebookFeedsFragment extends Fragment {
                     if (!isLoading) {
                         // Loads the next page only when the last item is fully visible, so the
                         // user must reach the very end of the list.
-                        if (mLayoutManagerOffersAdsBanner.findLastCompletelyVisibleItemPosition() == appUpdatesAdapter.getItemCount() - 1) {
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == feedAdapter.getItemCount() - 1) {
                             // Set before the request so further scroll events can't start a second
                             // request for the same page.
                             isLoading = true;
@@ -251,7 +251,7 @@ public class FacebookFeedsFragment extends Fragment {
 
                     // facebookfeeds is the list given to the adapter, so the adapter is told here
                     // after the list changes.
-                    appUpdatesAdapter.notifyDataSetChanged();
+                    feedAdapter.notifyDataSetChanged();
                     // A next link means more pages exist. Its after cursor is kept for the
                     // following call, and scrolling is re-enabled.
                     if(result.getPaging().getNext()!=null)

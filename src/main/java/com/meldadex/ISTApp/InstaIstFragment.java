@@ -77,7 +77,7 @@ public class InstaIstFragment extends Fragment {
     protected Toolbar toolbar;
     ProgressDialog progress;
     InstaAdapter instaadpter;
-    LinearLayoutManager mLayoutManagerOffersAdsBanner;
+    LinearLayoutManager layoutManager;
     /**
      * True blocks further paging. It stays true after a response with no next_max_id, which marks
      * the last page.
@@ -106,9 +106,9 @@ public class InstaIstFragment extends Fragment {
                         PorterDuff.Mode.MULTIPLY);
 
         instaadpter = new InstaAdapter(getActivity(), datainsta);
-        mLayoutManagerOffersAdsBanner = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         recyclerview.setAdapter(instaadpter);
-        recyclerview.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        recyclerview.setLayoutManager(layoutManager);
         // With nested scrolling off, the list scrolls as part of the NestedScrollView, so the end
         // of the list is detected on the outer view.
         recyclerview.setNestedScrollingEnabled(false);
@@ -131,7 +131,7 @@ public class InstaIstFragment extends Fragment {
                         if (!isLoading) {
                             // The next page is requested only once the adapter's last item is fully
                             // on screen and no page is already in flight.
-                            if ((mLayoutManagerOffersAdsBanner.findLastCompletelyVisibleItemPosition() == (instaadpter.getItemCount() - 1))) {
+                            if ((layoutManager.findLastCompletelyVisibleItemPosition() == (instaadpter.getItemCount() - 1))) {
                                 isLoading = true;
                                 getInstaData();
                             }

@@ -24,10 +24,10 @@ import java.util.List;
 
 public class OrderDetailsActivity extends AppCompatActivity {
 
-    List<Order> eventDataLists;
+    List<Order> orders;
 
     LinearLayoutManager linearLayoutManager;
-    OrderDetailsAdapter orderDetailsActivity;
+    OrderDetailsAdapter orderDetailsAdapter;
 
     @BindView(R.id.recyclerposts)
     RecyclerView recyclerposts;
@@ -51,15 +51,15 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
         Bundle bundle = getIntent().getBundleExtra("list");
         if (bundle != null) {
-            getToolbarColor(bundle);
+            applyToolbarColors(bundle);
 
-            eventDataLists = (List<Order>) bundle.getSerializable("data");
+            orders = (List<Order>) bundle.getSerializable("data");
         }
 
         recyclerposts = (RecyclerView) findViewById(R.id.recyclerposts);
-        orderDetailsActivity = new OrderDetailsAdapter(context, eventDataLists);
+        orderDetailsAdapter = new OrderDetailsAdapter(context, orders);
         linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-        recyclerposts.setAdapter(orderDetailsActivity);
+        recyclerposts.setAdapter(orderDetailsAdapter);
         recyclerposts.setLayoutManager(linearLayoutManager);
         DividerItemDecoration itemDecorator = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         recyclerposts.addItemDecoration(itemDecorator);
@@ -68,7 +68,7 @@ public class OrderDetailsActivity extends AppCompatActivity {
 
     }
 
-    private void getToolbarColor(Bundle bundle) {
+    private void applyToolbarColors(Bundle bundle) {
         if (bundle.getString("merchant").equalsIgnoreCase("true")) {
             try {
                 // Changing the status bar color

@@ -52,7 +52,7 @@ public class PostActivity extends AppCompatActivity {
 
     List<PostModelPost> updatesData;
     public SwipeRefreshLayout swipe;
-    LinearLayoutManager mLayoutManagerOffersAdsBanner;
+    LinearLayoutManager layoutManager;
 
     private Context context = this;
     ProgressDialog mProgressDialog;
@@ -195,10 +195,10 @@ public class PostActivity extends AppCompatActivity {
 
 
         appUpdatesAdapterIST = new AppUpdatesAdapterIST(this, updatesData);
-        mLayoutManagerOffersAdsBanner = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
 
         recyclerviewupdates.setAdapter(appUpdatesAdapterIST);
-         recyclerviewupdates.setLayoutManager(mLayoutManagerOffersAdsBanner);
+         recyclerviewupdates.setLayoutManager(layoutManager);
          recyclerviewupdates.setNestedScrollingEnabled(true);
 
 
@@ -222,7 +222,7 @@ public class PostActivity extends AppCompatActivity {
                     if (isLoading == false) {
 
                         // Load the next page once the last item is fully visible
-                        if (mLayoutManagerOffersAdsBanner.findLastCompletelyVisibleItemPosition() == appUpdatesAdapterIST.getItemCount() - 1) {
+                        if (layoutManager.findLastCompletelyVisibleItemPosition() == appUpdatesAdapterIST.getItemCount() - 1) {
 
 
                             page++;
@@ -282,12 +282,12 @@ public class PostActivity extends AppCompatActivity {
 
                 .appendQueryParameter("page", "" + page);
 
-        String menUrl = builder.build().toString();
+        String url = builder.build().toString();
 
         progressBar.setVisibility(View.VISIBLE);
 
-        Log.d("dataupdatessize", menUrl);
-        MeldadexApplication.restClient.mGetUpdatesIST(this, menUrl, new RequestCallback<PostResponsePost>() {
+        Log.d("dataupdatessize", url);
+        MeldadexApplication.restClient.mGetUpdatesIST(this, url, new RequestCallback<PostResponsePost>() {
             @Override
             public void onSuccessRestResponse(Exception e, PostResponsePost result) {
 

@@ -29,15 +29,15 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHo
     public static HashMap<Integer, Integer> list = new HashMap<Integer, Integer>();
     HashMap<Integer,HashMap<Integer,Integer>> products;
     Integer total=0;
-    private List<ChannelData> VideoDatalist;
+    private List<ChannelData> channelList;
     private Context context;
     HashMap<Integer,Integer> quantity_data;
     Integer total_quantity=0;
     private Random mRandom = new Random();
     Integer count=0;
     @DebugLog
-    public ChannelAdapter(Context context, List<ChannelData> videoDatalist) {
-        VideoDatalist = videoDatalist;
+    public ChannelAdapter(Context context, List<ChannelData> channels) {
+        channelList = channels;
         this.context = context;
         // list is static, so assigning it here replaces the map seen through ChannelAdapter.list
         // everywhere, not just in this instance.
@@ -76,8 +76,8 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHo
     @Override
     @DebugLog
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ChannelData  VideoData
-                = VideoDatalist.get(position);
+        final ChannelData  channel
+                = channelList.get(position);
         // Admin visibility is applied on every bind, so recycled holders follow the current
         // setting.
         if(AppPreference.getInstance().getAdmin(context)) {
@@ -90,7 +90,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHo
         // unchanged.
         try {
             holder.productname.setVisibility(View.VISIBLE);
-            holder.productname.setText(VideoData.getTitle());
+            holder.productname.setText(channel.getTitle());
         }
         catch (NullPointerException ex){
             ex.printStackTrace();
@@ -98,9 +98,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHo
         try {
             // An empty URL skips the load, and a null URL throws and is caught. In both cases the
             // ImageView keeps whatever the holder showed before.
-            if(!VideoData.getUrl().equalsIgnoreCase(""))
+            if(!channel.getUrl().equalsIgnoreCase(""))
                 Picasso.with(context)
-                        .load(VideoData.getUrl())
+                        .load(channel.getUrl())
                         .into(holder.product_image);
         }
         catch (Exception er){
@@ -111,7 +111,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.MyViewHo
     @Override
     @DebugLog
     public int getItemCount() {
-        return VideoDatalist.size();
+        return channelList.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -42,10 +42,10 @@ public class HomeFeaturesIstAdapter extends RecyclerView.Adapter<HomeFeaturesIst
      */
     Intent intent;
 
-    List<HomeFeaturesIstModel> stringList = new ArrayList<HomeFeaturesIstModel>();
+    List<HomeFeaturesIstModel> features = new ArrayList<HomeFeaturesIstModel>();
 
     public HomeFeaturesIstAdapter(Context context, List<HomeFeaturesIstModel> horizontalList) {
-        this.stringList = horizontalList;
+        this.features = horizontalList;
         this.context = context;
     }
 
@@ -59,7 +59,7 @@ public class HomeFeaturesIstAdapter extends RecyclerView.Adapter<HomeFeaturesIst
 
     @Override
     public void onBindViewHolder(HomeFeaturesIstAdapter.MyViewHolder holder, int position) {
-        final HomeFeaturesIstModel customerAddress = stringList.get(position);
+        final HomeFeaturesIstModel feature = features.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -67,7 +67,7 @@ public class HomeFeaturesIstAdapter extends RecyclerView.Adapter<HomeFeaturesIst
                 // The switch matches names exactly and case-sensitively, while icon selection
                 // below ignores case. A name with different casing gets icons but no tap action.
                 // Names not listed do nothing.
-                switch (customerAddress.getName()) {
+                switch (feature.getName()) {
 
                     case "Support":
                         showFragment(new ContactUsFragment());
@@ -127,41 +127,41 @@ public class HomeFeaturesIstAdapter extends RecyclerView.Adapter<HomeFeaturesIst
         });
 
 
-        holder.name.setText(customerAddress.getName());
+        holder.name.setText(feature.getName());
 
 
 
         // Videos, Products and Categories have no branch here, so their image views are left as
         // they were.
-        if (customerAddress.getName().equalsIgnoreCase("About")){
+        if (feature.getName().equalsIgnoreCase("About")){
             loadimage(R.drawable.about_outside,holder.imageViewOutside,context);
             loadimage(R.drawable.about_inside,holder.imageViewInside,context);
         }
-        else if (customerAddress.getName().equalsIgnoreCase("Support")){
+        else if (feature.getName().equalsIgnoreCase("Support")){
             loadimage(R.drawable.support_outside,holder.imageViewOutside,context);
             loadimage(R.drawable.support_inside,holder.imageViewInside,context);
         }
-        else if (customerAddress.getName().equalsIgnoreCase("Timeline")){
+        else if (feature.getName().equalsIgnoreCase("Timeline")){
             loadimage(R.drawable.timeline_outside,holder.imageViewOutside,context);
             loadimage(R.drawable.timeline_inside,holder.imageViewInside,context);
         }
-        else if (customerAddress.getName().equalsIgnoreCase("Channels")){
+        else if (feature.getName().equalsIgnoreCase("Channels")){
             loadimage(R.drawable.you_outside,holder.imageViewOutside,context);
             loadimage(R.drawable.you_inside,holder.imageViewInside,context);
         }
-        else if (customerAddress.getName().equalsIgnoreCase("Facebook Feeds")){
+        else if (feature.getName().equalsIgnoreCase("Facebook Feeds")){
             loadimage(R.drawable.facebook_ouside,holder.imageViewOutside,context);
             loadimage(R.drawable.facebook_inside,holder.imageViewInside,context);
         }
-        else if (customerAddress.getName().equalsIgnoreCase("Instagram Posts")){
+        else if (feature.getName().equalsIgnoreCase("Instagram Posts")){
             loadimage(R.drawable.insta_outside,holder.imageViewOutside,context);
             loadimage(R.drawable.insta_inside,holder.imageViewInside,context);
         }
-        else if (customerAddress.getName().equalsIgnoreCase("Call")){
+        else if (feature.getName().equalsIgnoreCase("Call")){
             loadimage(R.drawable.call_outside,holder.imageViewOutside,context);
             loadimage(R.drawable.call_inside,holder.imageViewInside,context);
         }
-        else if (customerAddress.getName().equalsIgnoreCase("Events")){
+        else if (feature.getName().equalsIgnoreCase("Events")){
             // Events reuses the timeline pair with outside and inside swapped.
             loadimage(R.drawable.timeline_inside,holder.imageViewOutside,context);
             loadimage(R.drawable.timeline_outside,holder.imageViewInside,context);
@@ -170,7 +170,7 @@ public class HomeFeaturesIstAdapter extends RecyclerView.Adapter<HomeFeaturesIst
 
     @Override
     public int getItemCount() {
-        return stringList.size();
+        return features.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -31,7 +31,7 @@ import java.util.Random;
 public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyViewHolder> {
     public static HashMap<Integer, Integer> list = new HashMap<>();
     HashMap<Integer, Integer> quantity_data;
-    private List<PostModelPost> offerslist;
+    private List<PostModelPost> posts;
 
     Integer total = 0, total_quantity = 0;
 
@@ -44,7 +44,7 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
 
     @DebugLog
     public HomePostsAdapter(Context context, List<PostModelPost> list) {
-        this.offerslist = list;
+        this.posts = list;
         this.context = context;
         // This field is static, so assigning it here clears the map for every instance.
         this.list = new HashMap<>();
@@ -69,17 +69,17 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
     @DebugLog
     public void onBindViewHolder(final MyViewHolder holder, int position) {
 
-        final PostModelPost offers = offerslist.get(position);
+        final PostModelPost post = posts.get(position);
 
             // The title always gets the description, whatever the post type.
-            holder.title.setText(offers.getPostDescription());
+            holder.title.setText(post.getPostDescription());
 
 
         // A text post's background comes from its own color string. Every other type resets to
         // fully transparent so a recycled card drops the previous color.
-        if (offers.getPostType().equals("text")) {
-            holder.product_image.setBackgroundColor(Color.parseColor(offers.getBackground_color()));
-            holder.posttext.setText(offers.getPostDescription());
+        if (post.getPostType().equals("text")) {
+            holder.product_image.setBackgroundColor(Color.parseColor(post.getBackground_color()));
+            holder.posttext.setText(post.getPostDescription());
             holder.posttext.setVisibility(View.VISIBLE);
         }
         else{
@@ -91,7 +91,7 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
         try{
             // The play icon appears only for "video". Any exception leaves the icon's visibility
             // as it was.
-            if (offers.getPostType().equals("video")&&!offers.getPostType().equals(null)) {
+            if (post.getPostType().equals("video")&&!post.getPostType().equals(null)) {
                 holder.play.setVisibility(View.VISIBLE);
             } else {
                 holder.play.setVisibility(View.GONE);
@@ -106,10 +106,10 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
             // An empty image string means no picture. Non-text posts then load the video thumbnail
             // with no placeholder or cache-first step. Text posts clear any earlier picture and keep
             // their colored background.
-            if (offers.getImage().equals("")){
-                if (!offers.getPostType().equals("text")) {
+            if (post.getImage().equals("")){
+                if (!post.getPostType().equals("text")) {
                     Picasso.with(context)
-                            .load(offers.getVideo_thumbnail())
+                            .load(post.getVideo_thumbnail())
                             .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                             .into(holder.product_image);
                 } else {
@@ -121,7 +121,7 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
             // Cache-only load first. onError retries over the network. Width 0 keeps the aspect
             // ratio at the dp_200 height.
             Picasso.with(context)
-                    .load(offers.getImage())
+                    .load(post.getImage())
                     .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                     .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                     .networkPolicy(NetworkPolicy.OFFLINE) // optional
@@ -135,7 +135,7 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
                         public void onError() {
                             //Try again online if cache failed
                             Picasso.with(context)
-                                    .load(offers.getImage())
+                                    .load(post.getImage())
                                     .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                                     .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                                     .into(holder.product_image, new Callback() {
@@ -166,7 +166,7 @@ public class HomePostsAdapter extends RecyclerView.Adapter<HomePostsAdapter.MyVi
     @Override
     @DebugLog
     public int getItemCount() {
-        return offerslist.size();
+        return posts.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

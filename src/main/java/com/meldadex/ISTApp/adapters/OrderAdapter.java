@@ -35,7 +35,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
     Context context;
     List<OrderDetails> orderlistsList;
     boolean isMerchant=false;
-    boolean data=false;
+    boolean userTouchedSpinner=false;
     List<String> status;
     SpinnerAdapter dataAdapter;
     OrdersFragment ordersFragment;
@@ -134,7 +134,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         holder.spinner.setOnTouchListener(new View.OnTouchListener(){
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                data=true;
+                userTouchedSpinner=true;
                 return false;
             }
         });
@@ -144,7 +144,7 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
         // Spinner indexes assume the status list runs order_pending, confirm_order, packed,
         // ready_for_pickup, delivered, matched ignoring case. Any other status is shown as plain
         // text instead, since the spinner has no entry for it.
-        data=false;
+        userTouchedSpinner=false;
         if(orderlist.getOrderStatus().equalsIgnoreCase("order_pending")){
             holder.spinner.setSelection(0); }
         else if(orderlist.getOrderStatus().equalsIgnoreCase("confirm_order")){
@@ -165,17 +165,17 @@ public class OrderAdapter extends RecyclerView.Adapter<OrderAdapter.MyViewHolder
             holder.order_status.setVisibility(View.VISIBLE);
         }
 
-        // This callback also fires for programmatic selections, so the data flag gates sending.
-        // The flag is set by a touch on a spinner and is cleared on every bind and after each
+        // This callback also fires for programmatic selections, so the userTouchedSpinner flag gates
+        // sending. The flag is set by a touch on a spinner and is cleared on every bind and after each
         // selection. instanceof is false for a null fragment, so nothing is sent in that case.
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view,
                                        int position, long id) {
-                 if(ordersFragment instanceof OrdersFragment && data==true) {
+                 if(ordersFragment instanceof OrdersFragment && userTouchedSpinner==true) {
                        ordersFragment.sendStatus(orderlist.getId(), new String[]{"order_pending", "confirm_order", "packed", "ready_for_pickup", "delivered"}[position]);
                  }
-                 data=false;
+                 userTouchedSpinner=false;
             }
 
             @Override

@@ -69,9 +69,7 @@ public class RssFeedListAdapter extends RecyclerView.Adapter<RssFeedListAdapter.
                     from(parent.getContext()).
                     inflate(R.layout.layout_favorite_app_card_home, parent, false);
         }
-        FeedModelViewHolder holder = new FeedModelViewHolder(v);
-
-        return holder;
+        return new FeedModelViewHolder(v);
     }
 
     @Override

@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class SpeakersAdapter extends RecyclerView.Adapter<SpeakersAdapter.MyViewHolder> {
 
-    private List<Speaker> eventlist;
+    private List<Speaker> speakers;
     private Context context;
     /**
      * Typed as EventListAdapter's listener, not the OnItemClickListener declared at the bottom of
@@ -55,8 +55,8 @@ public class SpeakersAdapter extends RecyclerView.Adapter<SpeakersAdapter.MyView
     }
 
     public SpeakersAdapter(Context context,
-                           List<Speaker> eventlist) {
-        this.eventlist = eventlist;
+                           List<Speaker> speakers) {
+        this.speakers = speakers;
         this.context=context;
     }
 
@@ -72,16 +72,16 @@ public class SpeakersAdapter extends RecyclerView.Adapter<SpeakersAdapter.MyView
     public void onBindViewHolder(final SpeakersAdapter.MyViewHolder holder,
                                  final int position) {
 
-        final Speaker event=eventlist.get(position);
-        holder.name.setText(event.getName());
-        holder.desc.setText(event.getShortDescription());
-        holder.long_desc.setText(event.getLongDescription());
+        final Speaker speaker=speakers.get(position);
+        holder.name.setText(speaker.getName());
+        holder.desc.setText(speaker.getShortDescription());
+        holder.long_desc.setText(speaker.getLongDescription());
     }
 
     @Override
     public int getItemCount() {
 
-        return eventlist.size();
+        return speakers.size();
     }
     /**
      * Same signature as the listener type actually stored in mItemClickListener.

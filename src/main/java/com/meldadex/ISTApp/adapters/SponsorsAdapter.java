@@ -19,7 +19,7 @@ import java.util.List;
  * changes to it only appear after the adapter is notified.
  */
 public class SponsorsAdapter extends RecyclerView.Adapter<SponsorsAdapter.MyViewHolder> {
-    private List<SponsorModel> eventlist;
+    private List<SponsorModel> sponsors;
     private Context context;
     EventListAdapter.OnItemClickListener mItemClickListener;
     /**
@@ -47,8 +47,8 @@ public class SponsorsAdapter extends RecyclerView.Adapter<SponsorsAdapter.MyView
         }
     }
 
-    public SponsorsAdapter(Context context,List<SponsorModel> eventlist) {
-        this.eventlist = eventlist;
+    public SponsorsAdapter(Context context,List<SponsorModel> sponsors) {
+        this.sponsors = sponsors;
         this.context= context;
     }
 
@@ -62,13 +62,13 @@ public class SponsorsAdapter extends RecyclerView.Adapter<SponsorsAdapter.MyView
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        SponsorModel event = eventlist.get(position);
-        holder.sponsorname.setText(event.getName());
+        SponsorModel sponsor = sponsors.get(position);
+        holder.sponsorname.setText(sponsor.getName());
     }
 
     @Override
     public int getItemCount() {
-        return eventlist.size();
+        return sponsors.size();
     }
 
     public interface OnItemClickListener {

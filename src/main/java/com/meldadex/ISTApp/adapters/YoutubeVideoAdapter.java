@@ -34,13 +34,13 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
   public static HashMap<Integer, Integer> list = new HashMap<>();
   Context context;
   HashMap<Integer, Integer> quantity_data;
-  private List<Item> offerslist;
+  private List<Item> items;
   HashMap<Integer, HashMap<Integer, Integer>> products;
   private Random mRandom = new Random();
 
   @DebugLog
-  public YoutubeVideoAdapter(Context context, List<Item> filteredcart) {
-    this.offerslist = filteredcart;
+  public YoutubeVideoAdapter(Context context, List<Item> items) {
+    this.items = items;
     this.context = context;
     // The static list is shared by all instances, so creating an adapter empties it for every
     // other one too.
@@ -64,7 +64,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
   @Override
   @DebugLog
   public void onBindViewHolder(MyViewHolder holder, int position) {
-    final Item offers = offerslist.get(position);
+    final Item item = items.get(position);
     // Visibility is set in both branches because holders are recycled. The admin flag is read
     // again on every bind.
     if (!AppPreference.getInstance().getAdmin(context)) {
@@ -78,7 +78,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
       // A width of 0 in resize keeps the aspect ratio while scaling to the dp_240 height. A null
       // anywhere in the snippet-to-URL chain throws into the outer catch, and then no image
       // request is made.
-      Picasso.with(context).load(offers.getSnippet().getThumbnails().getStandard().getUrl())
+      Picasso.with(context).load(item.getSnippet().getThumbnails().getStandard().getUrl())
           .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
           .resize(0, (int) context.getResources().getDimension(R.dimen.dp_240))
           .networkPolicy(NetworkPolicy.OFFLINE).into(holder.product_image, new com.squareup.picasso.Callback() {
@@ -91,7 +91,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
         public void onError() {
           // Runs when the OFFLINE request cannot be served from cache. This second request may use
           // the network, and its failure is only logged.
-          Picasso.with(context).load(offers.getSnippet().getThumbnails().getStandard().getUrl())
+          Picasso.with(context).load(item.getSnippet().getThumbnails().getStandard().getUrl())
               .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
               .resize(0,(int) context.getResources().getDimension(R.dimen.dp_240))
               .into(holder.product_image, new Callback() {
@@ -115,7 +115,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
       // A missing snippet throws NullPointerException here. The catch blanks the title so a
       // recycled row does not keep another video's title.
       holder.title.setVisibility(View.VISIBLE);
-      holder.title.setText(offers.getSnippet().getTitle());
+      holder.title.setText(item.getSnippet().getTitle());
     } catch (NullPointerException ex) {
       holder.title.setText("");
       ex.printStackTrace();
@@ -125,7 +125,7 @@ public class YoutubeVideoAdapter extends RecyclerView.Adapter<YoutubeVideoAdapte
   @Override
   @DebugLog
   public int getItemCount() {
-    return offerslist.size();
+    return items.size();
   }
 
   public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -994,7 +994,6 @@ View view;
                     public void onErrorRestResponse(VolleyError error) {
                         // Dismisses any progress dialog left open by the request.
                         LogUtils.dismissProgressDialog();
-                        String message = error.getMessage();
                         error.printStackTrace();
 
                     }

@@ -103,7 +103,6 @@ import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.view.KeyEvent;
-import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 import com.android.volley.VolleyError;
 import com.meldadex.MeldadexApplication;
@@ -414,7 +413,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
     LinearLayoutManager layoutManager2;
     LinearLayoutManager layoutManager3;
     LinearLayoutManager layoutManagerreview;
-    LinearLayoutManager mLayoutManagerOffersAdsBanner;
+    LinearLayoutManager instaLayoutManager;
     ProgressDialog mProgressDialog;
     LinearLayout mail;
     FrameLayout mailframe;
@@ -1377,9 +1376,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
             // parsed throws IllegalArgumentException, which the catch absorbs.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-                Window window = getActivity().getWindow();
-
-                window.setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(getActivity())));
+                getActivity().getWindow().setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(getActivity())));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1630,15 +1627,15 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                     } else {
                         try {
                             ServerManager.getInstance().setData(aboutUs.getData());
-                        } catch (Exception short_description) {
+                        } catch (Exception ex) {
                             // without the data object nothing else is applied
-                            short_description.printStackTrace();
+                            ex.printStackTrace();
                             return;
                         }
                         try {
                             ServerManager.getInstance().setApp_name(aboutUs.getData().getAppName());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             // The value is stored before the emptiness check. A null address is
@@ -1651,79 +1648,79 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                 businessAddress.setVisibility(View.VISIBLE);
                             }
                             Log.d("businessaddress", aboutUs.getData().getBusinessAddress());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
 
                         try {
                             ServerManager.getInstance().setBusiness_email(aboutUs.getData().getBusinessEmail());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setBusiness_name(aboutUs.getData().getBusinessName());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setBusiness_registration(aboutUs.getData().getBusinessRegistration());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setBusiness_registration_number(aboutUs.getData().getBusinessRegistrationNumber());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setCity(aboutUs.getData().getCity());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setCountry(aboutUs.getData().getCountry());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setFull_description(aboutUs.getData().getLongDescription());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setImage(aboutUs.getData().getIcon());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setLatitutde(aboutUs.getData().getLatitude());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setLongitude(aboutUs.getData().getLongitude());
 
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setMobile(aboutUs.getData().getMobile());
 
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
 
                         try {
                             ServerManager.getInstance().setPackage_name(aboutUs.getData().getPackageName());
 
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setPincode(aboutUs.getData().getPincode());
 
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setAboutus(aboutUs.getData().getAboutUs());
@@ -1737,8 +1734,8 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                 description.setText(ServerManager.getInstance().getAboutus());
                             }
 
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             // Stored first, then shown with a fixed label. For example
@@ -1750,24 +1747,24 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                 paytm.setVisibility(View.VISIBLE);
                                 paytm.setText("PayTM Number :- " + ServerManager.getInstance().getPaytm());
                             }
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
 
                         try {
                             ServerManager.getInstance().setShort_description(aboutUs.getData().getShortDescription());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setState(aboutUs.getData().getState());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         try {
                             ServerManager.getInstance().setName(aboutUs.getData().getName());
-                        } catch (Exception short_description) {
-                            short_description.printStackTrace();
+                        } catch (Exception ex) {
+                            ex.printStackTrace();
                         }
                         // The payment, brands, contact and timings sections are filled only while
                         // the "user_app_place_id" preference is empty. When it is set, only
@@ -1831,10 +1828,10 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                     }
                                     recyclerPayment(payments);
                                 }
-                            } catch (Exception Fulldescription) {
+                            } catch (Exception ex) {
                                 // Any null field or list in the payment block ends up here.
                                 payment_layout.setVisibility(View.GONE);
-                                Fulldescription.printStackTrace();
+                                ex.printStackTrace();
                             }
                             try {
                                 if (aboutUs.getData().getBrandCategory().size() > 0) {
@@ -1843,8 +1840,8 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                 } else {
                                     brandsCardView.setVisibility(View.GONE);
                                 }
-                            } catch (Exception BrandCategory) {
-                                BrandCategory.printStackTrace();
+                            } catch (Exception ex) {
+                                ex.printStackTrace();
                             }
 
                             try {
@@ -1897,9 +1894,9 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                         jiocontactnumber.setVisibility(View.GONE);
                                     }
                                 }
-                            } catch (Exception Mobile) {
+                            } catch (Exception ex) {
                                 contact_layout.setVisibility(View.GONE);
-                                Mobile.printStackTrace();
+                                ex.printStackTrace();
                             }
                             try {
                                 // The dynamic-banner flag from DigitalDukaan takes precedence:
@@ -1938,20 +1935,20 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                     }
                                 }
 
-                            } catch (Exception Mobile) {
+                            } catch (Exception ex) {
                                 timimgs_layout.setVisibility(View.GONE);
-                                Mobile.printStackTrace();
+                                ex.printStackTrace();
                             }
                         }
                     }
-                } catch (Exception State) {
+                } catch (Exception ex) {
                     // Wraps the whole success handler, so a null aboutUs, a null getData() or any
                     // other uncaught exception is only printed and never reaches the caller of the
                     // callback. Whatever ran before the throw stays applied.
                     try {
-                        State.printStackTrace();
-                    } catch (Exception Name) {
-                        Name.printStackTrace();
+                        ex.printStackTrace();
+                    } catch (Exception ex2) {
+                        ex2.printStackTrace();
                     }
                 }
 
@@ -2065,9 +2062,9 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                     viewallevents.setVisibility(View.VISIBLE);
                     Log.d("list_posts", baseModel.getData().toString());
                     notificationAdapter = new EventListAdapter(getActivity(), baseModel.getData(),false,false);
-                    RecyclerView.LayoutManager mLayoutManagerOffersAdsBanner = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                     recyclerviewevents.setAdapter(notificationAdapter);
-                    recyclerviewevents.setLayoutManager(mLayoutManagerOffersAdsBanner);
+                    recyclerviewevents.setLayoutManager(layoutManager);
                     recyclerviewevents.setNestedScrollingEnabled(false);
                     notificationAdapter.notifyDataSetChanged();
 
@@ -2125,9 +2122,9 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                     viewallrss.setVisibility(View.VISIBLE);
                     Log.d("list_posts", baseModel.getData().toString());
                     rssFeedListAdapter = new RssFeedListAdapter(getActivity(), baseModel.getData(),"horizontal");
-                    RecyclerView.LayoutManager mLayoutManagerOffersAdsBanner = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                     recyclerviewRss.setAdapter(rssFeedListAdapter);
-                    recyclerviewRss.setLayoutManager(mLayoutManagerOffersAdsBanner);
+                    recyclerviewRss.setLayoutManager(layoutManager);
                     recyclerviewRss.setNestedScrollingEnabled(false);
                     rssFeedListAdapter.notifyDataSetChanged();
 
@@ -2185,9 +2182,9 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                     viewallrestaurant.setVisibility(View.VISIBLE);
                     Log.d("list_posts", baseModel.getData().toString());
                     notificationAdapter = new EventListAdapter(getActivity(), baseModel.getData(),false,false);
-                    RecyclerView.LayoutManager mLayoutManagerOffersAdsBanner = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+                    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
                     recyclerviewrestaurant.setAdapter(notificationAdapter);
-                    recyclerviewrestaurant.setLayoutManager(mLayoutManagerOffersAdsBanner);
+                    recyclerviewrestaurant.setLayoutManager(layoutManager);
                     recyclerviewrestaurant.setNestedScrollingEnabled(false);
                     notificationAdapter.notifyDataSetChanged();
 
@@ -3489,8 +3486,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
     @DebugLog
     public void onLoadOffers(LoadMoreOffersFromServer event)
     {
-        Boolean page = event.value;
-        if(page)
+        if(event.value)
         {
             try
             {
@@ -3578,13 +3574,13 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
     @DebugLog
     public void onAppSettings(SyncInAppMessageEvent event)
     {
-        int page = event.sync;
-        Log.d("page",""+page);
+        int sync = event.sync;
+        Log.d("page",""+sync);
         // Only a sync value of exactly 1 triggers a settings fetch. Every other value is logged
         // and ignored.
-        if (page == 1)
+        if (sync == 1)
         {
-            Log.d("page",""+page);
+            Log.d("page",""+sync);
             getAppSettingsFromServer();
 
         }
@@ -4319,9 +4315,9 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
         // The adapter is built on datainsta as it stands when this runs, and is set before its
         // layout manager.
         instaadpter = new InstaAdapter(getActivity(), datainsta);
-        mLayoutManagerOffersAdsBanner = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
+        instaLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerViewInsta.setAdapter(instaadpter);
-        recyclerViewInsta.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        recyclerViewInsta.setLayoutManager(instaLayoutManager);
         recyclerViewInsta.setNestedScrollingEnabled(false);
     }
 
@@ -4509,7 +4505,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                 // paging.cursors is stored for the next request.
                                 if (jsonObject.length() > 1) {
                                     JSONObject jsonFacebook = (JSONObject) new JSONTokener(jsonObject.toString()).nextValue();
-                                    JSONObject likes_paging = (JSONObject) new JSONTokener(jsonFacebook.getJSONObject("paging").toString()).nextValue();
+                                    JSONObject paging = (JSONObject) new JSONTokener(jsonFacebook.getJSONObject("paging").toString()).nextValue();
                                     ArrayList<String> videourl = new ArrayList<>();
                                     final ArrayList<String> title = new ArrayList<String>();
                                     for (int i = 0; i < jsonFacebook.getJSONArray("data").length(); i++) {
@@ -4518,7 +4514,7 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                                         Log.d("soure==", jsonFacebook.getJSONArray("data").getJSONObject(i).getString("source"));
                                         Log.d("soure==", jsonFacebook.getJSONArray("data").getJSONObject(i).getString("title"));
                                     }
-                                    after[0] = (String) likes_paging.getJSONObject("cursors").get("after");
+                                    after[0] = (String) paging.getJSONObject("cursors").get("after");
                                 } else {
                                     more[0] = false;
                                 }
@@ -4558,13 +4554,11 @@ public class MainActivityFragment extends Fragment implements PopupMenu.OnMenuIt
                     // The choice is recorded even when the permission check returns false and no
                     // intent is started.
                     userChoosenTask = Constants.TAKE_PHOTO;
-                    boolean result = Utility.checkPermission(getActivity(), Constants.TAKE_PHOTO);
-                    if (result)
+                    if (Utility.checkPermission(getActivity(), Constants.TAKE_PHOTO))
                         cameraIntent();
                 } else if (items[item].equals(Constants.CHOOSE_FROM_GALLERY)) {
                     userChoosenTask = Constants.CHOOSE_FROM_GALLERY;
-                    boolean result = Utility.checkPermission(getActivity(), Constants.CHOOSE_FROM_GALLERY);
-                    if (result)
+                    if (Utility.checkPermission(getActivity(), Constants.CHOOSE_FROM_GALLERY))
                         galleryIntent();
 
                 } else if (items[item].equals(Constants.CANCEL)) {

@@ -46,7 +46,7 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
     SwipeRefreshLayout swipeRefreshLayout;
     OrderAdapter orderAdapter;
     TextView emptylist;
-    List<OrderDetails> productsLists;
+    List<OrderDetails> orders;
     List<String> status;
     View view;
     /**
@@ -66,14 +66,14 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
             Log.d("ordermerchant", bundle.getString("merchant"));
             merchant = bundle.getString("merchant");
         }
-        productsLists = new ArrayList<>();
+        orders = new ArrayList<>();
         orderRecyclerView = view.findViewById(R.id.recycler_order);
         swipeRefreshLayout = view.findViewById(R.id.swipe_order);
         emptylist = view.findViewById(R.id.emptylist);
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                productsLists.clear();
+                orders.clear();
                 if (orderAdapter != null) orderAdapter.notifyDataSetChanged();
                 if (merchant.equalsIgnoreCase(""))
                     getOrderFromServer();
@@ -124,7 +124,7 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
                 if (result.getData().size() > 0) {
                     orderRecyclerView.setVisibility(View.VISIBLE);
                     Log.d("order", result.toString());
-                    productsLists = result.getData();
+                    orders = result.getData();
                     // The flag is false on this customer path and true on the merchant path.
                     orderAdapter = new OrderAdapter(getActivity(), result.getData(), false, status, OrdersFragment.this);
                     orderRecyclerView.setAdapter(orderAdapter);
@@ -210,7 +210,7 @@ public class OrdersFragment extends Fragment implements NetworkCallInterfacePost
                     if (orderResponse.getData().size() > 0) {
                         orderRecyclerView.setVisibility(View.VISIBLE);
                         Log.d("order", orderResponse.toString());
-                        productsLists = orderResponse.getData();
+                        orders = orderResponse.getData();
                         orderAdapter = new OrderAdapter(getActivity(), orderResponse.getData(), true, status, OrdersFragment.this);
                         orderRecyclerView.setAdapter(orderAdapter);
                         orderAdapter.notifyDataSetChanged();

@@ -155,13 +155,13 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
         MeldadexApplication.restClient.mGetImagesData(context, url, new RequestCallback<GalleryList>() {
             @DebugLog
             @Override
-            public void onSuccessRestResponse(Exception e, GalleryList aVoid) {
+            public void onSuccessRestResponse(Exception e, GalleryList response) {
                 progressBaroffers.setVisibility(View.GONE);
 
-                if (aVoid.getData().size() > 0) {
+                if (response.getData().size() > 0) {
                     nophotos.setVisibility(View.GONE);
-                    galleryList = aVoid.getData();
-                    adapter = new GalleryAdapter(context, aVoid.getData(), GalleryActivity.this);
+                    galleryList = response.getData();
+                    adapter = new GalleryAdapter(context, response.getData(), GalleryActivity.this);
                     recyclerView.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
@@ -176,7 +176,7 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
 
 
             @Override
-            public void onErrorRestResponse(VolleyError aVoid) {
+            public void onErrorRestResponse(VolleyError error) {
                 progressBaroffers.setVisibility(View.GONE);
                 nophotos.setVisibility(View.GONE);
                 Log.d("galleryactivity: ", "onErrorRestResponse entered ");
@@ -201,12 +201,12 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
         MeldadexApplication.restClient.deleteProduct(context, url, new RequestCallback<String>() {
 
             @Override
-            public void onSuccessRestResponse(Exception e, String aVoid) {
+            public void onSuccessRestResponse(Exception e, String response) {
                 mProgressDialog.dismiss();
 
                 if (e == null)
                     try {
-                        JSONObject jsonObject = new JSONObject(aVoid);
+                        JSONObject jsonObject = new JSONObject(response);
                         if (jsonObject.getBoolean("success")) {
                             Utility.showMessage(context, "Photo deleted successfully.");
 
@@ -230,10 +230,10 @@ public class GalleryActivity extends AppCompatActivity implements CheckDeleteLis
 
 
             @Override
-            public void onErrorRestResponse(VolleyError aVoid) {
+            public void onErrorRestResponse(VolleyError error) {
                 mProgressDialog.dismiss();
                 Utility.showMessage(context, "Check your internet connection");
-                Log.d("GalleryActivity", "Error: " + aVoid.getMessage());
+                Log.d("GalleryActivity", "Error: " + error.getMessage());
 
 
             }

@@ -134,7 +134,7 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
     @BindView(R.id.screen_title)
     protected TextView screenTitle;
     String checkvalue;
-    List<CategoriesData> title;
+    List<CategoriesData> categories;
     String extension;
     String byteCodeString;
     String profilebyteCodeString;
@@ -182,7 +182,7 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
         if (isProduct) {
             category.setVisibility(View.GONE);
             productForm.setVisibility(View.VISIBLE);
-            title = new ArrayList<>();
+            categories = new ArrayList<>();
             if (isEditable) {
                 product_name.setText(DigitalDukaanPost.getInstance().getProductname());
                 price.setText(DigitalDukaanPost.getInstance().getPrice());
@@ -245,16 +245,16 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
             @Override
             public void onSuccessRestResponse(Exception e, CategoriesIST result) {
                 if (result == null || result.getData() == null || result.getData().isEmpty()) {
-                    if (title.isEmpty())
+                    if (categories.isEmpty())
                         Utility.showMessage(context, "Add a category first");
                     return;
                 }
-                title.addAll(result.getData());
+                categories.addAll(result.getData());
                 List<String> names = new ArrayList<>();
                 int selected = 0;
-                for (int i = 0; i < title.size(); i++) {
-                    names.add(title.get(i).getCategoryName());
-                    if (String.valueOf(title.get(i).getId()).equals(isEditable ? DigitalDukaanPost.getInstance().getCategoryid() : categoryId))
+                for (int i = 0; i < categories.size(); i++) {
+                    names.add(categories.get(i).getCategoryName());
+                    if (String.valueOf(categories.get(i).getId()).equals(isEditable ? DigitalDukaanPost.getInstance().getCategoryid() : categoryId))
                         selected = i;
                 }
                 categorySpinner.setAdapter(new SpinnerAdapter(context, names));
@@ -262,14 +262,14 @@ public class AddProductOrCategories extends BaseActivity implements View.OnClick
                 categorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                     @Override
                     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                        categoryId = String.valueOf(title.get(position).getId());
+                        categoryId = String.valueOf(categories.get(position).getId());
                     }
 
                     @Override
                     public void onNothingSelected(AdapterView<?> parent) {
                     }
                 });
-                categoryId = String.valueOf(title.get(selected).getId());
+                categoryId = String.valueOf(categories.get(selected).getId());
                 getCategoriesFromServer(page + 1);
             }
 

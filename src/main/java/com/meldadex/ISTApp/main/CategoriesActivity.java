@@ -179,7 +179,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
                 categorieslistadapter.clear();
                 productAdapter.notifyDataSetChanged();
                 page=1;
-                getProductFromServer(page);
+                getCategoriesFromServer(page);
             }
         });
         mProgressDialog = new ProgressDialog(context);
@@ -255,7 +255,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
                             page++;
                             isLoading = true;
                             Log.d("recyclerviews", "fuck");
-                            getProductFromServer(page);
+                            getCategoriesFromServer(page);
                         }
                     }
                 }
@@ -281,7 +281,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
     }
 
     @DebugLog
-    public void getProductFromServer(final int page) {
+    public void getCategoriesFromServer(final int page) {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme("https")
                 .authority("api.example")
@@ -369,7 +369,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
         categorieslistadapter.clear();
         productAdapter.notifyDataSetChanged();
         page=1;
-        getProductFromServer(page);
+        getCategoriesFromServer(page);
     }
 
     @Override

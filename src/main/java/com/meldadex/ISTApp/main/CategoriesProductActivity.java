@@ -21,7 +21,6 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -111,8 +110,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
         try {
             // Window.setStatusBarColor exists only from API 21.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                Window window = getWindow();
-                window.setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(context)));
+                getWindow().setStatusBarColor(Color.parseColor(AppPreference.getInstance().getColorPrimaryDark(context)));
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -301,11 +299,11 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
                                                                    //code to fetch more data for endless scrolling
                                                                    Log.d("recyclerviews", "fuckyou");
 
-                                                                   int[] firstVisibleItems = null;
-                                                                   // Despite its name, this array holds the last
+                                                                   int[] lastVisibleItemPositions = null;
+                                                                   // This array holds the last
                                                                    // visible position of each of the two spans. Passing
                                                                    // null makes the layout manager allocate it.
-                                                                   firstVisibleItems = staggeredGridLayoutManager.findLastVisibleItemPositions(firstVisibleItems);
+                                                                   lastVisibleItemPositions = staggeredGridLayoutManager.findLastVisibleItemPositions(lastVisibleItemPositions);
 
                                                                    // isLoading stops overlapping page requests. A
                                                                    // successful response that reports a next page, or
@@ -316,7 +314,7 @@ public class CategoriesProductActivity extends AppCompatActivity implements Chec
 
                                                                        // Loads the next page only when the furthest visible
                                                                        // item is the adapter's final item.
-                                                                       if (getLastVisibleItem(firstVisibleItems) == productAdapter.getItemCount() - 1) {
+                                                                       if (getLastVisibleItem(lastVisibleItemPositions) == productAdapter.getItemCount() - 1) {
                                                                            //bottom of list!
                                                                            page++;
                                                                            isLoading = true;

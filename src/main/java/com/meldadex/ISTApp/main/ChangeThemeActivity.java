@@ -53,7 +53,7 @@ public class ChangeThemeActivity extends AppCompatActivity {
      * Becomes true only when a colour picker's "ok" is pressed, and nothing resets it. Submit
      * posts only while it is true.
      */
-    boolean color = false;
+    boolean colorPicked = false;
     String colorprimaryhex;
     String colorprimarydarkhex;
     TextView description;
@@ -96,7 +96,7 @@ public class ChangeThemeActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // Without at least one picked colour, nothing is sent and a toast asks for a
                 // change.
-                if (ChangeThemeActivity.this.color) {
+                if (ChangeThemeActivity.this.colorPicked) {
                     ChangeThemeActivity.this.postColorToServer();
                 } else {
                     Toast.makeText(ChangeThemeActivity.this.context, "Change theme colour", Toast.LENGTH_SHORT).show();
@@ -220,24 +220,24 @@ public class ChangeThemeActivity extends AppCompatActivity {
                     ChangeThemeActivity.this.colorprimarydarkhex = "#" + Integer.toHexString(selectedColor);
                     Log.d("colorprimarydarkhex", "#" + Integer.toHexString(selectedColor));
                     ChangeThemeActivity.this.titlebar.setBackgroundColor(selectedColor);
-                    ChangeThemeActivity.this.color = true;
+                    ChangeThemeActivity.this.colorPicked = true;
                     // setStatusBarColor exists only from API 21, so older devices keep their
                     // status bar colour.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         ChangeThemeActivity.this.getWindow().setStatusBarColor(selectedColor);
                     }
                 } else if (type == 2) {
-                    ChangeThemeActivity.this.color = true;
+                    ChangeThemeActivity.this.colorPicked = true;
                     ChangeThemeActivity.this.colorprimaryhex = "#" + Integer.toHexString(selectedColor);
                     ChangeThemeActivity.this.toolbarcolour.setBackgroundColor(selectedColor);
                     ChangeThemeActivity.this.toolbarlinear.setBackgroundColor(selectedColor);
                 } else if (type == 3) {
-                    ChangeThemeActivity.this.color = true;
+                    ChangeThemeActivity.this.colorPicked = true;
                     ChangeThemeActivity.this.accentcolourhex = "#" + Integer.toHexString(selectedColor);
                     ChangeThemeActivity.this.accentcolour.setBackgroundColor(selectedColor);
                     ChangeThemeActivity.this.submit.setBackgroundColor(selectedColor);
                 } else if (type == 4) {
-                    ChangeThemeActivity.this.color = true;
+                    ChangeThemeActivity.this.colorPicked = true;
                     ChangeThemeActivity.this.toolbartitlehex = "#" + Integer.toHexString(selectedColor);
                     ChangeThemeActivity.this.appname.setTextColor(selectedColor);
                     ChangeThemeActivity.this.back_icon.setTextColor(selectedColor);

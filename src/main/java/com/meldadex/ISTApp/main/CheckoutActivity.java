@@ -280,7 +280,7 @@ public class CheckoutActivity extends AppCompatActivity {
     @DebugLog
     public void createOrderOffline() {
         String url = "https://api.shop.example/api/createOrder";
-        JSONObject entrySet = new JSONObject();
+        JSONObject orderJson = new JSONObject();
         try {
             JSONArray order_list = new JSONArray();
             JSONObject jsonObject = new JSONObject();
@@ -298,16 +298,16 @@ public class CheckoutActivity extends AppCompatActivity {
                 Log.d("rgggg", "" + String.valueOf(entry.getKey()));
                 order_list.put(j);
             }
-            entrySet.put("payment_type", "offline");
-            entrySet.put("items", order_list);
+            orderJson.put("payment_type", "offline");
+            orderJson.put("items", order_list);
             // Integer.valueOf throws on a null or non-numeric id. The catch then leaves address_id
             // out, while payment_type and items are already set and the request is still sent.
-            entrySet.put("address_id", Integer.valueOf(id));
-            Log.d("rgggg", entrySet.toString());
+            orderJson.put("address_id", Integer.valueOf(id));
+            Log.d("rgggg", orderJson.toString());
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        Log.d("order_output", "JSON output: " + entrySet.toString());
+        Log.d("order_output", "JSON output: " + orderJson.toString());
         // Both callbacks dismiss this dialog, so every outcome clears it.
         LogUtils.showProgressDialog(context, context.getResources().getString(R.string.loading));
         MeldadexApplication.restClient.mPostProductData(context, url, new RequestCallback<String>() {
@@ -340,6 +340,6 @@ public class CheckoutActivity extends AppCompatActivity {
                 error.getMessage();
                 error.printStackTrace();
             }
-        }, entrySet);
+        }, orderJson);
     }
 }

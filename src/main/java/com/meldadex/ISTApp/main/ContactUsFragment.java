@@ -62,7 +62,7 @@ public class ContactUsFragment extends Fragment implements NetworkCallInterfaceP
      * Becomes true once any channel card is shown. If it stays false, the "no contact" text
      * appears.
      */
-    boolean data = false;
+    boolean anyContactShown = false;
     CardView contact;
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;
@@ -226,42 +226,42 @@ public class ContactUsFragment extends Fragment implements NetworkCallInterfaceP
             try {
                 Log.d("contactno", getArguments().getString("contact"));
                 if (!getArguments().getString("contact").equalsIgnoreCase("")) {
-                    data = true;
+                    anyContactShown = true;
                     contactcardview.setVisibility(View.VISIBLE);
                     contactnumber.setText("Contact Number : " + getArguments().getString("contact"));
                 } else {
                     contactcardview.setVisibility(View.GONE);
                 }
                 if (!getArguments().getString("email").equalsIgnoreCase("")) {
-                    data = true;
+                    anyContactShown = true;
                     emailcard.setVisibility(View.VISIBLE);
                     email.setText("Email : " + getArguments().getString("email"));
                 } else {
                     emailcard.setVisibility(View.GONE);
                 }
                 if (!getArguments().getString("sales").equalsIgnoreCase("")) {
-                    data = true;
+                    anyContactShown = true;
                     salescard.setVisibility(View.VISIBLE);
                     sales_contact_number.setText("Sales Contact Number : " + getArguments().getString("sales"));
                 } else {
                     salescard.setVisibility(View.GONE);
                 }
                 if (!getArguments().getString("delivery").equalsIgnoreCase("")) {
-                    data = true;
+                    anyContactShown = true;
                     deliverycard.setVisibility(View.VISIBLE);
                     delivery_contact_number.setText("Delivery Contact Number : " + getArguments().getString("delivery"));
                 } else {
                     deliverycard.setVisibility(View.GONE);
                 }
                 if (!getArguments().getString("whatsapp").equalsIgnoreCase("")) {
-                    data = true;
+                    anyContactShown = true;
                     whatsappcard.setVisibility(View.VISIBLE);
                     whatsappnumber.setText("WhatsApp Contact Number : " + getArguments().getString("whatsapp"));
                 } else {
                     whatsappcard.setVisibility(View.GONE);
                 }
                 if (!getArguments().getString("jio").equalsIgnoreCase("")) {
-                    data = true;
+                    anyContactShown = true;
                     jiocard.setVisibility(View.VISIBLE);
                     jiocontactnumber.setText("Jio Contact Number : " + getArguments().getString("jio"));
                 } else {
@@ -269,7 +269,7 @@ public class ContactUsFragment extends Fragment implements NetworkCallInterfaceP
                 }
                 // This is only ever made visible, never hidden here, so its initial state comes
                 // from the layout.
-                if (!data) {
+                if (!anyContactShown) {
                     nocontact.setVisibility(View.VISIBLE);
                 }
             } catch (Exception er) {

@@ -167,15 +167,14 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
     @DebugLog
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoadOffers(LoadMoreOffersFromServer event) {
-        Boolean page = event.value;
-        if (page) { getOffersFromServer();}
+        if (event.value) { getOffersFromServer();}
     }
 
     /**
      * Sends offer_id as a string. On success it removes the row with that id locally and refreshes the
      * list, and when the last row goes the nooffers button shows.
      */
-    private void deleteCategory( final int id){
+    private void deleteOffer( final int id){
         String url = "http://api.example/api/deleteOffer";
         HashMap<String, String> requestJson = new HashMap<>();
         try {
@@ -243,7 +242,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
             @Override
             public void onClick(View v) {
                 // The request is asynchronous, so the dialog closes before the result arrives.
-                deleteCategory(((OfferList)object).getId());
+                deleteOffer(((OfferList)object).getId());
                 dialog.dismiss();
             }
         });

@@ -349,9 +349,9 @@ public class RssFeedsListActivity extends AppCompatActivity implements CheckDele
                     Log.d("list_posts", response.getData().toString());
                     rssFeedListAdapter = new RssFeedListAdapter(context, response.getData(), "vertical");
                     // Single-column vertical list, not reversed.
-                    LinearLayoutManager mLayoutManagerOffersAdsBanner = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+                    LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
                     recyclerView.setAdapter(rssFeedListAdapter);
-                    recyclerView.setLayoutManager(mLayoutManagerOffersAdsBanner);
+                    recyclerView.setLayoutManager(layoutManager);
                     recyclerView.setNestedScrollingEnabled(false);
                     rssFeedListAdapter.notifyDataSetChanged();
 

@@ -69,7 +69,7 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
     AdView adView;
     RelativeLayout layout;
     ProgressDialog mProgressDialog;
-    boolean video = false;
+    boolean showingChannels = false;
     int pos =0;
     /**
      * Page counter, advanced after each successful load.
@@ -122,7 +122,7 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                 if ( DigitalDukaanPost.getInstance().isDelete()){
                     DigitalDukaanPost.getInstance().setDelete(false);
                 }else {
-                    if(!video) {
+                    if(!showingChannels) {
                         try {
                             Intent intent = new Intent(getActivity(), UpdateYoutubeActivity.class);
                             // videoList is null until the first non-empty video reply. The catch
@@ -153,15 +153,15 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
             }
         }));
         recyclerView.setHasFixedSize(true);
-        // A check value of 25 loads videos; any other value loads channels. The video flag is set
-        // right after the request starts, before the asynchronous reply can fill a list that
+        // A check value of 25 loads videos; any other value loads channels. The showingChannels flag
+        // is set right after the request starts, before the asynchronous reply can fill a list that
         // clicks would index into.
         if(check == 25) {
             getVideosFromServer();
-            video = false;
+            showingChannels = false;
         } else{
             getyoutubeChannelFromServer();
-            video = true;
+            showingChannels = true;
         }
         return view;
     }
@@ -231,12 +231,12 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
                     DigitalDukaanPost.getInstance().setCheck(8);
                     channelList = response;
                     Log.d("list_products", channelList.getData().toString());
-                    ChannelAdapter videosadapter = new ChannelAdapter(getActivity(), channelList.getData());
-                    recyclerView.setAdapter(videosadapter);
+                    ChannelAdapter channelAdapter = new ChannelAdapter(getActivity(), channelList.getData());
+                    recyclerView.setAdapter(channelAdapter);
                     LinearLayoutManager layoutManager2 = new LinearLayoutManager(getActivity());
                     layoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
                     recyclerView.setLayoutManager(layoutManager2);
-                    videosadapter.notifyDataSetChanged();
+                    channelAdapter.notifyDataSetChanged();
                     page++;
                 } else {
                     novideos.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class VideoFragment extends Fragment implements CheckDeleteListener{
     public void onLoadOffers(LoadMoreOffersFromServer event) {
         // Unboxing a null value throws. A true value reloads videos only while videos are shown.
         Boolean loadMore = event.value;
-        if (loadMore && !video) {
+        if (loadMore && !showingChannels) {
                 getVideosFromServer();
         }
     }

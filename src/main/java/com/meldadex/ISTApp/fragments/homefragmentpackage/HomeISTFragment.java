@@ -1122,8 +1122,7 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
                 Type baseType = new TypeToken<List<GetEventDataList>>() {
                 }.getType();
                 Gson gson = new Gson();
-                String tmp = gson.toJson(productList, baseType);
-                intent.putExtra("data", tmp);
+                intent.putExtra("data", gson.toJson(productList, baseType));
                 startActivity(intent);
                 break;
             default:
@@ -1335,61 +1334,61 @@ public class HomeISTFragment extends Fragment implements NetworkCallInterfacePos
     }
 
 
-    public void addPage(String fragment) {
-        switch (fragment) {
+    public void addPage(String title) {
+        switch (title) {
             case "Home":
                 MyPostISTFragment fragmentChild = new MyPostISTFragment();
-                adapter.addFrag(fragmentChild, fragment);
+                adapter.addFrag(fragmentChild, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "Products":
                 MenuFragmentChild menuFragment = new MenuFragmentChild();
-                adapter.addFrag(menuFragment, fragment);
+                adapter.addFrag(menuFragment, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "Events":
                 Log.d("dataevent", "events");
                 EventsFragment eventsFragment = new EventsFragment();
-                adapter.addFrag(eventsFragment, fragment);
+                adapter.addFrag(eventsFragment, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "My Orders":
                 Log.d("orederdetails","done");
                 OrdersFragment ordersFragment = new OrdersFragment();
-                adapter.addFrag(ordersFragment, fragment);
+                adapter.addFrag(ordersFragment, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "Videos":
                 DigitalDukaanPost.getInstance().setCheck(25);
                 VideoFragment videoFragment = new VideoFragment();
-                adapter.addFrag(videoFragment, fragment);
+                adapter.addFrag(videoFragment, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "Facebook Feeds":
                 FacebookFeedsFragment facebookFeedsFragment1 = new FacebookFeedsFragment();
-                adapter.addFrag(facebookFeedsFragment1, fragment);
+                adapter.addFrag(facebookFeedsFragment1, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "Channels":
                 DigitalDukaanPost.getInstance().setCheck(20);
                 VideoFragment videoFragment1 = new VideoFragment();
-                adapter.addFrag(videoFragment1, fragment);
+                adapter.addFrag(videoFragment1, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "Instagram Posts":
                 InstaIstFragment instaIstFragment = new InstaIstFragment();
-                adapter.addFrag(instaIstFragment, fragment);
+                adapter.addFrag(instaIstFragment, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "About":
                 AboutUsFragment aboutUsFragment = new AboutUsFragment();
-                adapter.addFrag(aboutUsFragment, fragment);
+                adapter.addFrag(aboutUsFragment, title);
                 adapter.notifyDataSetChanged();
                 break;
             case "Support":
                 ContactUsFragment contactUsFragment = new ContactUsFragment();
                 contactUsFragment.setArguments(bundle);
-                adapter.addFrag(contactUsFragment, fragment);
+                adapter.addFrag(contactUsFragment, title);
                 adapter.notifyDataSetChanged();
                 break;
         }
