@@ -32,7 +32,7 @@ import java.util.Random;
  */
 public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyViewHolder> {
 
-    private List<? extends DataTicket> productlist;
+    private List<? extends DataTicket> eventList;
     OnItemClickListener mItemClickListener;
     Context context;
     HashMap<Integer,HashMap<Integer, Integer>> products;
@@ -54,8 +54,8 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
      * changes to it. The list must not be null.
      */
     @DebugLog
-    public EventListAdapter(Context context, List<? extends DataTicket> productlist, boolean layout, boolean ist) {
-        this.productlist = productlist;
+    public EventListAdapter(Context context, List<? extends DataTicket> eventList, boolean layout, boolean ist) {
+        this.eventList = eventList;
         this.context=context;
         list = new HashMap<>();
         products =new HashMap<>();
@@ -137,7 +137,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
     @DebugLog
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final DataTicket productdata = productlist.get(position);
+        final DataTicket event = eventList.get(position);
 
         // "ist" is fixed for each adapter, so a holder hidden here is never reused by the "View"
         // branch below.
@@ -145,7 +145,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
             // A null ticket list throws here, and the catch hides the button the same way an empty
             // list does.
             try {
-                if (productdata.getTickets().size()>0){
+                if (event.getTickets().size()>0){
                     holder.tickets.setVisibility(View.VISIBLE);
                     holder.tickets.setText("See Tickets");
                 }else{
@@ -172,7 +172,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                         Intent intent = new Intent(context, EventTicketsISTActivity.class);
                         // The tickets are serialised as a List<Ticket> JSON string under the key
                         // "ticets". The receiving activity must read that exact key.
-                        intent.putExtra("ticets", gson.toJson(productdata.getTickets(), new TypeToken<List<Ticket>>() {}.getType()));
+                        intent.putExtra("ticets", gson.toJson(event.getTickets(), new TypeToken<List<Ticket>>() {}.getType()));
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -185,7 +185,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
 
         // Sits outside any try block, so all four date and time getters must return non-null
         // strings here. The rows are hidden only when all four are empty.
-        if (productdata.getDateFrom().equals("")&&productdata.getDateTo().equals("")&&productdata.getTimeTo().equals("")&&productdata.getTimeFrom().equals("")){
+        if (event.getDateFrom().equals("")&&event.getDateTo().equals("")&&event.getTimeTo().equals("")&&event.getTimeFrom().equals("")){
             holder.startdate.setVisibility(View.GONE);
             holder.enddate.setVisibility(View.GONE);
             holder.datefrom.setVisibility(View.GONE);
@@ -200,19 +200,19 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
             holder.timeto.setVisibility(View.VISIBLE);
             holder.timefrom.setVisibility(View.VISIBLE);
         }
-        holder.name.setText(productdata.getTitle());
-        holder.address.setText(productdata.getVenue());
-        holder.datefrom.setText(productdata.getDateFrom());
-        holder.dateto.setText(productdata.getDateTo());
+        holder.name.setText(event.getTitle());
+        holder.address.setText(event.getVenue());
+        holder.datefrom.setText(event.getDateFrom());
+        holder.dateto.setText(event.getDateTo());
         // Both time views get the same "from to to" text, e.g. "10:00 to 18:00".
-        holder.timefrom.setText(productdata.getTimeFrom()+" to "+productdata.getTimeTo());
-        holder.timeto.setText(productdata.getTimeFrom()+" to "+productdata.getTimeTo());
+        holder.timefrom.setText(event.getTimeFrom()+" to "+event.getTimeTo());
+        holder.timeto.setText(event.getTimeFrom()+" to "+event.getTimeTo());
 
         try {
             // resize(0, h) scales the image to a height of dp_150 and keeps its aspect ratio. The
             // first attempt reads only from the offline cache.
             Picasso.with(context)
-                    .load(productdata.getBanner())
+                    .load(event.getBanner())
                     .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                     .resize(0, (int) context.getResources().getDimension(R.dimen.dp_150))
                     .networkPolicy(NetworkPolicy.OFFLINE)
@@ -227,7 +227,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
                         @Override
                         public void onError() {
                             Picasso.with(context)
-                                    .load(productdata.getBanner())
+                                    .load(event.getBanner())
                                     .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                                     .resize(0, (int) context.getResources().getDimension(R.dimen.dp_150))
                                     .into(holder.imageView, new com.squareup.picasso.Callback() {
@@ -256,7 +256,7 @@ public class EventListAdapter extends RecyclerView.Adapter<EventListAdapter.MyVi
     @Override
     @DebugLog
     public int getItemCount() {
-        return productlist.size();
+        return eventList.size();
     }
 
 

@@ -18,7 +18,7 @@ public class MeldadexBot {
      * Created lazily by getInstance() and kept for the life of the process, so any values set here
      * stay visible to every later caller.
      */
-    private static MeldadexBot appPreference;
+    private static MeldadexBot instance;
     /**
      * Package-private and without a setter in this class, so it stays null unless code in
      * com.meldadex.adapter assigns it directly.
@@ -331,10 +331,10 @@ public class MeldadexBot {
      * the next.
      */
     public static MeldadexBot getInstance( ) {
-        if ( appPreference == null) {
-            appPreference = new MeldadexBot();
+        if ( instance == null) {
+            instance = new MeldadexBot();
         }
-        return appPreference;
+        return instance;
     }
     public String getBannerid() {
         return bannerid;

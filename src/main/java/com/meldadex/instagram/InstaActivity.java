@@ -79,7 +79,7 @@ public class InstaActivity extends BaseActivity {
     String code;
     boolean isLoading = false;
     String nextpage = "";
-    LinearLayoutManager mLayoutManagerOffersAdsBanner;
+    LinearLayoutManager mLayoutManager;
     public static String mCallbackUrl = "http://auth.linkhub.example/bot/insta-auth";
     private Context context = this;
 
@@ -106,10 +106,10 @@ public class InstaActivity extends BaseActivity {
         }
 
         instaadpter = new InstaAdapter(context, datainsta);
-        mLayoutManagerOffersAdsBanner = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
 
         recyclerview.setAdapter(instaadpter);
-        recyclerview.setLayoutManager(mLayoutManagerOffersAdsBanner);
+        recyclerview.setLayoutManager(mLayoutManager);
         recyclerview.setNestedScrollingEnabled(false);
         instaadpter.notifyDataSetChanged();
 
@@ -129,7 +129,7 @@ public class InstaActivity extends BaseActivity {
                         Log.d("recyclerviews", "fuckyou");
 
                         if (!isLoading) {
-                            if (mLayoutManagerOffersAdsBanner.findLastCompletelyVisibleItemPosition() == instaadpter.getItemCount() - 1) {
+                            if (mLayoutManager.findLastCompletelyVisibleItemPosition() == instaadpter.getItemCount() - 1) {
                                 isLoading = true;
 
 

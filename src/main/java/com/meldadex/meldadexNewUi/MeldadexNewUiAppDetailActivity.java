@@ -83,7 +83,7 @@ public class MeldadexNewUiAppDetailActivity extends AppCompatActivity implements
     protected ProgressBar add_to_fav_progress_bar;
     @BindView(R.id.meldadex_menu_icon)
     protected ImageView meldadex_menu_icon;
-    DetailAppViewPager mHomeScreenViewPager;
+    DetailAppViewPager mDetailAppViewPager;
     /**
      * Lets the anonymous listeners and callbacks refer to the activity, since this inside them
      * means the inner class.
@@ -370,8 +370,8 @@ public class MeldadexNewUiAppDetailActivity extends AppCompatActivity implements
      * Exactly one of the two callbacks of the single about-us request calls it.
      */
     public void loadViewPager() {
-        mHomeScreenViewPager = new DetailAppViewPager(mActivity, getSupportFragmentManager(), packageName);
-        viewpager.setAdapter(mHomeScreenViewPager);
+        mDetailAppViewPager = new DetailAppViewPager(mActivity, getSupportFragmentManager(), packageName);
+        viewpager.setAdapter(mDetailAppViewPager);
         // Keeps up to two pages on each side alive, so with four pages at most one is torn down at
         // a time.
         viewpager.setOffscreenPageLimit(2);

@@ -66,7 +66,7 @@ public class MeldadexNewUiUserOwnAppDetailActivity extends AppCompatActivity {
      */
     private MeldadexNewUiUserOwnAppDetailActivity mActivity = this;
 
-    UserOwnDetailAppViewPager mHomeScreenViewPager;
+    UserOwnDetailAppViewPager mUserOwnDetailAppViewPager;
 
     /**
      * These three default to "" so they are never null when handed to the pager, even if the
@@ -174,7 +174,7 @@ public class MeldadexNewUiUserOwnAppDetailActivity extends AppCompatActivity {
     }
 
     private void getAppDataFromServer() {
-        String urlBuilder = "http://backend.example/v4/aboutus";
+        String url = "http://backend.example/v4/aboutus";
 
         Log.d("appdata", "appdata");
 
@@ -183,107 +183,107 @@ public class MeldadexNewUiUserOwnAppDetailActivity extends AppCompatActivity {
         ServerManager.getInstance().setAboutus("");
 
 
-        MeldadexApplication.restClient.mGetAppData(mActivity, urlBuilder, new RequestCallback<AboutUs>() {
+        MeldadexApplication.restClient.mGetAppData(mActivity, url, new RequestCallback<AboutUs>() {
 
             @Override
             @DebugLog
-            public void onSuccessRestResponse(Exception ex, AboutUs statusCodeResponse) {
+            public void onSuccessRestResponse(Exception ex, AboutUs response) {
                 // Any exception here, such as a null response, is only logged, and the pager is
                 // still built below.
                 try {
-                    if (statusCodeResponse.getSuccess()) {
+                    if (response.getSuccess()) {
 
                         // a failure here skips the remaining fields
-                        ServerManager.getInstance().setData(statusCodeResponse.getData());
+                        ServerManager.getInstance().setData(response.getData());
 
                         // Each field is copied in its own try, so one failing getter or setter
                         // does not stop the fields after it.
                         try {
-                            ServerManager.getInstance().setApp_name(statusCodeResponse.getData().getAppName());
+                            ServerManager.getInstance().setApp_name(response.getData().getAppName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setBusiness_address(statusCodeResponse.getData().getBusinessAddress());
-                            Log.d("businessaddress", statusCodeResponse.getData().getBusinessAddress());
+                            ServerManager.getInstance().setBusiness_address(response.getData().getBusinessAddress());
+                            Log.d("businessaddress", response.getData().getBusinessAddress());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            ServerManager.getInstance().setBusiness_email(statusCodeResponse.getData().getBusinessEmail());
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        try {
-                            ServerManager.getInstance().setBusiness_name(statusCodeResponse.getData().getBusinessName());
+                            ServerManager.getInstance().setBusiness_email(response.getData().getBusinessEmail());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setBusiness_registration(statusCodeResponse.getData().getBusinessRegistration());
+                            ServerManager.getInstance().setBusiness_name(response.getData().getBusinessName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setBusiness_registration_number(statusCodeResponse.getData().getBusinessRegistrationNumber());
+                            ServerManager.getInstance().setBusiness_registration(response.getData().getBusinessRegistration());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setCity(statusCodeResponse.getData().getCity());
+                            ServerManager.getInstance().setBusiness_registration_number(response.getData().getBusinessRegistrationNumber());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setCountry(statusCodeResponse.getData().getCountry());
+                            ServerManager.getInstance().setCity(response.getData().getCity());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setFull_description(statusCodeResponse.getData().getLongDescription());
+                            ServerManager.getInstance().setCountry(response.getData().getCountry());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setImage(statusCodeResponse.getData().getIcon());
+                            ServerManager.getInstance().setFull_description(response.getData().getLongDescription());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setLatitutde(statusCodeResponse.getData().getLatitude());
+                            ServerManager.getInstance().setImage(response.getData().getIcon());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setLongitude(statusCodeResponse.getData().getLongitude());
+                            ServerManager.getInstance().setLatitutde(response.getData().getLatitude());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setMobile(statusCodeResponse.getData().getMobile());
+                            ServerManager.getInstance().setLongitude(response.getData().getLongitude());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setPackage_name(statusCodeResponse.getData().getPackageName());
+                            ServerManager.getInstance().setMobile(response.getData().getMobile());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setPincode(statusCodeResponse.getData().getPincode());
+                            ServerManager.getInstance().setPackage_name(response.getData().getPackageName());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        try {
+                            ServerManager.getInstance().setPincode(response.getData().getPincode());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -292,33 +292,33 @@ public class MeldadexNewUiUserOwnAppDetailActivity extends AppCompatActivity {
                             // Stored Java-escaped: quotes, backslashes, newlines and non-ASCII
                             // characters become backslash escapes. For example, a newline is
                             // stored as the two characters \n, so readers must unescape it.
-                            ServerManager.getInstance().setAboutus(StringEscapeUtils.escapeJava(statusCodeResponse.getData().getAboutUs()));
-                            UtilsHelper.printLog(mActivity, "Bug Bug Bug Own : " + StringEscapeUtils.unescapeJava(statusCodeResponse.getData().getAboutUs()));
+                            ServerManager.getInstance().setAboutus(StringEscapeUtils.escapeJava(response.getData().getAboutUs()));
+                            UtilsHelper.printLog(mActivity, "Bug Bug Bug Own : " + StringEscapeUtils.unescapeJava(response.getData().getAboutUs()));
                         } catch (Exception e) {
-                            UtilsHelper.printLog(mActivity, "Bug Exception Own: " + StringEscapeUtils.unescapeJava(statusCodeResponse.getData().getAboutUs()));
+                            UtilsHelper.printLog(mActivity, "Bug Exception Own: " + StringEscapeUtils.unescapeJava(response.getData().getAboutUs()));
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setPaytm(statusCodeResponse.getData().getPaytmNumber());
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
-
-                        try {
-
-                            ServerManager.getInstance().setShort_description(statusCodeResponse.getData().getShortDescription());
+                            ServerManager.getInstance().setPaytm(response.getData().getPaytmNumber());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
 
                         try {
-                            ServerManager.getInstance().setState(statusCodeResponse.getData().getState());
+
+                            ServerManager.getInstance().setShort_description(response.getData().getShortDescription());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                        try {
+                            ServerManager.getInstance().setState(response.getData().getState());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                         try {
-                            ServerManager.getInstance().setName(statusCodeResponse.getData().getName());
+                            ServerManager.getInstance().setName(response.getData().getName());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -353,8 +353,8 @@ public class MeldadexNewUiUserOwnAppDetailActivity extends AppCompatActivity {
      * tab listener.
      */
     public void loadViewPager() {
-        mHomeScreenViewPager = new UserOwnDetailAppViewPager(mActivity, getSupportFragmentManager(), packageName, appIcon);
-        viewpager.setAdapter(mHomeScreenViewPager);
+        mUserOwnDetailAppViewPager = new UserOwnDetailAppViewPager(mActivity, getSupportFragmentManager(), packageName, appIcon);
+        viewpager.setAdapter(mUserOwnDetailAppViewPager);
         // Keeps up to two pages on each side alive. From the middle tab (index 2), all five pages
         // are held.
         viewpager.setOffscreenPageLimit(2);

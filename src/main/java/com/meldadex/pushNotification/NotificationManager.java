@@ -316,17 +316,17 @@ public class NotificationManager {
      * literal "null".
      */
     private String getContent(String data) {
-        String title = null;
+        String content = null;
         try {
             // Append the post text to the message body
-            title = remoteMessage.getData().get("body") + "\n" + data;
-            if (title != null) {
-                Log.d("title", title);
+            content = remoteMessage.getData().get("body") + "\n" + data;
+            if (content != null) {
+                Log.d("title", content);
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
-        return title;
+        return content;
     }
 
     /**
@@ -361,17 +361,17 @@ public class NotificationManager {
     }
 
     private String getNotificationType() {
-        String title = null;
+        String type = null;
 
         try {
-            title = remoteMessage.getData().get("type");
+            type = remoteMessage.getData().get("type");
 
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
 
 
-        return title;
+        return type;
     }
 
 
@@ -398,33 +398,33 @@ public class NotificationManager {
      * Returns null when "post_id" is absent; sendNotification depends on that to choose its path.
      */
     private String getNotificationPostId() {
-        String title = null;
+        String postId = null;
         Log.d("remotemessage", remoteMessage.getData().toString());
         try {
             // Extract the post id from the message
-            title = remoteMessage.getData().get("post_id");
+            postId = remoteMessage.getData().get("post_id");
 
-            Log.d("title", title);
+            Log.d("title", postId);
 
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
-        return title;
+        return postId;
     }
 
     private String getNotificationContent() {
-        String title = null;
+        String body = null;
         try {
             // Extract the body from the message
-            title = remoteMessage.getData().get("body");
+            body = remoteMessage.getData().get("body");
 
-            if (title != null) {
-                Log.d("title", title);
+            if (body != null) {
+                Log.d("title", body);
             }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
-        return title;
+        return body;
     }
 
     private String getNotificationImage() {

@@ -277,10 +277,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getBoolean(MERCHANT_STATUS, false);
     }
 
-    public void setMerchantChatStatus(boolean number, Context _mContext) {
+    public void setMerchantChatStatus(boolean status, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putBoolean(MERCHANT_STATUS, number);
+        _mEditor.putBoolean(MERCHANT_STATUS, status);
         _mEditor.commit();
     }
 
@@ -303,10 +303,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getBoolean(STATUS, false);
     }
 
-    public void setUser(Context _mContext, boolean event) {
+    public void setUser(Context _mContext, boolean value) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(USER, event);
+        _mEditor.putBoolean(USER, value);
         _mEditor.commit();
     }
 
@@ -314,10 +314,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getBoolean(USER, false);
     }
 
-    public void setStatus(Context _mContext, boolean url) {
+    public void setStatus(Context _mContext, boolean status) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(STATUS, url);
+        _mEditor.putBoolean(STATUS, status);
         _mEditor.commit();
     }
 
@@ -362,10 +362,10 @@ public class AppPreference {
         return _mSharedPreferences.getString(CONTACT_NUMBER, "");
     }
 
-    public void setOffer(boolean userName, Context _mContext) {
+    public void setOffer(boolean value, Context _mContext) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(OFFERS, userName);
+        _mEditor.putBoolean(OFFERS, value);
         _mEditor.commit();
     }
 
@@ -373,10 +373,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getBoolean(OFFERS, false);
     }
 
-    public void setGallery(boolean userName, Context _mContext) {
+    public void setGallery(boolean value, Context _mContext) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(GALLERY, userName);
+        _mEditor.putBoolean(GALLERY, value);
         _mEditor.commit();
     }
 
@@ -395,10 +395,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getString(EVENT_ID, "");
     }
 
-    public void setApptype(String status, Context _mContext) {
+    public void setApptype(String appType, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(APPTYPESTRING, status);
+        _mEditor.putString(APPTYPESTRING, appType);
         _mEditor.commit();
     }
 
@@ -410,10 +410,10 @@ public class AppPreference {
         sharedPreferences.edit().putBoolean(ADS, b).commit();
     }
 
-    public void setCategories(boolean userName, Context _mContext) {
+    public void setCategories(boolean value, Context _mContext) {
         SharedPreferences _mSharedPreferences = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPreferences.edit();
-        _mEditor.putBoolean(CATEGORIES, userName);
+        _mEditor.putBoolean(CATEGORIES, value);
         _mEditor.commit();
     }
 
@@ -449,10 +449,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getBoolean(LOGGEDIN, false);
     }
 
-    public void setLoggedIn(boolean number, Context _mContext) {
+    public void setLoggedIn(boolean loggedIn, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putBoolean(LOGGEDIN, number);
+        _mEditor.putBoolean(LOGGEDIN, loggedIn);
         _mEditor.commit();
     }
 
@@ -504,10 +504,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getBoolean(LOGIN_STATUS_GOOGLE, false);
     }
 
-    public void setTime(String number, Context _mContext) {
+    public void setTime(String time, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(TIME, number);
+        _mEditor.putString(TIME, time);
         _mEditor.commit();
     }
 
@@ -523,10 +523,10 @@ public class AppPreference {
         _mEditor.commit();
     }
 
-    public void setAdUitId(String status, Context _mContext) {
+    public void setAdUitId(String adUnitId, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(ADUNIT, status);
+        _mEditor.putString(ADUNIT, adUnitId);
         _mEditor.commit();
     }
 
@@ -548,10 +548,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getBoolean(CHAT_STATUS, false);
     }
 
-    public void setAppId(String status, Context _mContext) {
+    public void setAppId(String appId, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(APPID, status);
+        _mEditor.putString(APPID, appId);
         _mEditor.commit();
     }
 
@@ -1463,10 +1463,10 @@ public class AppPreference {
         _mEditor.commit();
     }
 
-    public void saveInvoiceId(String token, Context _mContext) {
+    public void saveInvoiceId(String invoiceId, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(INVOICE, token);
+        _mEditor.putString(INVOICE, invoiceId);
         _mEditor.commit();
     }
 
@@ -1474,10 +1474,10 @@ public class AppPreference {
      * The notification id is stored as a String, so reading it with getIntPreferences throws
      * ClassCastException.
      */
-    public void saveNotificationID(String token, Context _mContext) {
+    public void saveNotificationID(String notificationId, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(NOTIFICATION_ID, token);
+        _mEditor.putString(NOTIFICATION_ID, notificationId);
         _mEditor.commit();
     }
 
@@ -1677,10 +1677,10 @@ public class AppPreference {
         return getSharedPreferences(_mContext).getBoolean(CUSTOMER, false);
     }
 
-    public void setCustomerChat(boolean packagename, Context _mContext) {
+    public void setCustomerChat(boolean customerChat, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putBoolean(CUSTOMER, packagename);
+        _mEditor.putBoolean(CUSTOMER, customerChat);
         _mEditor.commit();
     }
 

@@ -35,8 +35,8 @@ public class LoadingForPagination {
         return getValue(loadingForPagination, key);
     }
 
-    public void setLoadingValue(LoadingForPagination loadingForPagination, String loadingKey, boolean loadingHomeDataNewUi) {
-        setValue(loadingForPagination, loadingKey, loadingHomeDataNewUi);
+    public void setLoadingValue(LoadingForPagination loadingForPagination, String loadingKey, boolean value) {
+        setValue(loadingForPagination, loadingKey, value);
     }
 
     private boolean getValue(LoadingForPagination loadingForPagination, String key) {

@@ -31,7 +31,7 @@ import java.util.Random;
  */
 public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder> {
 
-    public static List<DataInstaPost> fbvideoslist;
+    public static List<DataInstaPost> instaPosts;
     static public HashMap<Integer, Integer> list = new HashMap<>();
     ImageView delete_video;
     HashMap<Integer, Integer> quantity_data;
@@ -57,10 +57,10 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
     }
 
     @DebugLog
-    public InstaAdapter(Context context, List<DataInstaPost> foodItemsList) {
+    public InstaAdapter(Context context, List<DataInstaPost> instaPosts) {
         // The field is static and the list is stored, not copied. Every instance reads the list
         // passed to the most recently constructed adapter, and changes to that list show up here.
-        this.fbvideoslist = foodItemsList;
+        this.instaPosts = instaPosts;
         this.context = context;
         list = new HashMap<>();
         products = new HashMap<>();
@@ -92,21 +92,21 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
     @DebugLog
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        final DataInstaPost fbvideos = fbvideoslist.get(position);
+        final DataInstaPost post = instaPosts.get(position);
 
         // Matching ignores case. Any type other than "image" is treated as a video and gets the
         // play overlay.
-        if (fbvideos.getType().equalsIgnoreCase("image")) {
+        if (post.getType().equalsIgnoreCase("image")) {
             holder.video.setVisibility(View.GONE);
             try {
                 // A caption whose text is the literal string "null" hides the message. A missing
                 // caption throws, and the catch below hides it as well.
-                if(fbvideos.getCaption().getText().equals("null")) {
+                if(post.getCaption().getText().equals("null")) {
                     holder.message.setVisibility(View.GONE);
                 }
                 else {
                     holder.message.setVisibility(View.VISIBLE);
-                    holder.message.setText("" + fbvideos.getCaption().getText());
+                    holder.message.setText("" + post.getCaption().getText());
                 }
             } catch (Exception er) {
                 er.printStackTrace();
@@ -123,9 +123,9 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
                 public void onClick(View v) {
                     // Only non-image posts react to a tap. They open InstaVideoActivity with the
                     // standard-resolution video URL under the "video" extra.
-                    if (!fbvideos.getType().equalsIgnoreCase("image")) {
+                    if (!post.getType().equalsIgnoreCase("image")) {
                         Intent intent = new Intent(context, InstaVideoActivity.class);
-                        intent.putExtra("video", fbvideos.getVideos().getStandardResolution().getUrl());
+                        intent.putExtra("video", post.getVideos().getStandardResolution().getUrl());
                         context.startActivity(intent);
                     }
                 }
@@ -138,7 +138,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
         try {
             // The first load reads only from Picasso's caches (NetworkPolicy.OFFLINE). A width of
             // 0 keeps the aspect ratio while the height is fixed to dp_200.
-            Picasso.with(context).load(fbvideos.getImages().getStandardResolution().getUrl())
+            Picasso.with(context).load(post.getImages().getStandardResolution().getUrl())
                     .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                     .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                     .networkPolicy(NetworkPolicy.OFFLINE).into(holder.image, new Callback() {
@@ -151,7 +151,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
                 public void onError() {
                     // On a cache miss the same request is retried with network access allowed. If
                     // that also fails, only a log line is written.
-                    Picasso.with(context).load(fbvideos.getImages().getStandardResolution().getUrl())
+                    Picasso.with(context).load(post.getImages().getStandardResolution().getUrl())
                             .placeholder(ContextCompat.getDrawable(context, R.drawable.placeholder2))
                             .resize(0, (int) context.getResources().getDimension(R.dimen.dp_200))
                             .into(holder.image, new Callback() {
@@ -178,7 +178,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
     @DebugLog
     @Override
     public int getItemCount() {
-        return fbvideoslist.size();
+        return instaPosts.size();
     }
 
 

@@ -122,7 +122,7 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
     @BindView(R.id.toolbar)
     protected
     Toolbar toolbar;
-    boolean data = false;
+    boolean hasContact = false;
     /**
      * The numbers and address as loaded, without the labels the cards show: the dial, chat and
      * mail taps use these.
@@ -352,9 +352,9 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                                 if (!mResponseMessage.getData().getContactNo().equalsIgnoreCase("") || !mResponseMessage.getData().getEmail().equalsIgnoreCase("") || !mResponseMessage.getData().getSalesContactNo().equalsIgnoreCase("") || !mResponseMessage.getData().getDeliveryContactNo().equalsIgnoreCase("") || !mResponseMessage.getData().getWatsappNo().equalsIgnoreCase("") || !mResponseMessage.getData().getJioContactNo().equalsIgnoreCase("")) {
                                     Log.d("contact", "no");
                                     if (!mResponseMessage.getData().getContactNo().equalsIgnoreCase("")) {
-                                        // data is never reset to false, so once set it stays true
+                                        // hasContact is never reset to false, so once set it stays true
                                         // for the life of this fragment.
-                                        data = true;
+                                        hasContact = true;
                                         contactcardview.setVisibility(View.VISIBLE);
                                         contactNo = mResponseMessage.getData().getContactNo();
                                         contactnumber.setText("Contact Number : " + contactNo);
@@ -362,7 +362,7 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                                         contactcardview.setVisibility(View.GONE);
                                     }
                                     if (!mResponseMessage.getData().getEmail().equalsIgnoreCase("")) {
-                                        data = true;
+                                        hasContact = true;
                                         emailcard.setVisibility(View.VISIBLE);
                                         emailId = mResponseMessage.getData().getEmail();
                                         email.setText("Email : " + emailId);
@@ -370,7 +370,7 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                                         emailcard.setVisibility(View.GONE);
                                     }
                                     if (!mResponseMessage.getData().getSalesContactNo().equalsIgnoreCase("")) {
-                                        data = true;
+                                        hasContact = true;
                                         salescard.setVisibility(View.VISIBLE);
                                         salesNo = mResponseMessage.getData().getSalesContactNo();
                                         sales_contact_number.setText("Sales Contact Number : " + salesNo);
@@ -378,14 +378,14 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                                         salescard.setVisibility(View.GONE);
                                     }
                                     if (!mResponseMessage.getData().getDeliveryContactNo().equalsIgnoreCase("")) {
-                                        data = true;
+                                        hasContact = true;
                                         deliverycard.setVisibility(View.VISIBLE);
                                         delivery_contact_number.setText("Delivery Contact Number : " + mResponseMessage.getData().getDeliveryContactNo());
                                     } else {
                                         deliverycard.setVisibility(View.GONE);
                                     }
                                     if (!mResponseMessage.getData().getWatsappNo().equalsIgnoreCase("")) {
-                                        data = true;
+                                        hasContact = true;
                                         whatsappcard.setVisibility(View.VISIBLE);
                                         whatsappNo = mResponseMessage.getData().getWatsappNo();
                                         whatsappnumber.setText("WhatsApp Contact Number : " + whatsappNo);
@@ -393,14 +393,14 @@ public class ContactUsOtherUserAppFragment extends Fragment implements NetworkCa
                                         whatsappcard.setVisibility(View.GONE);
                                     }
                                     if (!mResponseMessage.getData().getJioContactNo().equalsIgnoreCase("")) {
-                                        data = true;
+                                        hasContact = true;
                                         jiocard.setVisibility(View.VISIBLE);
                                         jioNo = mResponseMessage.getData().getJioContactNo();
                                         jiocontactnumber.setText("Jio Contact Number : " + jioNo);
                                     } else {
                                         jiocard.setVisibility(View.GONE);
                                     }
-                                    if (!data) {
+                                    if (!hasContact) {
                                         nocontact.setVisibility(View.VISIBLE);
                                     }
                                 } else {

@@ -237,7 +237,7 @@ public class DetailAppMoreFragment extends Fragment implements NetworkCallInterf
     }
 
     //open the app's download page
-    public void  sendData () {
+    public void  openAppDownloadPage () {
         // Checks run in order: a false isAppUrl only shows a toast; a non-empty "appurl" is
         // opened; otherwise the Play Store details page for USER_APP_PACKAGE_NAME is opened.
         try {

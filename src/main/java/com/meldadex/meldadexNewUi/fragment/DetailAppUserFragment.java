@@ -165,13 +165,13 @@ public class DetailAppUserFragment extends Fragment implements NetworkCallInterf
     public void onResponse(Object response, int responseCode) {
         switch (responseCode) {
             case 4216:
-                OwnersAppUserResponse homeScreenResponseModel = (OwnersAppUserResponse) response;
+                OwnersAppUserResponse appUsersResponse = (OwnersAppUserResponse) response;
                 swiperefresh.setRefreshing(false);
                 try {
                     // Only a successful, non-empty result fills the list. A false success flag or
                     // an empty result shows the empty text. A null data list throws inside the try
                     // and ends up in the same state.
-                    if (homeScreenResponseModel != null && homeScreenResponseModel.getSuccess() && homeScreenResponseModel.getData().size() > 0) {
+                    if (appUsersResponse != null && appUsersResponse.getSuccess() && appUsersResponse.getData().size() > 0) {
 
                         // Every response replaces the rows rather than appending, whether or not
                         // it follows a refresh.
@@ -180,7 +180,7 @@ public class DetailAppUserFragment extends Fragment implements NetworkCallInterf
                         rv_list.setVisibility(View.VISIBLE);
                         progressBar.setVisibility(View.GONE);
                         emptyData.setVisibility(View.GONE);
-                        appUsersList.addAll(homeScreenResponseModel.getData());
+                        appUsersList.addAll(appUsersResponse.getData());
                         verticalAdapter.notifyDataSetChanged();
                     } else {
                         progressBar.setVisibility(View.GONE);

@@ -96,9 +96,9 @@ public class HomeScreenAllTabsViewFragment extends Fragment implements NetworkCa
 
     HomeScreenViewPager mHomeScreenViewPager;
     /**
-     * dialog is true while NewPostDialog is open.
+     * newPostDialogOpen is true while NewPostDialog is open.
      */
-    boolean dialog = false;
+    boolean newPostDialogOpen = false;
     /**
      * isLocation is true while a location post is pending.
      */
@@ -251,10 +251,10 @@ public class HomeScreenAllTabsViewFragment extends Fragment implements NetworkCa
     }
 
     public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
-        // dialog is true only while a NewPostDialog is open, from its onCreate until an option
+        // newPostDialogOpen is true only while a NewPostDialog is open, from its onCreate until an option
         // leaves it or onActivityResult runs. In that case the result belongs to the dialog's
         // pickers; otherwise it is forwarded to the visible page.
-        if (dialog) {
+        if (newPostDialogOpen) {
             switch (requestCode) {
                 case 123: {
                     // If request is cancelled, the result arrays are empty.
@@ -346,9 +346,9 @@ public class HomeScreenAllTabsViewFragment extends Fragment implements NetworkCa
     public void onResponse(Object response, int responseCode) {
         switch (responseCode) {
             case 4876: {
-                LoginResponsePost appTypeResponse = (LoginResponsePost) response;
-                if (appTypeResponse != null) {
-                    if (appTypeResponse.getSuccess()) {
+                LoginResponsePost locationResponse = (LoginResponsePost) response;
+                if (locationResponse != null) {
+                    if (locationResponse.getSuccess()) {
                         isLocation = false;
                         Toast.makeText(getActivity(), "Location updated successully", Toast.LENGTH_SHORT).show();
                     }
@@ -539,10 +539,10 @@ public class HomeScreenAllTabsViewFragment extends Fragment implements NetworkCa
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // newPostDialog is null if the dialog was never created, so dismiss() can throw; the catch
-        // keeps result handling going. Clearing dialog first makes later permission results go
+        // keeps result handling going. Clearing newPostDialogOpen first makes later permission results go
         // back to the pages.
         try {
-            dialog = false;
+            newPostDialogOpen = false;
             newPostDialog.dismiss();
 
         } catch (Exception er) {
@@ -596,7 +596,7 @@ public class HomeScreenAllTabsViewFragment extends Fragment implements NetworkCa
             setContentView(R.layout.updatepostlayout);
             // A new dialog is created for every post action, so this runs once per dialog and
             // marks it open.
-            dialog = true;
+            newPostDialogOpen = true;
             youtube = (LinearLayout) findViewById(R.id.youtube);
             gif = (LinearLayout) findViewById(R.id.gif);
             camera = (LinearLayout) findViewById(R.id.camera);
@@ -621,18 +621,18 @@ public class HomeScreenAllTabsViewFragment extends Fragment implements NetworkCa
 
         @Override
         public void onClick(View view) {
-            // Options that leave for another screen clear dialog and dismiss. Picker options keep
+            // Options that leave for another screen clear newPostDialogOpen and dismiss. Picker options keep
             // the dialog open until onActivityResult closes it.
             switch (view.getId()) {
                 case R.id.textlayout:
                 case R.id.textlayout_offers:
-                    dialog = false;
+                    newPostDialogOpen = false;
                     dismiss();
                     Intent intent = new Intent(getActivity(), UpdatesActivityPost.class);
                     startActivity(intent);
                     break;
                 case R.id.textlayout_product:
-                    dialog = false;
+                    newPostDialogOpen = false;
                     dismiss();
                     Intent intentProduct = new Intent(mActivity, AppFeaturesActivityPost.class);
                     intentProduct.putExtra("INTENT_APP_GUIDE_FRAGMENT", "Products");
@@ -684,7 +684,7 @@ public class HomeScreenAllTabsViewFragment extends Fragment implements NetworkCa
                     // setPackage limits the view intent to the YouTube app; when it is absent,
                     // startActivity throws and the toast is shown instead.
                     try {
-                        dialog = false;
+                        newPostDialogOpen = false;
                         dismiss();
                         AppSharedPreference.setBooleanPreferences(getActivity(), "videoist", false);
                         Log.d("youtube installed", "" + isAppInstalled("com.google.android.youtube"));
