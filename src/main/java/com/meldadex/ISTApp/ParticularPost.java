@@ -453,7 +453,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         }
     }
 
-    public void fillData(final PostModelPost visitor) {
+    public void fillData(final PostModelPost sharedPost) {
         descriptiondata = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bigimage.setForeground(null);
@@ -461,14 +461,14 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         bigimage.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         post.setVisibility(View.GONE);
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
         try {
 
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 description.setVisibility(View.GONE);
             } else {
 
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
 
             }
@@ -478,11 +478,11 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         }
         try {
 
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
             } else {
                 postdesc.setVisibility(View.VISIBLE);
-                postdesc.setText(org.apache.commons.lang3.StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(org.apache.commons.lang3.StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
             }
         } catch (Exception er) {
             postdesc.setVisibility(View.GONE);
@@ -490,10 +490,10 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         }
 
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
-                char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                char firstletter = sharedPost.getLopName().toUpperCase().charAt(0);
 
                 icontext.setText(String.valueOf(firstletter));
             } else {
@@ -502,23 +502,23 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
                 icontext.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 Picasso.with(context)
-                        .load(visitor.getIcon()).resize(45, 45)
+                        .load(sharedPost.getIcon()).resize(45, 45)
                         .into(image);
             }
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
+            icontext.setText(UtilityPost.firstLetter(sharedPost.getLopName()));
             er.printStackTrace();
         }
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("image")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image")) {
 
-                if (visitor.getImage() != null && !visitor.getImage().equalsIgnoreCase("")) {
+                if (sharedPost.getImage() != null && !sharedPost.getImage().equalsIgnoreCase("")) {
                     bigimage.setVisibility(View.VISIBLE);
                     Picasso.with(context)
-                            .load(visitor.getImage()).into(bigimage);
+                            .load(sharedPost.getImage()).into(bigimage);
                 } else {
                     bigimage.setVisibility(View.GONE);
                 }
@@ -528,15 +528,15 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
-                descriptiondata = visitor.getVideoLink();
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(context.getResources().getDrawable(R.drawable.gradient_main));
                 }
                 Picasso.with(context)
-                        .load(visitor.getVideo_thumbnail()).into(bigimage);
+                        .load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
                 post.setVisibility(View.GONE);
             }
@@ -547,12 +547,12 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
 
         try {
             // gravity flags are passed to setGravity
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 relativedata.setGravity(Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
                 relativedata.setGravity(Gravity.TOP);
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
 
             }
@@ -563,12 +563,12 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
 
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                post.setText(org.apache.commons.lang3.StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(org.apache.commons.lang3.StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 try {
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -583,7 +583,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         } else {
             UtilityPost.showSnackBarMessage(relative, getString(R.string.sharing), 1000);
         }
-        if (visitor.getPostType().equalsIgnoreCase("text")) {
+        if (sharedPost.getPostType().equalsIgnoreCase("text")) {
             if (!download) {
                 DeepLinkManager.getInstance((AppCompatActivity) context).createLongLinkSharePost(postModelData.getUser_slug(), postModelData.getLopName(), AppSharedPreference.getPreferences(context, "USER_ID"), postModelData.getPost_id(), postModelData.getPackage_name(), new RequestCallback<String>() {
                     @Override
@@ -604,7 +604,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
                                     share.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     share.setPackage("com.whatsapp");
                                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    share.putExtra(Intent.EXTRA_TEXT, org.apache.commons.lang3.StringEscapeUtils.unescapeJava(visitor.getPostDescription()) + "\n\n" + shortlink + getString(R.string.lasttext));
+                                    share.putExtra(Intent.EXTRA_TEXT, org.apache.commons.lang3.StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()) + "\n\n" + shortlink + getString(R.string.lasttext));
                                     share.setType("text/plain");
 
                                     startActivity(share);

@@ -544,7 +544,7 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
      * "video_upload") show content, and only the two video types leave link text for the share
      * message.
      */
-    public void fillData(PostModelPost visitor) {
+    public void fillData(PostModelPost sharedPost) {
         descriptiondata = "";
         // View.setForeground is only available from API 23, so older devices keep the thumbnail
         // without the gradient overlay.
@@ -553,12 +553,12 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
         bigimage.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         post.setVisibility(View.GONE);
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
         try {
-            if (visitor.getLop_about().equalsIgnoreCase(""))
+            if (sharedPost.getLop_about().equalsIgnoreCase(""))
                 description.setVisibility(View.GONE);
             else {
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -566,41 +566,41 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
             } else {
                 postdesc.setVisibility(View.VISIBLE);
-                postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
             }
         } catch (Exception er) {
             postdesc.setVisibility(View.GONE);
             er.printStackTrace();
         }
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
                 // With no icon, the card shows the upper-cased first letter of the name, e.g.
                 // "news" becomes "N".
-                char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                char firstletter = sharedPost.getLopName().toUpperCase().charAt(0);
                 icontext.setText(String.valueOf(firstletter));
             } else {
                 view2.setVisibility(View.VISIBLE);
                 icontext.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
-                Picasso.with(context).load(visitor.getIcon()).resize(45, 45).into(image);
+                Picasso.with(context).load(sharedPost.getIcon()).resize(45, 45).into(image);
             }
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
+            icontext.setText(UtilityPost.firstLetter(sharedPost.getLopName()));
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("image")) {
-                if (visitor.getImage() != null && !visitor.getImage().equalsIgnoreCase("")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image")) {
+                if (sharedPost.getImage() != null && !sharedPost.getImage().equalsIgnoreCase("")) {
                     bigimage.setVisibility(View.VISIBLE);
-                    Picasso.with(context).load(visitor.getImage()).into(bigimage);
+                    Picasso.with(context).load(sharedPost.getImage()).into(bigimage);
                 } else
                     bigimage.setVisibility(View.GONE);
             }
@@ -609,12 +609,12 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
-                descriptiondata = visitor.getVideoLink();
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     bigimage.setForeground(context.getResources().getDrawable(R.drawable.gradient_main));
-                Picasso.with(context).load(visitor.getVideo_thumbnail()).into(bigimage);
+                Picasso.with(context).load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
                 post.setVisibility(View.GONE);
             }
@@ -625,12 +625,12 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
         // Besides repeating the description check above, this picks the header gravity: centered
         // when there is no about text, top-aligned otherwise.
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 relativedata.setGravity(Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
                 relativedata.setGravity(Gravity.TOP);
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -638,12 +638,12 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 try {
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -653,12 +653,12 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
-                descriptiondata = visitor.getVideo();
+            if (sharedPost.getPostType().equalsIgnoreCase("video_upload")) {
+                descriptiondata = sharedPost.getVideo();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                     bigimage.setForeground(context.getResources().getDrawable(R.drawable.gradient_main));
-                Picasso.with(context).load(visitor.getVideo_image()).into(bigimage);
+                Picasso.with(context).load(sharedPost.getVideo_image()).into(bigimage);
                 post.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
@@ -674,7 +674,7 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
             UtilityPost.showSnackBarMessage(relative, getString(R.string.sharing), 5000);
         // Text posts being shared go out as plain text with no capture; every other case,
         // including saving a text post, renders the card to an image.
-        if (visitor.getPostType().equalsIgnoreCase("text")) {
+        if (sharedPost.getPostType().equalsIgnoreCase("text")) {
             if (!download) {
                 DeepLinkManager.getInstance((Activity) context).createLongLinkSharePost(postModelPost.getUser_slug(), postModelPost.getLopName(), AppSharedPreference.getPreferences(context, "USER_ID"), postModelPost.getPost_id(),
                         postModelPost.getPackage_name(), new RequestCallback<String>() {
@@ -694,7 +694,7 @@ public class VideoViewActivity extends YouTubeBaseActivity implements YouTubePla
                                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             intent.setPackage("com.whatsapp");
                                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                            intent.putExtra(Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(visitor.getPostDescription()) + "\n\n" + shortlink + getString(R.string.lasttext));
+                                            intent.putExtra(Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()) + "\n\n" + shortlink + getString(R.string.lasttext));
                                             intent.setType("text/plain");
                                             startActivity(intent);
                                         } catch (Exception er) {

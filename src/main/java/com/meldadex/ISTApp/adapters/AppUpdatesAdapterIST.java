@@ -120,27 +120,27 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
             ((MyViewHolder) holder).downloadtext.setVisibility(View.GONE);
 
 
-            final PostModelPost visitor = productlist.get(position);
+            final PostModelPost item = productlist.get(position);
             // View.setForeground exists only from API 23. Clearing it removes the gradient a
             // previous video post may have left on this recycled image.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 ((MyViewHolder) holder).bigimage.setForeground(null);
             }
 
-            ((MyViewHolder) holder).title.setText(visitor.getLopName());
+            ((MyViewHolder) holder).title.setText(item.getLopName());
             // A null about-text throws here and lands in the catch, which hides the description
             // just as an empty one would.
             try {
                 // With no description the title block is centered vertically; otherwise it aligns
                 // to the top to make room for the text.
-                if(visitor.getLop_about().equalsIgnoreCase(""))
+                if(item.getLop_about().equalsIgnoreCase(""))
                 {
                     ((MyViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                     ((MyViewHolder) holder).description.setVisibility(View.GONE);
                 }
                 else{
                     ((MyViewHolder) holder).relativedata.setGravity(Gravity.TOP);
-                    ((MyViewHolder) holder).description.setText(visitor.getLop_about());
+                    ((MyViewHolder) holder).description.setText(item.getLop_about());
                     ((MyViewHolder) holder).description.setVisibility(View.VISIBLE);
                 }
 
@@ -149,13 +149,13 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
                 er.printStackTrace();
             }
             try {
-                if(visitor.getPostDescription().equalsIgnoreCase(""))
+                if(item.getPostDescription().equalsIgnoreCase(""))
                 {
                     ((MyViewHolder) holder).postdesc.setVisibility(View.GONE);
                 }
                 else{
                     ((MyViewHolder) holder).postdesc.setVisibility(View.VISIBLE);
-                    ((MyViewHolder) holder).postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                    ((MyViewHolder) holder).postdesc.setText(StringEscapeUtils.unescapeJava(item.getPostDescription()));
                 }
 
             }catch(Exception er){
@@ -165,16 +165,16 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
             try {
                 // Without an icon URL, the first letter of the name is shown instead. An empty or
                 // null name throws at charAt, and the catch loads the bundled logo.
-                if (visitor.getIcon().equalsIgnoreCase("")) {
+                if (item.getIcon().equalsIgnoreCase("")) {
                     ((MyViewHolder) holder).view2.setVisibility(View.GONE);
                     ((MyViewHolder) holder).icontext.setVisibility(View.VISIBLE);
-                    char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                    char firstletter = item.getLopName().toUpperCase().charAt(0);
                     ((MyViewHolder) holder).icontext.setText(String.valueOf(firstletter));
                 } else {
                     ((MyViewHolder) holder).view2.setVisibility(View.VISIBLE);
                     ((MyViewHolder) holder).icontext.setVisibility(View.GONE);
                     ((MyViewHolder) holder).image.setVisibility(View.VISIBLE);
-                    Picasso.with(context).load(visitor.getIcon()).resize(45,45).into(((MyViewHolder) holder).image);
+                    Picasso.with(context).load(item.getIcon()).resize(45,45).into(((MyViewHolder) holder).image);
                 }
             } catch (Exception er) {
                 ((MyViewHolder) holder).view2.setVisibility(View.VISIBLE);
@@ -190,14 +190,14 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
             // The post-type checks below are separate ifs, not else-ifs. A null post type throws
             // in each one, and each catch hides only its own view.
             try{
-                if(visitor.getPostType().equalsIgnoreCase("image"))
+                if(item.getPostType().equalsIgnoreCase("image"))
                 {
-                    if(visitor.getImage()!=null && !visitor.getImage().equalsIgnoreCase(""))
+                    if(item.getImage()!=null && !item.getImage().equalsIgnoreCase(""))
                     {
                         ((MyViewHolder) holder).bigimage.setVisibility(View.VISIBLE);
                         // Cache first: OFFLINE serves only what Picasso already holds, and onError
                         // retries over the network, so scrolling back to a post avoids a refetch.
-                        Picasso.with(context).load(visitor.getImage()).networkPolicy(NetworkPolicy.OFFLINE).into(((MyViewHolder) holder).bigimage, new Callback() {
+                        Picasso.with(context).load(item.getImage()).networkPolicy(NetworkPolicy.OFFLINE).into(((MyViewHolder) holder).bigimage, new Callback() {
                             @Override
                             public void onSuccess() {
 
@@ -208,7 +208,7 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
                             public void onError() {
                                 //Try again online if cache failed
                                 Picasso.with(context)
-                                        .load(visitor.getImage())
+                                        .load(item.getImage())
                                         .into(((MyViewHolder) holder).bigimage, new Callback() {
                                             @Override
                                             public void onSuccess() {
@@ -237,13 +237,13 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
             try{
                 // Video posts show the thumbnail under a gradient foreground (API 23+) with a play
                 // icon, and hide the text-post view.
-                if(visitor.getPostType().equalsIgnoreCase("video"))
+                if(item.getPostType().equalsIgnoreCase("video"))
                 {
                     ((MyViewHolder) holder).bigimage.setVisibility(View.VISIBLE);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((MyViewHolder) holder).bigimage.setForeground(context.getResources().getDrawable(R.drawable.gradient_main));
                     }
-                    Picasso.with(context).load(visitor.getVideo_thumbnail()).into(((MyViewHolder) holder).bigimage);
+                    Picasso.with(context).load(item.getVideo_thumbnail()).into(((MyViewHolder) holder).bigimage);
                     ((MyViewHolder) holder).play.setVisibility(View.VISIBLE);
                     ((MyViewHolder) holder).post.setVisibility(View.GONE);
 
@@ -255,13 +255,13 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
                 er.printStackTrace();
             }
             try{
-                if(visitor.getPostType().equalsIgnoreCase("text"))
+                if(item.getPostType().equalsIgnoreCase("text"))
                 {
                     ((MyViewHolder) holder).postdesc.setVisibility(View.GONE);
                     ((MyViewHolder) holder).post.setVisibility(View.VISIBLE);
                     // Only exactly "#ffffff" (any case) gets black text. Every other background,
                     // including other light colors such as "#fafafa", gets white text.
-                    if(visitor.getBackground_color().equalsIgnoreCase("#ffffff"))
+                    if(item.getBackground_color().equalsIgnoreCase("#ffffff"))
                     {
                         ((MyViewHolder) holder).post.setTextColor(context.getResources().getColor(R.color.colorBlack));
                     }
@@ -269,12 +269,12 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
                         ((MyViewHolder) holder).post.setTextColor(context.getResources().getColor(R.color.colorWhite));
 
                     }
-                    ((MyViewHolder) holder).post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                    ((MyViewHolder) holder).post.setText(StringEscapeUtils.unescapeJava(item.getPostDescription()));
 
                     // Color.parseColor throws IllegalArgumentException on a malformed value.
                     // Catching it here keeps the text visible on the default background.
                     try{
-                        ((MyViewHolder) holder).post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                        ((MyViewHolder) holder).post.setBackgroundColor(Color.parseColor(item.getBackground_color()));
                     }
                     catch (Exception e){
                         e.printStackTrace();
@@ -292,13 +292,13 @@ public class AppUpdatesAdapterIST extends RecyclerView.Adapter<RecyclerView.View
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if("video".equalsIgnoreCase(visitor.getPostType()))
+                    if("video".equalsIgnoreCase(item.getPostType()))
                     {
 
 
                         //Video View
                         Intent intent = new Intent(context, UpdateYoutubeActivity.class);
-                        AppPreference.getInstance().setVideoLink(visitor.getVideoLink().toString(), context);
+                        AppPreference.getInstance().setVideoLink(item.getVideoLink().toString(), context);
                         context.startActivity(intent);
 
                     }

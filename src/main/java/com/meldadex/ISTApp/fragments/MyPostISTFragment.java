@@ -277,7 +277,7 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
      * Binds the post to the hidden card. A text post is shared as text; any other post (and a
      * text post being saved) is drawn from the card once it has been laid out.
      */
-    private void fillData(final PostModelPost visitor) {
+    private void fillData(final PostModelPost sharedPost) {
         descriptiondata = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bigimage.setForeground(null);
@@ -285,36 +285,36 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
         bigimage.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         post.setVisibility(View.GONE);
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 description.setVisibility(View.GONE);
             } else {
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
             description.setVisibility(View.GONE);
         }
         try {
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
             } else {
                 postdesc.setVisibility(View.VISIBLE);
-                postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
             }
         } catch (Exception er) {
             postdesc.setVisibility(View.GONE);
         }
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
-                icontext.setText(String.valueOf(visitor.getLopName().toUpperCase().charAt(0)));
+                icontext.setText(String.valueOf(sharedPost.getLopName().toUpperCase().charAt(0)));
             } else {
                 view2.setVisibility(View.VISIBLE);
                 icontext.setVisibility(View.GONE);
-                Picasso.with(getActivity()).load(visitor.getIcon()).resize(45, 45).into(image);
+                Picasso.with(getActivity()).load(sharedPost.getIcon()).resize(45, 45).into(image);
             }
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
@@ -322,25 +322,25 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("image") && visitor.getImage() != null && !visitor.getImage().equalsIgnoreCase("")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image") && sharedPost.getImage() != null && !sharedPost.getImage().equalsIgnoreCase("")) {
                 bigimage.setVisibility(View.VISIBLE);
-                Picasso.with(getActivity()).load(visitor.getImage()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getImage()).into(bigimage);
             }
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
-                descriptiondata = visitor.getVideoLink();
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
             }
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 try {
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -355,8 +355,8 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
         } else {
             UtilityPost.showSnackBarMessage(relative, getString(R.string.sharing), 1000);
         }
-        if (visitor.getPostType().equalsIgnoreCase("text") && !download) {
-            shareWithLink(null, StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+        if (sharedPost.getPostType().equalsIgnoreCase("text") && !download) {
+            shareWithLink(null, StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
         } else {
             new Handler().postDelayed(new Runnable() {
                 @Override

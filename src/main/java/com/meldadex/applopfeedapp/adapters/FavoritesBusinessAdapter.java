@@ -141,7 +141,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             // Position 0 is the header, so post i sits at position i + 1. The five views below
             // are hidden first because holders are recycled, and each post-type block further down
             // turns back on only what it needs.
-            final PostModelPost visitor = post.get(position - 1);
+            final PostModelPost item = post.get(position - 1);
             ((MainViewHolder) holder).rel.setVisibility(View.GONE);
             ((MainViewHolder) holder).bigimage.setVisibility(View.GONE);
             ((MainViewHolder) holder).playrewardvideo.setVisibility(View.GONE);
@@ -153,14 +153,14 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             // heart.
             if(fragment instanceof MyLopFragmentPost || fragment instanceof FavoriteFragmentPost){
                 ((MainViewHolder) holder).favlinear.setVisibility(View.GONE);
-            }else if(AppSharedPreference.getPreferences(context,"USER_ID").equalsIgnoreCase(visitor.getLop_id())){
+            }else if(AppSharedPreference.getPreferences(context,"USER_ID").equalsIgnoreCase(item.getLop_id())){
                 ((MainViewHolder) holder).favlinear.setVisibility(View.GONE);
             }
             else{
                 ((MainViewHolder) holder).favlinear.setVisibility(View.VISIBLE);
                 // Both states use the same heart drawable; only the tint tells favorited apart
                 // from not favorited.
-                if (visitor.getFav_status()) {
+                if (item.getFav_status()) {
                     ((MainViewHolder) holder).fav.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_favorite_black_24dp));
                     ((MainViewHolder) holder).fav.setColorFilter(ContextCompat.getColor(context, R.color.colorAccentLogo), PorterDuff.Mode.SRC_IN);
 
@@ -181,10 +181,10 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     // such as a null package name, is swallowed.
                     if(fragment instanceof TrendingFragmentPost){
                         try{
-                            if(!visitor.getPackage_name().equalsIgnoreCase("")){
+                            if(!item.getPackage_name().equalsIgnoreCase("")){
                                 AppSharedPreference.setPreferences(context,"mobileist","nomobile");
                                 AppSharedPreference.setPreferences(context,"user_app_place_id","");
-                                AppSharedPreference.setPreferences(context,"packagename",visitor.getPackage_name());
+                                AppSharedPreference.setPreferences(context,"packagename",item.getPackage_name());
                                 Intent app=new Intent(context,GoogleSignInActivity.class);
                                 context.startActivity(app);
 
@@ -205,31 +205,31 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     // share_app and rewardad require the host fragment to be a
                     // TrendingFragmentPost, and add_post requires context to be an
                     // MeldadexActivityPost; otherwise the cast throws inside the click.
-                    if(visitor.getPostType().equalsIgnoreCase("")){
-                        if(visitor.getPost_option().equalsIgnoreCase("url")){
+                    if(item.getPostType().equalsIgnoreCase("")){
+                        if(item.getPost_option().equalsIgnoreCase("url")){
                             try{
                                 // A malformed link or no activity able to handle it ends in a
                                 // toast instead of a crash.
-                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(visitor.getPost_action())));
+                                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(item.getPost_action())));
                             }catch (Exception e1){
                                 Toast.makeText(context,"Unable to open link",Toast.LENGTH_SHORT).show();
                             }
-                        }else if(visitor.getPost_option().equalsIgnoreCase("share_app")){
+                        }else if(item.getPost_option().equalsIgnoreCase("share_app")){
                             ((TrendingFragmentPost)fragment).shareMeldadexApp();
-                        }else if(visitor.getPost_option().equalsIgnoreCase("add_post")){
+                        }else if(item.getPost_option().equalsIgnoreCase("add_post")){
                             ((MeldadexActivityPost)context).changepage(2);
-                        }else if(visitor.getPost_option().equalsIgnoreCase("redeem_coupon")){
-                            AppPreference.getInstance().setCoupon(visitor.getPost_action(),context);
+                        }else if(item.getPost_option().equalsIgnoreCase("redeem_coupon")){
+                            AppPreference.getInstance().setCoupon(item.getPost_action(),context);
                             Intent intent = new Intent(context, RedeemCouponCodeActivity.class);
                             context.startActivity(intent);
-                        }else  if(visitor.getPost_option().equalsIgnoreCase("redeem_coupon")){
-                            AppPreference.getInstance().setCoupon(visitor.getPost_action(),context);
+                        }else  if(item.getPost_option().equalsIgnoreCase("redeem_coupon")){
+                            AppPreference.getInstance().setCoupon(item.getPost_action(),context);
                             Intent intent = new Intent(context, RedeemCouponCodeActivity.class);
                             context.startActivity(intent);
-                        }else  if(visitor.getPost_option().equalsIgnoreCase("event")){
+                        }else  if(item.getPost_option().equalsIgnoreCase("event")){
                             Intent intent = new Intent(context, EventsPublicActivity.class);
                             context.startActivity(intent);
-                        }else  if(visitor.getPost_option().equalsIgnoreCase("rewardad")){
+                        }else  if(item.getPost_option().equalsIgnoreCase("rewardad")){
                             ((TrendingFragmentPost)fragment).showRewardVideo();
                         }
 
@@ -247,18 +247,18 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     try{
                         if(fragment instanceof TrendingFragmentPost){
-                            ((TrendingFragmentPost)fragment).share(visitor,false);
+                            ((TrendingFragmentPost)fragment).share(item,false);
                         }else if(fragment instanceof LanguagePostFragmentPost){
-                            ((LanguagePostFragmentPost)fragment).share(visitor,false);
+                            ((LanguagePostFragmentPost)fragment).share(item,false);
                         }else if(fragment instanceof FavoriteFragmentPost){
-                            ((FavoriteFragmentPost)fragment).share(visitor,false);
+                            ((FavoriteFragmentPost)fragment).share(item,false);
                         }else if(fragment instanceof MyLopFragmentPost){
-                            ((MyLopFragmentPost)fragment).share(visitor,false);
+                            ((MyLopFragmentPost)fragment).share(item,false);
                         }else if(context instanceof ParticularPost) {
                             if(!AppSharedPreference.getBooleanPreferences(context, "IS_USER_LOGGED_IN")){
                                 ((ParticularPost)context).showSnackBar();
                             }else{
-                                ((ParticularPost)context).share(visitor,false);
+                                ((ParticularPost)context).share(item,false);
                             }
                         }
 
@@ -275,18 +275,18 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     try{
                         if(fragment instanceof TrendingFragmentPost){
-                            ((TrendingFragmentPost)fragment).share(visitor,true);
+                            ((TrendingFragmentPost)fragment).share(item,true);
                         }else if(fragment instanceof LanguagePostFragmentPost){
-                            ((LanguagePostFragmentPost)fragment).share(visitor,true);
+                            ((LanguagePostFragmentPost)fragment).share(item,true);
                         }else if(fragment instanceof FavoriteFragmentPost){
-                            ((FavoriteFragmentPost)fragment).share(visitor,true);
+                            ((FavoriteFragmentPost)fragment).share(item,true);
                         }else if(fragment instanceof MyLopFragmentPost){
-                            ((MyLopFragmentPost)fragment).share(visitor,true);
+                            ((MyLopFragmentPost)fragment).share(item,true);
                         }else if(context instanceof ParticularPost) {
                             if(!AppSharedPreference.getBooleanPreferences(context, "IS_USER_LOGGED_IN")){
                                 ((ParticularPost)context).showSnackBar();
                             }else{
-                                ((ParticularPost)context).share(visitor,true);
+                                ((ParticularPost)context).share(item,true);
                             }
                         }
 
@@ -304,17 +304,17 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                 public void onClick(View v) {
                     try{
                         if(fragment instanceof TrendingFragmentPost){
-                            ((TrendingFragmentPost)fragment).postFavoriteToServer(visitor.getLop_id(),((MainViewHolder) holder).fav,visitor.getPost_id(),visitor);
+                            ((TrendingFragmentPost)fragment).postFavoriteToServer(item.getLop_id(),((MainViewHolder) holder).fav,item.getPost_id(),item);
                         }else if(fragment instanceof LanguagePostFragmentPost){
-                            ((LanguagePostFragmentPost)fragment).postFavoriteToServer(visitor.getLop_id(),((MainViewHolder) holder).fav,visitor.getPost_id(),visitor);
+                            ((LanguagePostFragmentPost)fragment).postFavoriteToServer(item.getLop_id(),((MainViewHolder) holder).fav,item.getPost_id(),item);
                         }else if(fragment instanceof FavoriteFragmentPost){
-                            ((FavoriteFragmentPost)fragment).postFavoriteToServer(visitor.getLop_id(),((MainViewHolder) holder).fav,visitor.getPost_id());
+                            ((FavoriteFragmentPost)fragment).postFavoriteToServer(item.getLop_id(),((MainViewHolder) holder).fav,item.getPost_id());
                         }
                         else if(context instanceof ParticularPost) {
                             if(!AppSharedPreference.getBooleanPreferences(context, "IS_USER_LOGGED_IN")){
                                 ((ParticularPost)context).showSnackBar();
                             }else{
-                                ((ParticularPost)context).postFavoriteToServer(visitor.getLop_id(),((MainViewHolder) holder).fav,visitor.getPost_id(),visitor);
+                                ((ParticularPost)context).postFavoriteToServer(item.getLop_id(),((MainViewHolder) holder).fav,item.getPost_id(),item);
                             }
                         }
                     }catch (Exception er){
@@ -332,8 +332,8 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             // The literal string "null" counts as a missing name, the same as an empty one.
-            if(visitor.getLopName() != null && !visitor.getLopName().equalsIgnoreCase("") && !visitor.getLopName().equalsIgnoreCase("null")){
-                ((MainViewHolder) holder).title.setText(visitor.getLopName());
+            if(item.getLopName() != null && !item.getLopName().equalsIgnoreCase("") && !item.getLopName().equalsIgnoreCase("null")){
+                ((MainViewHolder) holder).title.setText(item.getLopName());
             }else{
                 ((MainViewHolder) holder).title.setText("Secret Superstar");
             }
@@ -342,12 +342,12 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             try{
                 // An empty about text centers the title vertically. An exception such as a null
                 // value is handled the same way as empty.
-                if(visitor.getLop_about().equalsIgnoreCase("")){
+                if(item.getLop_about().equalsIgnoreCase("")){
                     ((MainViewHolder) holder).relativedata.setGravity(Gravity.CENTER_VERTICAL);
                     ((MainViewHolder) holder).description.setVisibility(View.GONE);
                 }else {
                     ((MainViewHolder) holder).relativedata.setGravity(Gravity.TOP);
-                    ((MainViewHolder) holder).description.setText(StringEscapeUtils.unescapeJava(visitor.getLop_about()));
+                    ((MainViewHolder) holder).description.setText(StringEscapeUtils.unescapeJava(item.getLop_about()));
                     ((MainViewHolder) holder).description.setVisibility(View.VISIBLE);
                 }
 
@@ -358,7 +358,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             }
 
             try{
-                if(visitor.getPostDescription().equalsIgnoreCase("")){
+                if(item.getPostDescription().equalsIgnoreCase("")){
                     ((MainViewHolder) holder).postdesc.setVisibility(View.GONE);
                 }else {
                     ((MainViewHolder) holder).postdesc.setVisibility(View.VISIBLE);
@@ -366,15 +366,15 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     // bind. Whenever a description is present, favlinear is hidden for the
                     // special-cased publisher and otherwise shown only where the host screen
                     // and post ownership allow it.
-                    if(visitor.getLopName().equalsIgnoreCase("Khabri Lal News")){
+                    if(item.getLopName().equalsIgnoreCase("Khabri Lal News")){
                         ((MainViewHolder) holder).favlinear.setVisibility(View.GONE);
-                        ((MainViewHolder) holder).postdesc.setText(String.valueOf(Html.fromHtml(visitor.getPostDescription().replaceAll("<img.+?>", ""))));
+                        ((MainViewHolder) holder).postdesc.setText(String.valueOf(Html.fromHtml(item.getPostDescription().replaceAll("<img.+?>", ""))));
                     }else{
                         if(!(fragment instanceof MyLopFragmentPost || fragment instanceof FavoriteFragmentPost)
-                                && !AppSharedPreference.getPreferences(context,"USER_ID").equalsIgnoreCase(visitor.getLop_id())){
+                                && !AppSharedPreference.getPreferences(context,"USER_ID").equalsIgnoreCase(item.getLop_id())){
                             ((MainViewHolder) holder).favlinear.setVisibility(View.VISIBLE);
                         }
-                        ((MainViewHolder) holder).postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                        ((MainViewHolder) holder).postdesc.setText(StringEscapeUtils.unescapeJava(item.getPostDescription()));
                     }
 
                 }
@@ -387,14 +387,14 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             try{
                 // With no icon, a letter avatar replaces the image. Example: the name "abc" shows
                 // "A".
-                if(visitor.getIcon().equalsIgnoreCase("")){
+                if(item.getIcon().equalsIgnoreCase("")){
                     ((MainViewHolder) holder).view2.setVisibility(View.GONE);
                     ((MainViewHolder) holder).icontext.setVisibility(View.VISIBLE);
                     char firstletter;
 
                     try{
                         // An empty or null name throws here, and 'S' is used instead.
-                        firstletter=visitor.getLopName().toUpperCase().charAt(0);
+                        firstletter=item.getLopName().toUpperCase().charAt(0);
                     }catch (Exception er){
                         firstletter='S';
                         er.printStackTrace();
@@ -407,7 +407,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MainViewHolder) holder).image.setVisibility(View.VISIBLE);
                     // thumbnail(0.5f) shows a half-resolution preview first. override fixes the
                     // decode size to dp_45 converted to pixels in both directions.
-                    Glide.with(context).load(visitor.getIcon()).thumbnail(0.5f).crossFade().fitCenter().override((int) context1.getResources().getDimension(R.dimen.dp_45), (int) context1.getResources().getDimension(R.dimen.dp_45)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((MainViewHolder) holder).image);
+                    Glide.with(context).load(item.getIcon()).thumbnail(0.5f).crossFade().fitCenter().override((int) context1.getResources().getDimension(R.dimen.dp_45), (int) context1.getResources().getDimension(R.dimen.dp_45)).diskCacheStrategy(DiskCacheStrategy.ALL).into(((MainViewHolder) holder).image);
 
 
                 }
@@ -420,7 +420,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // This mirrors the fallback above for when the icon lookup itself throws.
                 try{
-                    firstletter=visitor.getLopName().toUpperCase().charAt(0);
+                    firstletter=item.getLopName().toUpperCase().charAt(0);
                 }catch (Exception err){
                     firstletter='S';
                     err.printStackTrace();
@@ -434,7 +434,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                 // The post-type blocks are independent, and at most one matches because the types
                 // are distinct strings. This block and the next two catch only OutOfMemoryError,
                 // which hides the big image; other exceptions leave the bind.
-                if(visitor.getPostType().equalsIgnoreCase("image")){
+                if(item.getPostType().equalsIgnoreCase("image")){
 
                     ((MainViewHolder) holder).relpostdata.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).bigimageadv.setVisibility(View.GONE);
@@ -443,13 +443,13 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MainViewHolder) holder).share.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).download.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).downloadtext.setVisibility(View.VISIBLE);
-                    if(visitor.getImage()==null || visitor.getImage().equalsIgnoreCase("")){
+                    if(item.getImage()==null || item.getImage().equalsIgnoreCase("")){
                         ((MainViewHolder) holder).bigimage.setVisibility(View.GONE);
                     }else{
 
                         ((MainViewHolder) holder).bigimage.setVisibility(View.VISIBLE);
 
-                        ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(visitor.getThumbnail()));
+                        ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(item.getThumbnail()));
 
                         // A new ProgressBarDrawable is made on every bind, and the shared
                         // progressBar field keeps only the latest one.
@@ -457,7 +457,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                         progressBar.setBackgroundColor(context.getResources().getColor(R.color.gradientcolorsecondary));
                         progressBar.setColor(context.getResources().getColor(R.color.gradientcolorprimary));
                         ((MainViewHolder) holder).bigimage.getHierarchy().setProgressBarImage(progressBar);
-                        ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(visitor.getImage()));
+                        ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(item.getImage()));
 
 
 
@@ -471,7 +471,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
             try{
-                if(visitor.getPostType().equalsIgnoreCase("gif")){
+                if(item.getPostType().equalsIgnoreCase("gif")){
 
                     ((MainViewHolder) holder).relpostdata.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).bigimageadv.setVisibility(View.GONE);
@@ -480,7 +480,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MainViewHolder) holder).share.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).download.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).downloadtext.setVisibility(View.VISIBLE);
-                    if(visitor.getGif()==null || visitor.getGif().equalsIgnoreCase("")){
+                    if(item.getGif()==null || item.getGif().equalsIgnoreCase("")){
                         ((MainViewHolder) holder).bigimage.setVisibility(View.GONE);
                     }else{
 
@@ -494,7 +494,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                         // A controller with auto-play is needed so the GIF animates once loaded;
                         // setImageURI alone would not start the animation.
                         DraweeController controller = Fresco.newDraweeControllerBuilder()
-                                .setUri(Uri.parse(visitor.getGif()))
+                                .setUri(Uri.parse(item.getGif()))
                                 .setAutoPlayAnimations(true)
                                 .build();
 
@@ -510,7 +510,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
 
 
             try{
-                if(visitor.getPostType().equalsIgnoreCase("video_upload")){
+                if(item.getPostType().equalsIgnoreCase("video_upload")){
                     ((MainViewHolder) holder).relpostdata.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).bigimageadv.setVisibility(View.GONE);
                     ((MainViewHolder) holder).rel.setVisibility(View.VISIBLE);
@@ -528,7 +528,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
 
                     ((MainViewHolder) holder).bigimage.getHierarchy().setProgressBarImage(new ProgressBarDrawable());
 
-                    ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(visitor.getVideo_image()));
+                    ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(item.getVideo_image()));
                     ((MainViewHolder) holder).post.setVisibility(View.GONE);
                     ((MainViewHolder) holder).play.setVisibility(View.VISIBLE);
 
@@ -544,7 +544,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             try{
                 // YouTube posts use video_thumbnail, while uploaded videos above use video_image.
                 // This block catches every Exception, not only OutOfMemoryError.
-                if(visitor.getPostType().equalsIgnoreCase("video")){
+                if(item.getPostType().equalsIgnoreCase("video")){
                     ((MainViewHolder) holder).relpostdata.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).bigimageadv.setVisibility(View.GONE);
                     ((MainViewHolder) holder).rel.setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MainViewHolder) holder).bigimage.getHierarchy().setProgressBarImage(new ProgressBarDrawable());
 
 
-                    ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(visitor.getVideo_thumbnail()));
+                    ((MainViewHolder) holder).bigimage.setImageURI(Uri.parse(item.getVideo_thumbnail()));
 
                     ((MainViewHolder) holder).post.setVisibility(View.GONE);
                     ((MainViewHolder) holder).play.setVisibility(View.VISIBLE);
@@ -576,7 +576,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                 // For text posts the description is shown in the post view, so postdesc is hidden.
                 // Only an exact "#ffffff" background, compared case-insensitively, gets black
                 // text; every other value gets white text.
-                if(visitor.getPostType().equalsIgnoreCase("text")){
+                if(item.getPostType().equalsIgnoreCase("text")){
 
                     ((MainViewHolder) holder).rel.setVisibility(View.VISIBLE);
                     ((MainViewHolder) holder).relpostdata.setVisibility(View.VISIBLE);
@@ -589,30 +589,30 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MainViewHolder) holder).postdesc.setVisibility(View.GONE);
                     ((MainViewHolder) holder).post.setVisibility(View.VISIBLE);
 
-                    if(visitor.getBackground_color().equalsIgnoreCase("#ffffff")){
+                    if(item.getBackground_color().equalsIgnoreCase("#ffffff")){
                         ((MainViewHolder) holder).post.setTextColor(context1.getResources().getColor(R.color.colorBlack));
                     }else{
                         ((MainViewHolder) holder).post.setTextColor(context1.getResources().getColor(R.color.colorWhite));
 
                     }
 
-                    Log.d("textdesc",String.valueOf(Html.fromHtml(visitor.getPostDescription().replaceAll("<img.+?>", ""))));
+                    Log.d("textdesc",String.valueOf(Html.fromHtml(item.getPostDescription().replaceAll("<img.+?>", ""))));
 
                     // The special-cased publisher's descriptions are HTML. Img tags are stripped
                     // before Html.fromHtml so no image placeholders remain. The regex is
                     // non-greedy: "<img a>x<img b>" becomes "x".
-                    if(visitor.getLopName().equalsIgnoreCase("Khabri Lal News")){
-                        Log.d("textdesc",visitor.getLopName());
-                        ((MainViewHolder) holder).post.setText(String.valueOf(Html.fromHtml(visitor.getPostDescription().replaceAll("<img.+?>", ""))));
+                    if(item.getLopName().equalsIgnoreCase("Khabri Lal News")){
+                        Log.d("textdesc",item.getLopName());
+                        ((MainViewHolder) holder).post.setText(String.valueOf(Html.fromHtml(item.getPostDescription().replaceAll("<img.+?>", ""))));
                     }else{
-                        ((MainViewHolder) holder).post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                        ((MainViewHolder) holder).post.setText(StringEscapeUtils.unescapeJava(item.getPostDescription()));
                     }
 
 
                     // Color.parseColor throws on a malformed color string; the background is then
                     // left as it was.
                     try{
-                        ((MainViewHolder) holder).post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                        ((MainViewHolder) holder).post.setBackgroundColor(Color.parseColor(item.getBackground_color()));
                     }catch (Exception e){
                         e.printStackTrace();
                     }
@@ -627,7 +627,7 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
             try{
                 // Promo cards show only bigimageadv; the header row and post data are hidden. A
                 // missing image hides the card body entirely, and rewardad adds the play overlay.
-                if(visitor.getPostType().equalsIgnoreCase("")){
+                if(item.getPostType().equalsIgnoreCase("")){
 
 
                     ((MainViewHolder) holder).rel.setVisibility(View.GONE);
@@ -635,19 +635,19 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                     ((MainViewHolder) holder).bigimageadv.setVisibility(View.VISIBLE);
 
 
-                    if(visitor.getImage()==null || visitor.getImage().equalsIgnoreCase("")){
+                    if(item.getImage()==null || item.getImage().equalsIgnoreCase("")){
                         ((MainViewHolder) holder).bigimageadv.setVisibility(View.GONE);
                     }else {
-                        if(visitor.getPost_option().equalsIgnoreCase("rewardad")){
+                        if(item.getPost_option().equalsIgnoreCase("rewardad")){
                             ((MainViewHolder) holder).playrewardvideo.setVisibility(View.VISIBLE);
                         }
                         ((MainViewHolder) holder).bigimageadv.setVisibility(View.VISIBLE);
-                        ((MainViewHolder) holder).bigimageadv.setImageURI(Uri.parse(visitor.getThumbnail()));
+                        ((MainViewHolder) holder).bigimageadv.setImageURI(Uri.parse(item.getThumbnail()));
                         progressBar = new ProgressBarDrawable();
                         progressBar.setBackgroundColor(context.getResources().getColor(R.color.gradientcolorsecondary));
                         progressBar.setColor(context.getResources().getColor(R.color.gradientcolorprimary));
                         ((MainViewHolder) holder).bigimageadv.getHierarchy().setProgressBarImage(progressBar);
-                        ((MainViewHolder) holder).bigimageadv.setImageURI(Uri.parse(visitor.getImage()));
+                        ((MainViewHolder) holder).bigimageadv.setImageURI(Uri.parse(item.getImage()));
 
                     }
 
@@ -664,27 +664,27 @@ public class FavoritesBusinessAdapter extends RecyclerView.Adapter<RecyclerView.
                 // or TrendingFragmentPost host; other hosts ignore it. video_upload plays the
                 // stored file, and video opens the YouTube link.
                 public void onClick(View v) {
-                    if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
+                    if (item.getPostType().equalsIgnoreCase("video_upload")) {
                         // VideoViewActivity reads the "videolink" extra and the post under
                         // "bundle", so the keys must match that screen.
                         Intent intent = new Intent(context1, VideoViewActivity.class);
-                        intent.putExtra("videolink", visitor.getVideo());
+                        intent.putExtra("videolink", item.getVideo());
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("model", visitor);
+                        bundle.putSerializable("model", item);
                         intent.putExtra("bundle", bundle);
                         context1.startActivity(intent);
-                    } else if (visitor.getPostType().equalsIgnoreCase("image")) {
+                    } else if (item.getPostType().equalsIgnoreCase("image")) {
                         if (fragment instanceof HomeISTFragment) {
-                            ((HomeISTFragment) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
+                            ((HomeISTFragment) fragment).showImage(item.getImage(),item.getThumbnail());
                         } else if (fragment instanceof FavoriteFragmentPost) {
-                            ((FavoriteFragmentPost) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
+                            ((FavoriteFragmentPost) fragment).showImage(item.getImage(),item.getThumbnail());
                         } else if (fragment instanceof TrendingFragmentPost) {
-                            ((TrendingFragmentPost) fragment).showImage(visitor.getImage(),visitor.getThumbnail());
+                            ((TrendingFragmentPost) fragment).showImage(item.getImage(),item.getThumbnail());
                         }
 
-                    } else if (visitor.getPostType().equalsIgnoreCase("video")){
+                    } else if (item.getPostType().equalsIgnoreCase("video")){
                         Intent intent=new Intent(context1, YoutubeActivityPost.class);
-                        intent.putExtra("youtube_link",visitor.getVideoLink());
+                        intent.putExtra("youtube_link",item.getVideoLink());
                         context1.startActivity(intent);
                     }
 

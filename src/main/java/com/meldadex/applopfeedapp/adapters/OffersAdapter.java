@@ -81,12 +81,12 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
     @Override
     public void onBindViewHolder(final MainViewHolder holder, final int position) {
 
-        OffersPost visitor = post.get(position);
+        OffersPost offer = post.get(position);
 
 
         // Rows whose status is set build and load a fresh ad request on every bind, so scrolling
         // back reloads the ad.
-        if (visitor.isStatus()) {
+        if (offer.isStatus()) {
             adRequest = new AdRequest.Builder()
                     .build();
             holder.adView.loadAd(adRequest);
@@ -99,13 +99,13 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
         try {
             // Each field follows the same rule: shown when non-null and non-empty, hidden
             // otherwise. Any exception hides only that field.
-            if (visitor.getStoreImage() != null && !visitor.getStoreImage().equalsIgnoreCase("")) {
+            if (offer.getStoreImage() != null && !offer.getStoreImage().equalsIgnoreCase("")) {
 
                 holder.image.setVisibility(View.VISIBLE);
                 // Loads a 10%-scale preview first. Both sides are resized to dp_45, which
                 // getDimension converts to pixels and the int cast truncates (67.5 becomes 67).
                 // SOURCE caches the original download on disk.
-                Glide.with(context).load(visitor.getStoreImage()).thumbnail(0.1f).override((int) context1.getResources().getDimension(R.dimen.dp_45), (int) context1.getResources().getDimension(R.dimen.dp_45)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
+                Glide.with(context).load(offer.getStoreImage()).thumbnail(0.1f).override((int) context1.getResources().getDimension(R.dimen.dp_45), (int) context1.getResources().getDimension(R.dimen.dp_45)).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(holder.image);
             } else {
                 holder.image.setVisibility(View.GONE);
             }
@@ -116,10 +116,10 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
         }
 
         try {
-            if (visitor.getStoreName() != null && !visitor.getStoreName().equalsIgnoreCase("")) {
+            if (offer.getStoreName() != null && !offer.getStoreName().equalsIgnoreCase("")) {
 
                 holder.title.setVisibility(View.VISIBLE);
-                holder.title.setText(visitor.getStoreName());
+                holder.title.setText(offer.getStoreName());
             } else {
                 holder.title.setVisibility(View.GONE);
 
@@ -130,10 +130,10 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
 
         }
         try {
-            if (visitor.getCouponTitle() != null && !visitor.getCouponTitle().equalsIgnoreCase("")) {
+            if (offer.getCouponTitle() != null && !offer.getCouponTitle().equalsIgnoreCase("")) {
 
                 holder.coupon.setVisibility(View.VISIBLE);
-                holder.coupon.setText(visitor.getCouponTitle());
+                holder.coupon.setText(offer.getCouponTitle());
             } else {
                 holder.coupon.setVisibility(View.GONE);
 
@@ -144,10 +144,10 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
 
         }
         try {
-            if (visitor.getCouponDescription() != null && !visitor.getCouponDescription().equalsIgnoreCase("")) {
+            if (offer.getCouponDescription() != null && !offer.getCouponDescription().equalsIgnoreCase("")) {
 
                 holder.coupondesc.setVisibility(View.VISIBLE);
-                holder.coupondesc.setText(visitor.getCouponDescription());
+                holder.coupondesc.setText(offer.getCouponDescription());
             } else {
                 holder.coupondesc.setVisibility(View.GONE);
 
@@ -159,11 +159,11 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
         }
 
         try {
-            if (visitor.getCouponExpiry() != null && !visitor.getCouponExpiry().equalsIgnoreCase("")) {
+            if (offer.getCouponExpiry() != null && !offer.getCouponExpiry().equalsIgnoreCase("")) {
 
                 holder.expiry.setVisibility(View.VISIBLE);
                 // Only the expiry text gets a label prefix; the other fields are shown as given.
-                holder.expiry.setText("Coupon Expiry : " + visitor.getCouponExpiry());
+                holder.expiry.setText("Coupon Expiry : " + offer.getCouponExpiry());
             } else {
                 holder.expiry.setVisibility(View.GONE);
 
@@ -180,7 +180,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
             @Override
             public void onClick(View view) {
 
-                ((OffersFragmentPost) fragment).viewDetails(visitor);
+                ((OffersFragmentPost) fragment).viewDetails(offer);
             }
         });
         holder.whatsapp.setOnClickListener(new View.OnClickListener() {
@@ -188,7 +188,7 @@ public class OffersAdapter extends RecyclerView.Adapter<OffersAdapter.MainViewHo
             public void onClick(View view) {
                 // A failed share is only printed; the user gets no feedback.
                 try {
-                    ((OffersFragmentPost) fragment).shareBitmap(visitor);
+                    ((OffersFragmentPost) fragment).shareBitmap(offer);
                 } catch (Exception er) {
                     er.printStackTrace();
 

@@ -514,7 +514,7 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
     }
 
 
-    public void fillData(PostModelPost visitor) {
+    public void fillData(PostModelPost sharedPost) {
 
         descriptiondata = "";
 
@@ -525,12 +525,12 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
         bigimage.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         post.setVisibility(View.GONE);
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 description.setVisibility(View.GONE);
             } else {
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -538,12 +538,12 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
             } else {
                 postdesc.setVisibility(View.VISIBLE);
 
-                postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
             }
         } catch (Exception er) {
             postdesc.setVisibility(View.GONE);
@@ -551,10 +551,10 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
         }
 
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
-                char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                char firstletter = sharedPost.getLopName().toUpperCase().charAt(0);
 
                 icontext.setText(String.valueOf(firstletter));
             } else {
@@ -562,23 +562,23 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
                 icontext.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 Picasso.with(getActivity())
-                        .load(visitor.getIcon())
+                        .load(sharedPost.getIcon())
                         .resize(45, 45)
                         .into(image);
             }
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
+            icontext.setText(UtilityPost.firstLetter(sharedPost.getLopName()));
             er.printStackTrace();
 
         }
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("image")) {
-                if (visitor.getImage() != null && !visitor.getImage().equalsIgnoreCase("")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image")) {
+                if (sharedPost.getImage() != null && !sharedPost.getImage().equalsIgnoreCase("")) {
                     bigimage.setVisibility(View.VISIBLE);
-                    Picasso.with(getActivity()).load(visitor.getImage()).into(bigimage);
+                    Picasso.with(getActivity()).load(sharedPost.getImage()).into(bigimage);
 
                 } else {
                     bigimage.setVisibility(View.GONE);
@@ -589,14 +589,14 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
-                descriptiondata = visitor.getVideoLink();
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
 
-                Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
                 post.setVisibility(View.GONE);
 
@@ -607,13 +607,13 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
         }
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
 
-                post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 try {
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -626,14 +626,14 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
         }
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
-                descriptiondata = visitor.getVideo();
+            if (sharedPost.getPostType().equalsIgnoreCase("video_upload")) {
+                descriptiondata = sharedPost.getVideo();
 
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_image()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_image()).into(bigimage);
                 post.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
@@ -647,13 +647,13 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
             UtilityPost.showSnackBarMessage(relative, getString(R.string.sharing), 1000);
         }
 
-        if (visitor.getPostType().equalsIgnoreCase("text")) {
+        if (sharedPost.getPostType().equalsIgnoreCase("text")) {
             try {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.whatsapp");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.putExtra(Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(visitor.getPostDescription()) + "\n\n" + getString(R.string.lasttext));
+                intent.putExtra(Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()) + "\n\n" + getString(R.string.lasttext));
 
                 intent.setType("text/plain");
                 startActivity(intent);

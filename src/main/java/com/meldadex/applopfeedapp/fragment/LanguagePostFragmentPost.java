@@ -485,7 +485,7 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
      * Binds the post into the card that is later captured as an image. Views are reset first
      * because the same card is reused for every share.
      */
-    public void fillData(final PostModelPost visitor) {
+    public void fillData(final PostModelPost sharedPost) {
 
 
         descriptiondata = "";
@@ -499,15 +499,15 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
         post.setVisibility(View.GONE);
 
 
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
 
         try {
             // A null about text throws here, and the catch hides the description.
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 description.setVisibility(View.GONE);
 
             } else {
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -515,47 +515,47 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
 
             } else {
                 postdesc.setVisibility(View.VISIBLE);
-                postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
             }
         } catch (Exception er) {
             postdesc.setVisibility(View.GONE);
             er.printStackTrace();
         }
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
                 // With no icon, the first letter of the name, upper-cased, stands in for it.
-                char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                char firstletter = sharedPost.getLopName().toUpperCase().charAt(0);
                 icontext.setText(String.valueOf(firstletter));
             } else {
                 view2.setVisibility(View.VISIBLE);
                 icontext.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
                 // The icon is scaled to 45 x 45 pixels.
-                Picasso.with(getActivity()).load(visitor.getIcon()).resize(45, 45).into(image);
+                Picasso.with(getActivity()).load(sharedPost.getIcon()).resize(45, 45).into(image);
             }
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
+            icontext.setText(UtilityPost.firstLetter(sharedPost.getLopName()));
             er.printStackTrace();
         }
         try {
             // The type checks are separate blocks and ignore case. A type other than image, video
             // or text leaves the big image, play button and text panel hidden.
-            if (visitor.getPostType().equalsIgnoreCase("image")) {
-                if (visitor.getImage() == null || visitor.getImage().equalsIgnoreCase("")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image")) {
+                if (sharedPost.getImage() == null || sharedPost.getImage().equalsIgnoreCase("")) {
                     bigimage.setVisibility(View.GONE);
 
                 } else {
                     bigimage.setVisibility(View.VISIBLE);
-                    Picasso.with(getActivity()).load(visitor.getImage()).into(bigimage);
+                    Picasso.with(getActivity()).load(sharedPost.getImage()).into(bigimage);
                 }
             }
         } catch (Exception er) {
@@ -565,15 +565,15 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
         }
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
                 // For videos the link becomes the share text, and the thumbnail is shown under the
                 // play icon.
-                descriptiondata = visitor.getVideoLink();
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
                 post.setVisibility(View.GONE);
 
@@ -584,14 +584,14 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
         }
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 try {
                     // parseColor throws for a value it cannot read; the panel then keeps its
                     // default background.
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -612,13 +612,13 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
 
         // Text posts are sent as plain text right away, with no image and no storage access. This
         // happens whatever the download flag says.
-        if (visitor.getPostType().equalsIgnoreCase("text")) {
+        if (sharedPost.getPostType().equalsIgnoreCase("text")) {
             try {
                 Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 shareIntent.setPackage("com.whatsapp");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(visitor.getPostDescription()) + "\n\n" + getString(R.string.lasttext));
+                shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()) + "\n\n" + getString(R.string.lasttext));
                 shareIntent.setType("text/plain");
                 startActivity(shareIntent);
 

@@ -572,7 +572,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
      * foreground, visibility and the share text are reset first and no values carry over from the
      * previous post.
      */
-    public void fillData(final PostModelPost visitor) {
+    public void fillData(final PostModelPost sharedPost) {
         descriptiondata = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bigimage.setForeground(null);
@@ -580,15 +580,15 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
         bigimage.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         post.setVisibility(View.GONE);
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
 
         // Each field sits in its own try so that a missing or null value hides that part only and
         // the rest of the card still binds.
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 descriptioncard.setVisibility(View.GONE);
             } else {
-                descriptioncard.setText(visitor.getLop_about());
+                descriptioncard.setText(sharedPost.getLop_about());
                 descriptioncard.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -596,24 +596,24 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
 
             } else {
                 postdesc.setVisibility(View.VISIBLE);
-                postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
             }
         } catch (Exception er) {
             postdesc.setVisibility(View.GONE);
             er.printStackTrace();
         }
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
                 // With no icon URL, the upper-cased first letter of the lop name stands in for the
                 // icon.
-                char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                char firstletter = sharedPost.getLopName().toUpperCase().charAt(0);
                 icontext.setText(String.valueOf(firstletter));
 
             } else {
@@ -621,24 +621,24 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                 icontext.setVisibility(View.GONE);
                 imagecard.setVisibility(View.VISIBLE);
                 // The icon is scaled to 45x45 before it is shown.
-                Picasso.with(getActivity()).load(visitor.getIcon()).resize(45, 45).into(imagecard);
+                Picasso.with(getActivity()).load(sharedPost.getIcon()).resize(45, 45).into(imagecard);
 
             }
 
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
+            icontext.setText(UtilityPost.firstLetter(sharedPost.getLopName()));
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("image")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image")) {
 
-                if (visitor.getImage() == null || visitor.getImage().equalsIgnoreCase("")) {
+                if (sharedPost.getImage() == null || sharedPost.getImage().equalsIgnoreCase("")) {
                     bigimage.setVisibility(View.GONE);
                 } else {
                     bigimage.setVisibility(View.VISIBLE);
-                    Picasso.with(getActivity()).load(visitor.getImage()).into(bigimage);
+                    Picasso.with(getActivity()).load(sharedPost.getImage()).into(bigimage);
 
                 }
 
@@ -650,8 +650,8 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
         try {
             // For a video post the share text becomes the video link, and the thumbnail is shown
             // with the play overlay.
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
-                descriptiondata = visitor.getVideoLink();
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
 
                 // View.setForeground exists only from API 23, so older devices get the thumbnail
@@ -659,7 +659,7 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
                 post.setVisibility(View.GONE);
             }
@@ -668,14 +668,14 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 // Color.parseColor throws on an invalid value; the inner catch keeps the text
                 // visible with the default background.
                 try {
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -692,13 +692,13 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
         }
         // Text posts are shared directly as plain text. Every other type is rendered to an image
         // after the delay below.
-        if (visitor.getPostType().equalsIgnoreCase("text")) {
+        if (sharedPost.getPostType().equalsIgnoreCase("text")) {
             try {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setPackage("com.whatsapp");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.putExtra(Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(visitor.getPostDescription()) + "\n\n" + getString(R.string.lasttext));
+                intent.putExtra(Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()) + "\n\n" + getString(R.string.lasttext));
                 intent.setType("text/plain");
                 startActivity(intent);
             } catch (Exception er) {

@@ -514,7 +514,7 @@ public void getFeaturedAppsFromServer(String city) {
 
     }
 
-    public void fillData(final PostModelPost visitor) {
+    public void fillData(final PostModelPost sharedPost) {
         descriptiondata = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bigimage.setForeground(null);
@@ -524,12 +524,12 @@ public void getFeaturedAppsFromServer(String city) {
         post.setVisibility(View.GONE);
 
 
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 description.setVisibility(View.GONE);
             } else {
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -537,39 +537,39 @@ public void getFeaturedAppsFromServer(String city) {
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
             } else {
                 postdesc.setVisibility(View.VISIBLE);
-                postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
             }
         } catch (Exception er) {
             postdesc.setVisibility(View.GONE);
             er.printStackTrace();
         }
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
-                char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                char firstletter = sharedPost.getLopName().toUpperCase().charAt(0);
                 icontext.setText(String.valueOf(firstletter));
             } else {
                 view2.setVisibility(View.VISIBLE);
                 icontext.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
-                Picasso.with(getActivity()).load(visitor.getIcon()).resize(45, 45).into(image);
+                Picasso.with(getActivity()).load(sharedPost.getIcon()).resize(45, 45).into(image);
             }
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
+            icontext.setText(UtilityPost.firstLetter(sharedPost.getLopName()));
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("image")) {
-                if (visitor.getImage() != null && !visitor.getImage().equalsIgnoreCase("")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image")) {
+                if (sharedPost.getImage() != null && !sharedPost.getImage().equalsIgnoreCase("")) {
                     bigimage.setVisibility(View.VISIBLE);
-                    Picasso.with(getActivity()).load(visitor.getImage()).into(bigimage);
+                    Picasso.with(getActivity()).load(sharedPost.getImage()).into(bigimage);
                 } else {
                     bigimage.setVisibility(View.GONE);
                 }
@@ -581,13 +581,13 @@ public void getFeaturedAppsFromServer(String city) {
         }
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
-                descriptiondata = visitor.getVideoLink();
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
                 post.setVisibility(View.GONE);
             }
@@ -596,12 +596,12 @@ public void getFeaturedAppsFromServer(String city) {
             er.printStackTrace();
         }
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 relativedata.setGravity(Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
                 relativedata.setGravity(Gravity.TOP);
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -609,12 +609,12 @@ public void getFeaturedAppsFromServer(String city) {
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 try {
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -631,7 +631,7 @@ public void getFeaturedAppsFromServer(String city) {
         } else {
             UtilityPost.showSnackBarMessage(relative, getString(R.string.sharing), 1000);
         }
-        if (visitor.getPostType().equalsIgnoreCase("text")) {
+        if (sharedPost.getPostType().equalsIgnoreCase("text")) {
             if (!download) {
                 try {
                     Intent intent = new Intent(android.content.Intent.ACTION_SEND);
@@ -640,7 +640,7 @@ public void getFeaturedAppsFromServer(String city) {
                     intent.setPackage("com.whatsapp");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                    intent.putExtra(android.content.Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(visitor.getPostDescription()) + "\n\n" + getString(R.string.lasttext));
+                    intent.putExtra(android.content.Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()) + "\n\n" + getString(R.string.lasttext));
                     intent.setType("text/plain");
                     startActivity(intent);
 

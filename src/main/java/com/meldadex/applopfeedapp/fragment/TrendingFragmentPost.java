@@ -1033,7 +1033,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         super.onPause();
     }
 
-    public void fillData(PostModelPost visitor) {
+    public void fillData(PostModelPost sharedPost) {
         descriptiondata = "";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             bigimage.setForeground(null);
@@ -1041,12 +1041,12 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         bigimage.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         post.setVisibility(View.GONE);
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 description.setVisibility(View.GONE);
             } else {
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -1054,12 +1054,12 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
             } else {
 
                 postdesc.setVisibility(View.VISIBLE);
-                postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
 
             }
         } catch (Exception er) {
@@ -1067,29 +1067,29 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             er.printStackTrace();
         }
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
-                char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                char firstletter = sharedPost.getLopName().toUpperCase().charAt(0);
                 icontext.setText(String.valueOf(firstletter));
             } else {
                 view2.setVisibility(View.VISIBLE);
                 icontext.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
-                Picasso.with(getActivity()).load(visitor.getIcon()).resize(45, 45).into(image);
+                Picasso.with(getActivity()).load(sharedPost.getIcon()).resize(45, 45).into(image);
             }
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
+            icontext.setText(UtilityPost.firstLetter(sharedPost.getLopName()));
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("image")) {
-                if (visitor.getImage() != null) {
-                    if (!visitor.getImage().equalsIgnoreCase("")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image")) {
+                if (sharedPost.getImage() != null) {
+                    if (!sharedPost.getImage().equalsIgnoreCase("")) {
                         bigimage.setVisibility(View.VISIBLE);
-                        Picasso.with(getActivity()).load(visitor.getImage()).into(bigimage);
+                        Picasso.with(getActivity()).load(sharedPost.getImage()).into(bigimage);
                     } else {
                         bigimage.setVisibility(View.GONE);
                     }
@@ -1102,13 +1102,13 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
-                descriptiondata = visitor.getVideoLink();
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
                 post.setVisibility(View.GONE);
             }
@@ -1117,12 +1117,12 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             er.printStackTrace();
         }
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 relativedata.setGravity(android.view.Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
                 relativedata.setGravity(android.view.Gravity.TOP);
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
 
                 description.setVisibility(View.VISIBLE);
 
@@ -1133,12 +1133,12 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 try {
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -1148,13 +1148,13 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
-                descriptiondata = visitor.getVideo();
+            if (sharedPost.getPostType().equalsIgnoreCase("video_upload")) {
+                descriptiondata = sharedPost.getVideo();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_image()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_image()).into(bigimage);
                 post.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
@@ -1169,7 +1169,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         } else {
             UtilityPost.showSnackBarMessage(relative, getString(R.string.sharing), 5000);
         }
-        if (visitor.getPostType().equalsIgnoreCase("text")) {
+        if (sharedPost.getPostType().equalsIgnoreCase("text")) {
             if (!download) {
                 DeepLinkManager.getInstance((AppCompatActivity) getActivity())
                         .createLongLinkSharePost(
@@ -1196,7 +1196,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                                                     share2.setPackage("com.whatsapp");
                                                     share2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
-                                                    share2.putExtra(android.content.Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(visitor.getPostDescription())
+                                                    share2.putExtra(android.content.Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(sharedPost.getPostDescription())
                                                             + "\n\n" + shortlink + getString(R.string.lasttext));
                                                     share2.setType("text/plain");
                                                     startActivity(share2);

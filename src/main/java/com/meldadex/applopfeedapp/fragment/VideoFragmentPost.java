@@ -881,7 +881,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         super.onPause();
     }
 
-    public void fillData(final PostModelPost visitor) {
+    public void fillData(final PostModelPost sharedPost) {
         // The same card views are reused for every post, so the share text and every optional view
         // are reset first. Otherwise values from the previous post would leak into this one.
         descriptiondata = "";
@@ -893,12 +893,12 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         bigimage.setVisibility(View.GONE);
         play.setVisibility(View.GONE);
         post.setVisibility(View.GONE);
-        title.setText(visitor.getLopName());
+        title.setText(sharedPost.getLopName());
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 description.setVisibility(View.GONE);
             } else {
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -906,40 +906,40 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostDescription().equalsIgnoreCase("")) {
+            if (sharedPost.getPostDescription().equalsIgnoreCase("")) {
                 postdesc.setVisibility(View.GONE);
             } else {
                 postdesc.setVisibility(View.VISIBLE);
-                postdesc.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                postdesc.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
             }
         } catch (Exception er) {
             postdesc.setVisibility(View.GONE);
             er.printStackTrace();
         }
         try {
-            if (visitor.getIcon().equalsIgnoreCase("")) {
+            if (sharedPost.getIcon().equalsIgnoreCase("")) {
                 view2.setVisibility(View.GONE);
                 icontext.setVisibility(View.VISIBLE);
-                char firstletter = visitor.getLopName().toUpperCase().charAt(0);
+                char firstletter = sharedPost.getLopName().toUpperCase().charAt(0);
                 icontext.setText(String.valueOf(firstletter));
             } else {
                 view2.setVisibility(View.VISIBLE);
                 icontext.setVisibility(View.GONE);
                 image.setVisibility(View.VISIBLE);
-                Picasso.with(getActivity()).load(visitor.getIcon()).resize(45, 45).into(image);
+                Picasso.with(getActivity()).load(sharedPost.getIcon()).resize(45, 45).into(image);
             }
         } catch (Exception er) {
             view2.setVisibility(View.GONE);
             icontext.setVisibility(View.VISIBLE);
-            icontext.setText(UtilityPost.firstLetter(visitor.getLopName()));
+            icontext.setText(UtilityPost.firstLetter(sharedPost.getLopName()));
             er.printStackTrace();
         }
         //show big image view visibility
         try {
-            if (visitor.getPostType().equalsIgnoreCase("image")) {
-                if (visitor.getImage() != null && !visitor.getImage().equalsIgnoreCase("")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("image")) {
+                if (sharedPost.getImage() != null && !sharedPost.getImage().equalsIgnoreCase("")) {
                     bigimage.setVisibility(View.VISIBLE);
-                    Picasso.with(getActivity()).load(visitor.getImage()).into(bigimage);
+                    Picasso.with(getActivity()).load(sharedPost.getImage()).into(bigimage);
                 } else {
                     bigimage.setVisibility(View.GONE);
                 }
@@ -949,15 +949,15 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             er.printStackTrace();
         }
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("video")) {
                 // For video posts the share text is the video link; for uploaded videos it is the
                 // video field. Other post types share an empty text with the image.
-                descriptiondata = visitor.getVideoLink();
+                descriptiondata = sharedPost.getVideoLink();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_thumbnail()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_thumbnail()).into(bigimage);
                 play.setVisibility(View.VISIBLE);
                 post.setVisibility(View.GONE);
             }
@@ -966,12 +966,12 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             er.printStackTrace();
         }
         try {
-            if (visitor.getLop_about().equalsIgnoreCase("")) {
+            if (sharedPost.getLop_about().equalsIgnoreCase("")) {
                 relativedata.setGravity(android.view.Gravity.CENTER_VERTICAL);
                 description.setVisibility(View.GONE);
             } else {
                 relativedata.setGravity(android.view.Gravity.TOP);
-                description.setText(visitor.getLop_about());
+                description.setText(sharedPost.getLop_about());
                 description.setVisibility(View.VISIBLE);
             }
         } catch (Exception er) {
@@ -981,14 +981,14 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
 
         //post description set visibility
         try {
-            if (visitor.getPostType().equalsIgnoreCase("text")) {
+            if (sharedPost.getPostType().equalsIgnoreCase("text")) {
                 postdesc.setVisibility(View.GONE);
                 post.setVisibility(View.VISIBLE);
-                post.setText(StringEscapeUtils.unescapeJava(visitor.getPostDescription()));
+                post.setText(StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()));
                 try {
                     // A malformed color string makes parseColor throw. The card then keeps the
                     // background from the previous fill.
-                    post.setBackgroundColor(Color.parseColor(visitor.getBackground_color()));
+                    post.setBackgroundColor(Color.parseColor(sharedPost.getBackground_color()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -999,13 +999,13 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
         }
 
         try {
-            if (visitor.getPostType().equalsIgnoreCase("video_upload")) {
-                descriptiondata = visitor.getVideo();
+            if (sharedPost.getPostType().equalsIgnoreCase("video_upload")) {
+                descriptiondata = sharedPost.getVideo();
                 bigimage.setVisibility(View.VISIBLE);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     bigimage.setForeground(getActivity().getResources().getDrawable(R.drawable.gradient_main));
                 }
-                Picasso.with(getActivity()).load(visitor.getVideo_image()).into(bigimage);
+                Picasso.with(getActivity()).load(sharedPost.getVideo_image()).into(bigimage);
                 post.setVisibility(View.GONE);
                 play.setVisibility(View.VISIBLE);
             }
@@ -1022,7 +1022,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
 
         // A shared text post sends only its text and link, with no image. Every other case renders
         // the card to an image first.
-        if (visitor.getPostType().equalsIgnoreCase("text")) {
+        if (sharedPost.getPostType().equalsIgnoreCase("text")) {
 
             if (!download) {
                 DeepLinkManager.getInstance((AppCompatActivity) getActivity()).createLongLinkSharePost(postModelData.getUser_slug(), postModelData.getLopName(), AppSharedPreference.getPreferences(getActivity(), "USER_ID"), postModelData.getPost_id(), postModelData.getPackage_name(), new RequestCallback<String>() {
@@ -1041,7 +1041,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     intent.setPackage("com.whatsapp");
                                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                                    intent.putExtra(Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(visitor.getPostDescription()) + "\n\n" + shortlink + getString(R.string.lasttext));
+                                    intent.putExtra(Intent.EXTRA_TEXT, StringEscapeUtils.unescapeJava(sharedPost.getPostDescription()) + "\n\n" + shortlink + getString(R.string.lasttext));
                                     intent.setType("text/plain");
                                     startActivity(intent);
                                 } catch (Exception er) {
