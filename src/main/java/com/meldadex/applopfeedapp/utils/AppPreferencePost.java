@@ -352,10 +352,10 @@ public class AppPreferencePost {
      */
     private static final String APPTYPESTRING = "apptypestring";
 
-    public void setApptype(String status, Context _mContext) {
+    public void setApptype(String appType, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(APPTYPESTRING, status);
+        _mEditor.putString(APPTYPESTRING, appType);
         _mEditor.commit();
     }
 
@@ -458,10 +458,10 @@ public class AppPreferencePost {
     public boolean getLoginStatusGoogle(Context _mContext) {
         return getSharedPreferences(_mContext).getBoolean(LOGIN_STATUS_GOOGLE, false);
     }
-    public void setTime(String number, Context _mContext) {
+    public void setTime(String time, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(TIME, number);
+        _mEditor.putString(TIME, time);
         _mEditor.commit();
     }
     public String getPackageName(Context _mContext) {
@@ -478,10 +478,10 @@ public class AppPreferencePost {
     }
     private static final String ADUNIT = "adunit";
 
-    public void setAdUitId(String status, Context _mContext) {
+    public void setAdUitId(String adUnitId, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(ADUNIT, status);
+        _mEditor.putString(ADUNIT, adUnitId);
         _mEditor.commit();
     }
 
@@ -506,10 +506,10 @@ public class AppPreferencePost {
     }
     private static final String APPID = "appid";
 
-    public void setAppId(String status, Context _mContext) {
+    public void setAppId(String appId, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putString(APPID, status);
+        _mEditor.putString(APPID, appId);
         _mEditor.commit();
     }
 
@@ -1692,10 +1692,10 @@ public class AppPreferencePost {
     public boolean getCustomerChat(Context _mContext) {
         return getSharedPreferences(_mContext).getBoolean(CUSTOMER, false);
     }
-    public void setCustomerChat(boolean value, Context _mContext) {
+    public void setCustomerChat(boolean customerChat, Context _mContext) {
         SharedPreferences _mSharedPrefernces = getSharedPreferences(_mContext);
         SharedPreferences.Editor _mEditor = _mSharedPrefernces.edit();
-        _mEditor.putBoolean(CUSTOMER, value);
+        _mEditor.putBoolean(CUSTOMER, customerChat);
         _mEditor.commit();
     }
 
