@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -125,6 +126,16 @@ public class MeldadexActivityPostTest extends AppTest {
         JsonObject profile = backend.server().store().list("users").get(0).getAsJsonObject("profile");
         assertEquals("Asha Kirana", profile.get("profile_lop_name").getAsString());
         assertEquals("Groceries in Pune", profile.get("profile_about_lop").getAsString());
+    }
+
+    /** The phone turned while the splash waits (a second start, the colours known): the home still comes. */
+    @Test
+    public void turningThePhoneDuringTheSplashStillReachesTheHome() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ActivityController<MeldadexActivityPost> turned = Robolectric.buildActivity(MeldadexActivityPost.class,
+                shadowOf(splash).getNextStartedActivityForResult().intent).setup();
+        turned.recreate();
+        waitFor("the home", () -> turned.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof HomeScreenAllTabsViewFragment);
     }
 
     @Test

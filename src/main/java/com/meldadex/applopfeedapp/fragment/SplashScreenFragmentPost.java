@@ -152,6 +152,8 @@ public class SplashScreenFragmentPost extends Fragment implements NetworkCallInt
           gotoNext();
         } else {
           progressBar.setVisibility(View.GONE);
+          // Without the colours the app goes on with its own; the next launch asks again.
+          gotoNext();
         }
         break;
     }
@@ -159,6 +161,9 @@ public class SplashScreenFragmentPost extends Fragment implements NetworkCallInt
   @Override
   public void onFailure(Object response, int responseCode) {
     progressBar.setVisibility(View.GONE);
+    if (responseCode == 5575) {
+      gotoNext();
+    }
   }
   public void gotoNext() {
     try {
@@ -169,10 +174,14 @@ public class SplashScreenFragmentPost extends Fragment implements NetworkCallInt
         ((MeldadexActivityPost) getActivity()).bringFragment((AppCompatActivity) getActivity(), new HomeScreenAllTabsViewFragment(), true, "HomeScreenAllTabsViewFragment");
       } else {
         // Keeps the splash up for 2000 ms before routing. The Handler runs the task on the main
-        // looper because onCreateView runs there.
+        // looper because onCreateView runs there. A splash left or recreated in the meantime has
+        // no activity then and routes nothing; its new instance routes.
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (getActivity() == null) {
+              return;
+            }
             if (AppSharedPreference.getBooleanPreferences(getActivity(), "IS_USER_LOGGED_IN")) {
               // A stored locale value of 10 is replaced by locale 1 with English as the language
               // name. Any other value is reapplied as it is.
@@ -218,6 +227,9 @@ public class SplashScreenFragmentPost extends Fragment implements NetworkCallInt
       new Handler().postDelayed(new Runnable() {
         @Override
         public void run() {
+          if (getActivity() == null) {
+            return;
+          }
           if (AppSharedPreference.getBooleanPreferences(getActivity(), "IS_USER_LOGGED_IN")) {
             if (AppPreferencePost.getInstance().getLocaleValue(getActivity()) == 10) {
               AppSharedPreference.setPreferences(getActivity(), "language", getResources().getString(R.string.engilsh));

@@ -208,18 +208,20 @@ public class EmailFragmentPostTest extends AppTest {
         assertTrue(current(hub) instanceof EmailFragmentPost);
     }
 
+    /** No network from the first start: the splash goes on without the theme colours. */
     @Test
     public void emptyNumberAndNoNetworkStayOnTheLogIn() throws Exception {
-        MeldadexActivityPost hub = start();
-        hub.findViewById(R.id.login).performClick();
-        assertEquals(context.getString(R.string.enter_valid_mobile_number), ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, hub.findViewById(R.id.login).getVisibility());
-
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {
             closed = socket.getLocalPort();
         }
         System.setProperty("meldadex.backend", "http://127.0.0.1:" + closed);
+        MeldadexActivityPost hub = start();
+        assertEquals("", AppSharedPreference.getPreferences(context, "colorsecondary"));
+        hub.findViewById(R.id.login).performClick();
+        assertEquals(context.getString(R.string.enter_valid_mobile_number), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.login).getVisibility());
+
         ((EditText) hub.findViewById(R.id.mobiletext)).setText(MOBILE);
         hub.findViewById(R.id.login).performClick();
         // The failure of the first request brings the log-in button back; no OTP is sent.
