@@ -28,13 +28,14 @@ public class DeepLinkManager {
     private static DeepLinkManager deepLinkManager = null;
     public static final int REQUEST_INVITE = 2009;
     Activity context;
-    private AppCompatActivity mContext;
+    private Activity mContext;
     private OnLinkSuccessListener onLinkSuccessListener = null;
     private OnLinkFailureListener onLinkFailureListener = null;
 
 
     private DeepLinkManager(Activity context) {
         this.context = context;
+        this.mContext = context;
     }
 
     private DeepLinkManager(AppCompatActivity context) {
