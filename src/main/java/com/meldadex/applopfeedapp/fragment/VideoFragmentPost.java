@@ -193,6 +193,7 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             progressBar = view.findViewById(R.id.progress_bar);
             emptyData = view.findViewById(R.id.empty_data);
             swiperefresh = view.findViewById(R.id.swiperefresh);
+            location = view.findViewById(R.id.location);
         }
         return view;
     }
