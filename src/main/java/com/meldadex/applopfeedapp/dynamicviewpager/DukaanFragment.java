@@ -257,12 +257,12 @@ public class DukaanFragment extends Fragment implements NetworkCallInterfacePost
                     Log.d("HOME_FRAG_GET_POST", "HOME_FRAG_GET_POST");
                     // Adds a page with the empty list created in getIDs, using the adapter from an
                     // earlier successful response. Without one, the exception is caught and
-                    // logged.
+                    // logged, and the progress bar is hidden there.
                     addPage(businessData,"");
                     progress_bar.setVisibility(View.GONE);
 
                 }catch (Exception er){
-
+                    progress_bar.setVisibility(View.GONE);
                     er.printStackTrace();
                 }
 

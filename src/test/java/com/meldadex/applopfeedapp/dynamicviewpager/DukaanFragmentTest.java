@@ -183,5 +183,12 @@ public class DukaanFragmentTest extends AppTest {
         assertEquals(0, list(page, R.id.recyclerposts).getAdapter().getItemCount());
         assertEquals(View.GONE, page.getView().findViewById(R.id.cardviewnearby).getVisibility());
         assertEquals(View.GONE, page.getView().findViewById(R.id.cardviewfeatured).getVisibility());
+
+        // The server out of reach on the first request: the spinner stops.
+        System.setProperty("meldadex.backend", "http://127.0.0.1:1");
+        DukaanFragment offline = new DukaanFragment();
+        hub.bringFragment(hub, offline, true, "DukaanFragment");
+        waitFor("the spinner to stop", () -> offline.getView() != null
+                && offline.getView().findViewById(R.id.progress_bar).getVisibility() == View.GONE);
     }
 }
