@@ -11,6 +11,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.design.widget.BottomSheetBehavior;
@@ -180,7 +182,12 @@ public class AdminEditTest extends AppTest {
         assertEquals(ChangeThemeActivity.class.getName(), open.getComponent().getClassName());
         Context context = RuntimeEnvironment.getApplication();
 
+        // The phone holds an older dark colour; the screen shows the server's before the pick.
+        AppPreference.getInstance().setColorPrimaryDark("#000000", context);
         ChangeThemeActivity theme = Robolectric.buildActivity(ChangeThemeActivity.class, open).setup().get();
+        View titleBar = theme.findViewById(R.id.titlebar);
+        waitFor("the server's theme", () -> titleBar.getBackground() instanceof ColorDrawable
+                && ((ColorDrawable) titleBar.getBackground()).getColor() == Color.parseColor("#5c007a"));
         pickColour(theme, R.id.themeimage);
         theme.findViewById(R.id.submit).performClick();
         waitFor("the saved theme", theme::isFinishing);

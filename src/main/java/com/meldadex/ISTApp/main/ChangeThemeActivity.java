@@ -261,14 +261,18 @@ public class ChangeThemeActivity extends AppCompatActivity {
             @DebugLog
             public void onSuccessRestResponse(Exception e, ColorThemeModel result) {
                 // The server values are stored before anything is drawn, so the preferences keep
-                // them even if a colour later fails to parse. The hex fields are not updated here
-                // and still hold the values read in onCreate.
+                // them even if a colour later fails to parse. The hex fields take them too, so a
+                // colour the user does not pick is posted back as the server holds it.
                 if (result.getSuccess()) {
                     try {
                         AppPreference.getInstance().setColorPrimary(result.getData().getColorPrimary(), ChangeThemeActivity.this.context);
                         AppPreference.getInstance().setColorPrimaryDark(result.getData().getColorPrimaryDark(), ChangeThemeActivity.this.context);
                         AppPreference.getInstance().setColorAccent(result.getData().getAccentColor(), ChangeThemeActivity.this.context);
                         AppPreference.getInstance().setColortoolbar(result.getData().getToolbarTitle(), ChangeThemeActivity.this.context);
+                        ChangeThemeActivity.this.colorprimaryhex = result.getData().getColorPrimary();
+                        ChangeThemeActivity.this.colorprimarydarkhex = result.getData().getColorPrimaryDark();
+                        ChangeThemeActivity.this.accentcolourhex = result.getData().getAccentColor();
+                        ChangeThemeActivity.this.toolbartitlehex = result.getData().getToolbarTitle();
                         try {
                             // One bad colour string stops the remaining view updates in this
                             // block. The status bar is coloured in a separate try so that it is
