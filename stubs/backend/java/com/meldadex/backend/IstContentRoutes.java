@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Objects;
 import java.util.function.Predicate;
@@ -258,15 +259,16 @@ public class IstContentRoutes {
 
         // ---- offers ----
 
-        // OffersActivity: mGetOffersData, header packagename -> Offers {data: [{id, title,
-        // description, image}]}: the offers the app's owner added, newest first.
+        // OffersActivity: mGetOffersData, header packagename, ?page -> Offers {data: [{id, title,
+        // description, image}]}: the offers the app's owner added, newest first, 10 a page; a
+        // page past the end is empty.
         s.get("/api/offers", r -> {
             JsonObject app = IstRoutes.appByPackage(store, r.header("packagename"));
             String owner = app == null ? null : Store.text(app, "userid");
-            List<JsonObject> offers = store.filter("offers", o -> owner != null && owner.equals(Store.text(o, "userid")));
+            List<JsonObject> offers = new ArrayList<>(store.filter("offers", o -> owner != null && owner.equals(Store.text(o, "userid"))));
+            Collections.reverse(offers);
             JsonArray data = new JsonArray();
-            for (int i = offers.size() - 1; i >= 0; i--) {
-                JsonObject o = offers.get(i);
+            for (JsonObject o : Store.page(offers, r.query("page"), PAGE_SIZE).items) {
                 JsonObject offer = new JsonObject();
                 offer.addProperty("id", number(AuthRoutes.id(o)));
                 offer.addProperty("title", Store.text(o, "title"));

@@ -109,7 +109,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
 
     @DebugLog
     public void getOffersFromServer() {
-        String url = "http://api.example/api/offers";
+        String url = "http://api.example/api/offers?page=" + page;
         progressBaroffers.setVisibility(View.VISIBLE);
         MeldadexApplication.restClient.mGetOffersData(context, url,
                 new RequestCallback<Offers>() {
@@ -117,11 +117,15 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
                     @Override
                     public void onSuccessRestResponse(Exception e, Offers result) {
                         progressBaroffers.setVisibility(View.GONE);
-                        // An empty list only reveals the nooffers button, tinted with the primary
-                        // colour. Any earlier offersList and adapter are left as they were.
+                        // An empty first page only reveals the nooffers button, tinted with the
+                        // primary colour. Any earlier offersList and adapter are left as they
+                        // were. A later page is shown after the offers already listed.
                         if((result.getData().size()>0))
                         {
                             {
+                                if (page > 1 && offersList != null) {
+                                    result.getData().addAll(0, offersList.getData());
+                                }
                                 offersList = result;
                                 nooffers.setVisibility(View.GONE);
                                 Log.d("list_products",result.getData().toString());
@@ -134,7 +138,7 @@ public class OffersActivity extends AppCompatActivity implements CheckDeleteList
                                 // Counts only responses that contained offers.
                                 page++;
                             }
-                        }else {
+                        }else if (page == 1) {
                             nooffers.setVisibility(View.VISIBLE);
                             nooffers.setBackgroundColor(Color.parseColor(AppPreference.getInstance().getColorPrimary(context)));
                         }
