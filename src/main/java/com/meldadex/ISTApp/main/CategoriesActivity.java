@@ -302,8 +302,8 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
 
 
 
-                // Any empty page lands here, including a page requested by scrolling past the last
-                // one, so rows already shown stay in place.
+                // An empty page past the last one leaves the rows shown; the empty-state button
+                // shows only when no category is listed.
                 if (result.getData().size()>0) {
                     Log.d("datacategories",""+page);
                     DigitalDukaanPost.getInstance().setCheck(40);
@@ -317,7 +317,7 @@ public class CategoriesActivity extends AppCompatActivity implements CheckDelete
                     productAdapter.notifyDataSetChanged();
                     Log.d("list_products", result.getData().toString());
                 }
-                else {
+                else if (categorieslistadapter.isEmpty()) {
                     Log.d("nodatacategories",""+page);
                     // nocategories and showtext are bound to the same transaction_button view, so
                     // showing or hiding either one affects both.

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import static android.os.Looper.getMainLooper;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -134,6 +137,25 @@ public class ProductsAndCategoriesTest extends AppTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.yes).performClick();
         waitFor("the category deleted", () -> "Category deleted successfully.".equals(AppOwner.toast()));
         assertTrue(store.list("categories").isEmpty());
+    }
+
+    /** A full page of categories scrolled to its end (a small screen): the empty page after it leaves the list as it is. */
+    @Test
+    @Config(qualifiers = "h240dp")
+    public void theEmptyPageAfterTheLastKeepsTheCategoriesWithoutTheEmptyButton() {
+        Shop shop = Shop.create(backend.server().store()).ownerSignedIn();
+        for (int i = 1; i <= 10; i++) {
+            shop.category("Teas " + i);
+        }
+        CategoriesActivity list = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
+        RecyclerView grid = list.findViewById(R.id.categories_recyclerview);
+        SwipeRefreshLayout refresh = list.findViewById(R.id.swiperefresh);
+        waitFor("the first page", () -> grid.getAdapter().getItemCount() == 10 && !refresh.isRefreshing());
+        grid.scrollBy(0, 100000);
+        assertTrue(refresh.isRefreshing());
+        waitFor("the next page", () -> !refresh.isRefreshing());
+        assertEquals(10, grid.getAdapter().getItemCount());
+        assertEquals(View.GONE, list.findViewById(R.id.transaction_button).getVisibility());
     }
 
     /** An empty name is not sent: the form says what is missing. */
