@@ -299,7 +299,7 @@ public class GoogleSignInActivity extends AppCompatActivity implements View.OnCl
     @DebugLog
     public void checkEmailExists(String email) {
 
-        String url = "http://backend.example/api/loginDirect";
+        String url = "https://backend.example/api/loginDirect";
 
         HashMap<String, String> hashMap = new HashMap<>();
         try {

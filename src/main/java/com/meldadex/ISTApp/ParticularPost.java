@@ -219,7 +219,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
         hashMap1.put("userid", AppSharedPreference.getPreferences(context,"postshare"));
 
         ApiInterfacePost apiService =
-                RestHttpApiClientPost.getChangedBaseUrlClient("http://feedapp.example/").create(ApiInterfacePost.class);
+                RestHttpApiClientPost.getChangedBaseUrlClient("https://feedapp.example/").create(ApiInterfacePost.class);
         Call<EarnConisModel> call = apiService.postEarnCoins(hashMap1, hashMap);
         CallToServerDataPost networkCallHandler = new CallToServerDataPost(context, this, 4535);
         networkCallHandler.callToServerData(call);
@@ -227,7 +227,7 @@ public class ParticularPost extends AppCompatActivity implements NetworkCallInte
 
     private void getDataFromServer() {
         ApiInterfacePost apiService =
-                RestHttpApiClientPost.getChangedBaseUrlClient("http://feedapp.example/").create(ApiInterfacePost.class);
+                RestHttpApiClientPost.getChangedBaseUrlClient("https://feedapp.example/").create(ApiInterfacePost.class);
         Call<PostResponsePost> call = apiService.getSinglePost(AppSharedPreference.getPreferences(context,"postid"));
         CallToServerDataPost networkCallHandler = new CallToServerDataPost(context, this, 1026);
         networkCallHandler.callToServerData(call);

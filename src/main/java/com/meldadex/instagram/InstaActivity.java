@@ -167,7 +167,7 @@ public class InstaActivity extends BaseActivity {
 
     private void sendCode(String code) {
 
-        final String url = "http://auth.linkhub.example/bot/insta-auth";
+        final String url = "https://auth.linkhub.example/bot/insta-auth";
 
         HashMap<String, String> requestJson = new HashMap<>();
         try {

@@ -456,7 +456,7 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
         HashMap<String, String> hashMap1 = new HashMap<>();
         hashMap1.put("userid", AppSharedPreference.getPreferences(getActivity(), "USER_ID"));
         ApiInterfacePost apiService =
-                RestHttpApiClientPost.getChangedBaseUrlClient("http://feedapp.example/").create(ApiInterfacePost.class);
+                RestHttpApiClientPost.getChangedBaseUrlClient("https://feedapp.example/").create(ApiInterfacePost.class);
         Call<EarnConisModel> call = apiService.postEarnCoins(hashMap1, hashMap);
         CallToServerDataPost networkCallHandler = new CallToServerDataPost(getActivity(), this, 4535);
         networkCallHandler.callToServerData(call, relative);

@@ -256,7 +256,7 @@ public class AboutAppFragmentPost extends Fragment implements View.OnClickListen
         }
 
 
-        ApiInterfacePost apiService = RestHttpApiClientPost.getChangedBaseUrlClient("http://site.example/")
+        ApiInterfacePost apiService = RestHttpApiClientPost.getChangedBaseUrlClient("https://site.example/")
                 .create(ApiInterfacePost.class);
         Call<LoginResponsePost> call = apiService.postdata(params);
 
