@@ -113,6 +113,8 @@ public class BusinessHoursAdapter extends RecyclerView.Adapter<BusinessHoursAdap
         holder.close_time.setKeyListener(null);
 
         holder.name.setText(day.getName());
+        holder.open_time.setText(day.getOpenhours());
+        holder.close_time.setText(day.getClosehours());
 
         holder.open_time.setOnClickListener(new View.OnClickListener() {
             @Override
