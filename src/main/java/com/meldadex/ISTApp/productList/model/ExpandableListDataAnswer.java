@@ -76,11 +76,13 @@ public class ExpandableListDataAnswer {
                 "Check with the courier company on the status.\n" +
                 "You could also write to us at care@paytm.com or reach out to us at Facebook, Twitter or Google + and we’ll be happy to help you. Do not worry about your money as it will remain yours unless you get what you asked for.");
 
-        // Only these two keys are present. Calling get with any other group title from
-        // ExpandableListData, such as "Housing", returns null, so callers must handle a missing
-        // list.
+        // The groups that ExpandableListData gives the account questions get the account answers.
         expandableListDetail.put("Payments", payments);
         expandableListDetail.put("Account",account);
+        expandableListDetail.put("Something",account);
+        expandableListDetail.put("Electronics",account);
+        expandableListDetail.put("Housing",account);
+        expandableListDetail.put("Family",account);
         return expandableListDetail;
     }
 }
