@@ -14,6 +14,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -92,7 +93,9 @@ public class CheckoutActivity extends AppCompatActivity {
             adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(AppPreference.getInstance().getAdUnitId(context));
             adView.setLayoutParams(params1);
+            ((ViewGroup) findViewById(R.id.main)).addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
+            adView.loadAd(adRequest);
         }
         amount=(TextView)findViewById(R.id.amount);
         try

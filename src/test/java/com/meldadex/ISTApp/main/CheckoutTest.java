@@ -11,9 +11,11 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meldadex.AppOwner;
@@ -23,9 +25,11 @@ import com.meldadex.ISTApp.MainActivity;
 import com.meldadex.ISTApp.productList.ProductActivity;
 import com.meldadex.applopfeedapp.adapters.DigitalDukaanPost;
 import com.meldadex.backend.Store;
+import com.meldadex.utils.AppPreference;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -147,6 +151,25 @@ public class CheckoutTest extends AppTest {
         assertEquals(View.GONE, all.findViewById(R.id.checkout).getVisibility());
         assertEquals("0", ((TextView) row.findViewById(R.id.textView43)).getText().toString());
         assertTrue(store.list("orders").isEmpty());
+    }
+
+    /** The shop's app shows ads: the checkout has its banner at the bottom. */
+    @Test
+    public void withAdsOnTheCheckoutShowsItsBanner() {
+        Shop shop = Shop.create(backend.server().store());
+        shop.product("Masala chai", 40, shop.category("Teas"));
+        shop.customerSignedIn("9000000505");
+        AppPreference.getInstance().setAds(RuntimeEnvironment.getApplication(), true);
+
+        ProductActivity all = products();
+        RecyclerView list = all.findViewById(R.id.product_recyclerview);
+        waitFor("the product", () -> Shop.rows(list, 1));
+        AppOwner.row(list, "Masala chai").findViewById(R.id.increment).performClick();
+        shadowOf(getMainLooper()).idle();
+        all.findViewById(R.id.checkout_items).performClick();
+        CheckoutActivity checkout = AppOwner.next(all, CheckoutActivity.class);
+        ViewGroup screen = checkout.findViewById(R.id.main);
+        assertTrue(screen.getChildAt(screen.getChildCount() - 1) instanceof AdView);
     }
 
     private static void type(AddressActivity activity, int id, String text) {
