@@ -265,7 +265,7 @@ public class IstContentRoutes {
         s.get("/api/offers", r -> {
             JsonObject app = IstRoutes.appByPackage(store, r.header("packagename"));
             String owner = app == null ? null : Store.text(app, "userid");
-            List<JsonObject> offers = new ArrayList<>(store.filter("offers", o -> owner != null && owner.equals(Store.text(o, "userid"))));
+            List<JsonObject> offers = store.filter("offers", o -> owner != null && owner.equals(Store.text(o, "userid")));
             Collections.reverse(offers);
             JsonArray data = new JsonArray();
             for (JsonObject o : Store.page(offers, r.query("page"), PAGE_SIZE).items) {
