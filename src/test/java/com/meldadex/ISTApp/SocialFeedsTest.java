@@ -10,10 +10,16 @@ import com.meldadex.AppOwner;
 import com.meldadex.AppTest;
 import com.meldadex.R;
 import com.meldadex.ISTApp.main.Shop;
+import com.meldadex.applopfeedapp.models.instamodel.DataInstaPost;
 import com.meldadex.backend.Store;
 import com.meldadex.instagram.InstaVideoActivity;
+import com.meldadex.instagram.adapter.InstaAdapter;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 public class SocialFeedsTest extends AppTest {
 
@@ -94,5 +100,13 @@ public class SocialFeedsTest extends AppTest {
         media.getChildAt(0).performClick();
         InstaVideoActivity instaVideo = AppOwner.next(home, InstaVideoActivity.class);
         assertEquals("http://video.example/pour.mp4", instaVideo.getIntent().getStringExtra("video"));
+    }
+
+    /** The home's Instagram row and the Instagram tab each keep their own list of posts. */
+    @Test
+    public void twoInstagramListsKeepTheirOwnPosts() {
+        InstaAdapter homeRow = new InstaAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(new DataInstaPost(), new DataInstaPost()));
+        new InstaAdapter(RuntimeEnvironment.getApplication(), new ArrayList<>());
+        assertEquals(2, homeRow.getItemCount());
     }
 }

@@ -31,7 +31,7 @@ import java.util.Random;
  */
 public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder> {
 
-    public static List<DataInstaPost> instaPosts;
+    public List<DataInstaPost> instaPosts;
     static public HashMap<Integer, Integer> list = new HashMap<>();
     ImageView delete_video;
     HashMap<Integer, Integer> quantity_data;
@@ -58,8 +58,7 @@ public class InstaAdapter extends RecyclerView.Adapter<InstaAdapter.MyViewHolder
 
     @DebugLog
     public InstaAdapter(Context context, List<DataInstaPost> instaPosts) {
-        // The field is static and the list is stored, not copied. Every instance reads the list
-        // passed to the most recently constructed adapter, and changes to that list show up here.
+        // The list is stored, not copied, so changes the caller makes to it show up here.
         this.instaPosts = instaPosts;
         this.context = context;
         list = new HashMap<>();
