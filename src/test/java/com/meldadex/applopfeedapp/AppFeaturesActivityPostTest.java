@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -29,7 +30,9 @@ import com.meldadex.utils.AppSharedPreference;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -191,6 +194,21 @@ public class AppFeaturesActivityPostTest extends AppTest {
         view(again, R.id.download_apk_button).performClick();
         assertEquals(backend.server().url() + "/files/green.apk",
                 shadowOf(again).getNextStartedActivity().getData().toString());
+    }
+
+    /** Leaving before the APK's state comes: the late answer is no crash. */
+    @Test
+    public void leavingBeforeTheApkStatusComesIsNoCrash() {
+        store.update("apps", Store.text(owner.app, "id"), a -> a.addProperty("apk_url", backend.server().url() + "/files/green.apk"));
+        Intent intent = new Intent(context, AppFeaturesActivityPost.class).putExtra("INTENT_APP_GUIDE_FRAGMENT", "Download APK");
+        TextView status;
+        synchronized (store) { // the stand-in answers only once the screen is closed
+            ActivityController<AppFeaturesActivityPost> leaving = Robolectric.buildActivity(AppFeaturesActivityPost.class, intent).setup();
+            status = (TextView) view(leaving.get(), R.id.apk_status_text);
+            leaving.pause().stop().destroy();
+        }
+        waitFor("the late status", () -> status.getText().length() > 0);
+        assertEquals(context.getString(R.string.apk_ready), status.getText().toString());
     }
 
     @Test

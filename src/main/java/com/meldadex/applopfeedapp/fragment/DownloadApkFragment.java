@@ -73,16 +73,16 @@ public class DownloadApkFragment extends Fragment {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.getBoolean("success") && !jsonObject.optString("apk_url").equalsIgnoreCase("")) {
                         apkUrl = jsonObject.getString("apk_url");
-                        statusText.setText(getString(R.string.apk_ready));
+                        statusText.setText(mActivity.getString(R.string.apk_ready));
                         downloadButton.setVisibility(View.VISIBLE);
                     } else {
                         String message = jsonObject.optString("message");
-                        statusText.setText(message.equalsIgnoreCase("") ? getString(R.string.apk_not_ready) : message);
+                        statusText.setText(message.equalsIgnoreCase("") ? mActivity.getString(R.string.apk_not_ready) : message);
                         downloadButton.setVisibility(View.GONE);
                     }
                 } catch (Exception er) {
                     er.printStackTrace();
-                    statusText.setText(getString(R.string.wrong));
+                    statusText.setText(mActivity.getString(R.string.wrong));
                 }
             }
 
@@ -90,7 +90,7 @@ public class DownloadApkFragment extends Fragment {
             public void onErrorRestResponse(VolleyError error) {
                 Log.d("DownloadApk", "Error: " + error.getMessage());
                 progressBar.setVisibility(View.GONE);
-                statusText.setText(getString(R.string.wrong));
+                statusText.setText(mActivity.getString(R.string.wrong));
             }
         }, null);
     }
