@@ -33,6 +33,18 @@ public class MyPostActivity extends AppCompatActivity {
         bringFragment((AppCompatActivity) context, fragment, false, "MyLopFragmentPost");
     }
     /**
+     * The fragment asks for storage before it shares a post; its answer goes on to the fragment.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.framelayout);
+        if (fragment instanceof MyLopFragmentPost) {
+            ((MyLopFragmentPost) fragment).onRequestPermissionsResultFragment(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
      * Replaces whatever is in R.id.framelayout, so it must run after setContentView. Exceptions
      * from the transaction, such as a commit after state is saved, are printed and the fragment is
      * not shown.

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,18 +22,24 @@ import com.meldadex.applopfeedapp.fragment.MyLopFragmentPost;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Job 5: the user's own posts (MyPostActivity with MyLopFragmentPost). */
 public class MyPostActivityTest extends AppTest {
 
+    private ActivityController<MyPostActivity> controller;
     private MyPostActivity screen;
 
     /** My posts, opened from the settings page's row. */
     private RecyclerView open() {
         Intent intent = FeedSeed.fromSettingsRow(FeedSeed.hub(), R.id.mypostsrelative);
         assertEquals(MyPostActivity.class.getName(), intent.getComponent().getClassName());
-        screen = Robolectric.buildActivity(MyPostActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MyPostActivity.class, intent).setup();
+        screen = controller.get();
         Fragment fragment = screen.getSupportFragmentManager().findFragmentById(R.id.framelayout);
         assertTrue(fragment instanceof MyLopFragmentPost);
         waitFor("the list", () -> fragment.getView() != null);
@@ -88,5 +97,33 @@ public class MyPostActivityTest extends AppTest {
         View empty = screen.findViewById(R.id.empty_data);
         waitFor("the empty text", () -> empty.getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /**
+     * A picture is shared as its card once storage is allowed: the phone asks first, and the answer
+     * shares it. Leaving within the second before the card is drawn is no crash.
+     */
+    @Test
+    public void aPictureIsSharedOnceStorageIsAllowedAndLeavingAtOnceIsNoCrash() throws Exception {
+        String me = FeedSeed.signIn(backend.server(), RuntimeEnvironment.getApplication(), "9000000001", "Asha Tea Stall");
+        FeedSeed.postWithFile(backend.server(), me, "image", FeedSeed.png(), "postType", "image",
+                "postDescription", "Our stall");
+        RecyclerView list = open();
+        waitFor("the post", () -> list.getAdapter().getItemCount() > 0);
+        FeedSeed.laidOut(list);
+        FeedSeed.row(list, 0).findViewById(R.id.whatsapp).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[1]);
+        shadowOf(screen.getApplication()).grantPermissions(asked.requestedPermissions);
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.whatsapp", share.getPackage());
+        assertEquals("image/png", share.getType());
+
+        FeedSeed.row(list, 0).findViewById(R.id.whatsapp).performClick();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }

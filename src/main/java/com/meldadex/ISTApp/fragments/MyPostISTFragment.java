@@ -361,6 +361,9 @@ public class MyPostISTFragment extends Fragment implements NetworkCallInterfaceP
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE)) {
                         getBitmapFromView(viewphoto1);
                     }

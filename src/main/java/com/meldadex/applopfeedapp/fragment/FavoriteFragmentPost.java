@@ -668,6 +668,9 @@ public class FavoriteFragmentPost extends Fragment implements NetworkCallInterfa
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Boolean permission= UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE);
                     if (permission){
                         getBitmapFromView(viewphoto1);

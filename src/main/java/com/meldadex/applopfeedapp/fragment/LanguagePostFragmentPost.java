@@ -633,6 +633,9 @@ public class LanguagePostFragmentPost extends Fragment implements NetworkCallInt
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // When this returns false, nothing is captured in this call.
                     Boolean permission = UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE);
                     if (permission) {

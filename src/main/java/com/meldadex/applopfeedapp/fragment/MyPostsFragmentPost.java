@@ -710,7 +710,11 @@ public class MyPostsFragmentPost extends Fragment implements NetworkCallInterfac
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    // The card is rendered only when write permission is already granted.
+                    if (getActivity() == null) {
+                        return;
+                    }
+                    // Without write permission it is asked for first; the host hands the answer to
+                    // onRequestPermissionsResultFragment, which renders the card once granted.
                     Boolean permission = UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE);
                     if (permission) {
                         getBitmapFromView(viewphoto1);

@@ -655,6 +655,9 @@ public void getFeaturedAppsFromServer(String city) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Boolean permission = UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE);
                         if (permission) {
                             getBitmapFromView(viewphoto1);
@@ -668,6 +671,9 @@ public void getFeaturedAppsFromServer(String city) {
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Boolean permission = UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE);
                     if (permission) {
                         getBitmapFromView(viewphoto1);

@@ -1231,6 +1231,9 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         Boolean permission = UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE);
                         if (permission) {
                             getBitmapFromView(viewphoto1);
@@ -1243,6 +1246,9 @@ public class TrendingFragmentPost extends Fragment implements NetworkCallInterfa
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Boolean permission = UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE);
                     if (permission) {
                         getBitmapFromView(viewphoto1);

@@ -1072,6 +1072,9 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Without storage permission nothing is captured or shared here.
                         Boolean permission = (UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE));
                         if (permission) {
@@ -1084,6 +1087,9 @@ public class VideoFragmentPost extends Fragment implements NetworkCallInterfaceP
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     Boolean permission = (UtilityPost.checkPermission(getActivity(), ConstantsPost.WRITE_EXTERNAL_STORAGE));
                     if (permission) {
                         getBitmapFromView(viewphoto1);
